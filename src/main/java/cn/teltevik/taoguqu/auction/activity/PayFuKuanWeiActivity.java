@@ -1,0 +1,73 @@
+package cn.teltevik.taoguqu.auction.activity;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.teltevik.taoguqu.R;
+import cn.teltevik.taoguqu.utils.PayUtil;
+import cn.teltevik.taoguqu.utils.ToastUtils;
+
+/**
+ * 未付款：保证金支付
+ */
+public class PayFuKuanWeiActivity extends AppCompatActivity implements View.OnClickListener {
+
+    private TextView tv_price;
+    private RelativeLayout rl_weixin;
+    private RelativeLayout rl_zhifubao;
+    private RelativeLayout rl_yinlian;
+    private Toolbar mToolbar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.pay_popupwindow);
+        tv_price = (TextView) findViewById(R.id.tv_price);
+        rl_weixin = (RelativeLayout) findViewById(R.id.rl_weixin);
+        rl_zhifubao = (RelativeLayout) findViewById(R.id.rl_zhifubao);
+        rl_yinlian = (RelativeLayout) findViewById(R.id.rl_yinlian);
+
+        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        // The back arrow only finishes the screen. No result is returned.
+        mToolbar.setNavigationIcon(R.drawable.icon_left_jiantou);
+        mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        init();
+    }
+
+    private void init() {
+        // This screen reads the amount from "Money", not "price". The same key feeds PayUtil.pay,
+        // so the shown and charged values match.
+        tv_price.setText("￥ " + getIntent().getStringExtra("Money"));
+        rl_weixin.setOnClickListener(this);
+        rl_zhifubao.setOnClickListener(this);
+        rl_yinlian.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only rl_zhifubao starts a payment. The other two rows only show a toast.
+        switch (v.getId()) {
+            case R.id.rl_weixin:
+                ToastUtils.showToast(PayFuKuanWeiActivity.this,"功能即将上线！");
+                break;
+            case R.id.rl_zhifubao:
+                // The caller must supply "Order_sn", "Desc" and "Money". The last argument is "0".
+                PayUtil.pay(this, getIntent().getStringExtra("Order_sn"), getIntent().getStringExtra("Desc"), getIntent().getStringExtra("Money"), "0");
+                break;
+            case R.id.rl_yinlian:
+                ToastUtils.showToast(PayFuKuanWeiActivity.this,"功能即将上线！");
+                break;
+
+        }
+    }
+
+}

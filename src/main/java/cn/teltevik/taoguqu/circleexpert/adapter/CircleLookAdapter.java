@@ -1,0 +1,998 @@
+package cn.teltevik.taoguqu.circleexpert.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.teltevik.taoguqu.R;
+import cn.teltevik.taoguqu.app.MyApplication;
+import cn.teltevik.taoguqu.appreciate.activity.AreLooksActivity;
+import cn.teltevik.taoguqu.auction.activity.PayActivity;
+import cn.teltevik.taoguqu.circle.adapter.CircleAllPhotoAdapter;
+import cn.teltevik.taoguqu.circle.adapter.CirclePinlunAdapter;
+import cn.teltevik.taoguqu.circle.bean.CircleBean;
+import cn.teltevik.taoguqu.circleexpert.SingItem;
+import cn.teltevik.taoguqu.home.activity.FailPayActivity;
+import cn.teltevik.taoguqu.me.activity.LoginActivity;
+import cn.teltevik.taoguqu.mine.event.CommonTagEvent;
+import cn.teltevik.taoguqu.mine.interfaces.OnItemClickListener;
+import cn.teltevik.taoguqu.utils.CheckLoadUtil;
+import cn.teltevik.taoguqu.utils.EncryptUtil;
+import cn.teltevik.taoguqu.utils.GlideCircleTransform;
+import cn.teltevik.taoguqu.utils.ImageLoad;
+import cn.teltevik.taoguqu.utils.LogUtils;
+import cn.teltevik.taoguqu.utils.StringUtils;
+import cn.teltevik.taoguqu.utils.ToastUtils;
+import cn.teltevik.taoguqu.utils.photocat.ImagePagerActivity;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+
+import de.greenrobot.event.Subscribe;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+import rx.Observable;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+public class CircleLookAdapter extends BaseAdapter {
+    private String TAG = "CircleLookAdapter";
+    private List<CircleBean.DataBean> mData;
+    private LayoutInflater inflater;
+    private Context mContext;
+    private boolean isShow;
+    private MediaPlayer player;
+    private Drawable drawable_zan;
+    private Drawable drawable_no;
+    private Drawable drawable_itemzan;
+    private Drawable drawable_itemno;
+    private SharedPreferences mPreferences;
+    private String pay_sn;
+    private String thing_id;
+    private int currentposition;
+    public CircleLookAdapter(Context mContext, LayoutInflater inflater, List<CircleBean.DataBean> mData, boolean
+            isShow) {
+        this.mContext = mContext;
+        this.inflater = inflater;
+        this.mData = mData;
+        this.isShow = isShow;
+        player = new MediaPlayer();
+        player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        drawable_zan = mContext.getResources().getDrawable(R.drawable.dianzan);
+        drawable_zan.setBounds(0, 0, drawable_zan.getMinimumWidth(), drawable_zan.getMinimumHeight());
+        drawable_no = mContext.getResources().getDrawable(R.drawable.tingsouzan);
+        drawable_no.setBounds(0, 0, drawable_no.getMinimumWidth(), drawable_no.getMinimumHeight());
+        drawable_itemzan = mContext.getResources().getDrawable(R.drawable.dzo);
+        drawable_itemzan.setBounds(0, 0, drawable_zan.getMinimumWidth(), drawable_zan.getMinimumHeight());
+        drawable_itemno = mContext.getResources().getDrawable(R.drawable.dz);
+        drawable_itemno.setBounds(0, 0, drawable_zan.getMinimumWidth(), drawable_zan.getMinimumHeight());
+    }
+
+    public void setData(List<CircleBean.DataBean> list) {
+        if (list != null) {
+            this.mData = list;
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return mData != null ? mData.size() : 0;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return mData.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        Holder holder = null;
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.item_look_bao, parent, false);
+            holder = new Holder();
+            holder.circle_all_img = (ImageView) convertView.findViewById(R.id.circle_all_img);
+            holder.circle_all_name = (TextView) convertView.findViewById(R.id.circle_all_name);
+            holder.circle_all_moshi = (TextView) convertView.findViewById(R.id.circle_all_moshi);
+            holder.circle_all_positioning = (TextView) convertView.findViewById(R.id.circle_all_positioning);
+            holder.circle_all_introduction = (TextView) convertView.findViewById(R.id.circle_all_introduction);
+            holder.cicrcle_all_photo = (RecyclerView) convertView.findViewById(R.id.cicrcle_all_photo);
+            holder.circle_all_time = (TextView) convertView.findViewById(R.id.circle_all_time);
+            holder.cicrcle_all_zan_num = (TextView) convertView.findViewById(R.id.cicrcle_all_zan_num);
+            holder.cicrcle_all_pl_num = (TextView) convertView.findViewById(R.id.cicrcle_all_pl_num);
+            holder.cicrcle_all_sixin = (TextView) convertView.findViewById(R.id.cicrcle_all_sixin);
+            holder.zhuanjia_expert_img = (ImageView) convertView.findViewById(R.id.zhuanjia_expert_img);
+            holder.expert_name = (TextView) convertView.findViewById(R.id.expert_name);
+            holder.yuyue = (TextView) convertView.findViewById(R.id.yuyue);
+            holder.fuwu = (TextView) convertView.findViewById(R.id.fuwu);
+            holder.one_quick = (LinearLayout) convertView.findViewById(R.id.one_quick);
+            holder.xuanshang_moshi = (LinearLayout) convertView.findViewById(R.id.xuanshang_moshi);
+            holder.circle_all = (LinearLayout) convertView.findViewById(R.id.all_ci);
+            holder.all_lv = (ListView) convertView.findViewById(R.id.all_lv);
+            holder.kanzhen = (ImageView) convertView.findViewById(R.id.kanzhen);
+            holder.tv_num = (TextView) convertView.findViewById(R.id.tv_num);
+            holder.mLlXuans1 = (LinearLayout) convertView.findViewById(R.id.ll_xuans_1);
+            holder.mZhuanjia1ExpertImg = (ImageView) convertView.findViewById(R.id.zhuanjia1_expert_img);
+            holder.mExpert1Name = (TextView) convertView.findViewById(R.id.expert1_name);
+            holder.mLlXuans2 = (LinearLayout) convertView.findViewById(R.id.ll_xuans_2);
+            holder.mZhuanjia2ExpertImg = (ImageView) convertView.findViewById(R.id.zhuanjia2_expert_img);
+            holder.mExpert2Name = (TextView) convertView.findViewById(R.id.expert2_name);
+            holder.mLlXuans3 = (LinearLayout) convertView.findViewById(R.id.ll_xuans_3);
+            holder.mZhuanjia3ExpertImg = (ImageView) convertView.findViewById(R.id.zhuanjia3_expert_img);
+            holder.mExpert3Name = (TextView) convertView.findViewById(R.id.expert3_name);
+            holder.mLlXuans4 = (LinearLayout) convertView.findViewById(R.id.ll_xuans_4);
+            holder.mZhuanjia4ExpertImg = (ImageView) convertView.findViewById(R.id.zhuanjia4_expert_img);
+            holder.mExpert4Name = (TextView) convertView.findViewById(R.id.expert4_name);
+            holder.mLlXuans5 = (LinearLayout) convertView.findViewById(R.id.ll_xuans_5);
+            holder.mZhuanjia5ExpertImg = (ImageView) convertView.findViewById(R.id.zhuanjia5_expert_img);
+            holder.mExpert5Name = (TextView) convertView.findViewById(R.id.expert5_name);
+            holder.mQiangdaNum = (TextView) convertView.findViewById(R.id.qiangda_num);
+            holder.mQiangdaWeiman = (TextView) convertView.findViewById(R.id.qiangda_weiman);
+            holder.rl_ty = (RelativeLayout) convertView.findViewById(R.id.rl_ty);
+            convertView.setTag(holder);
+        } else {
+            holder = (Holder) convertView.getTag();
+        }
+        //头像 昵称
+        Glide.with(mContext).load(mData.get(position).getUser_img()).transform(new GlideCircleTransform(mContext))
+                .into(holder.circle_all_img);
+        holder.circle_all_name.setText(mData.get(position).getVip_name());
+
+        if (mData.get(position).getType().equals("0")) { //1v1
+            holder.circle_all_moshi.setText("1V1");
+
+            if (mData.get(position).getStatus().equals("1")) {
+
+                holder.rl_ty.setVisibility(View.VISIBLE);
+                holder.fuwu.setVisibility(View.GONE);
+                holder.yuyue.setVisibility(View.VISIBLE);
+                holder.xuanshang_moshi.setVisibility(View.GONE);
+                holder.one_quick.setVisibility(View.VISIBLE);
+                holder.zhuanjia_expert_img.setVisibility(View.VISIBLE);
+                holder.expert_name.setVisibility(View.VISIBLE);
+                Glide.with(mContext).load(mData.get(position).getHeadimg()).transform(new GlideCircleTransform(mContext)).error(R.drawable.zhuanjia).into(holder.zhuanjia_expert_img);
+                holder.expert_name.setText(mData.get(position).getExpert_name() + "");
+
+            } else if (mData.get(position).getStatus().equals("2")) {
+                holder.rl_ty.setVisibility(View.VISIBLE);
+                holder.fuwu.setVisibility(View.VISIBLE);
+                holder.yuyue.setVisibility(View.GONE);
+                holder.xuanshang_moshi.setVisibility(View.GONE);
+                holder.one_quick.setVisibility(View.VISIBLE);
+                holder.zhuanjia_expert_img.setVisibility(View.VISIBLE);
+                holder.expert_name.setVisibility(View.VISIBLE);
+                Glide.with(mContext).load(mData.get(position).getHeadimg()).transform(new GlideCircleTransform(mContext)).error(R.drawable.zhuanjia).into(holder.zhuanjia_expert_img);
+                holder.expert_name.setText(mData.get(position).getExpert_name() + "");
+            }
+
+        } else if (mData.get(position).getType().equals("4")) { //4悬赏
+            holder.circle_all_moshi.setText("悬赏");
+
+            if (mData.get(position).getStatus().equals("1")) {
+                holder.one_quick.setVisibility(View.GONE);
+                holder.xuanshang_moshi.setVisibility(View.GONE);
+
+            } else if (mData.get(position).getStatus().equals("2")) {
+                holder.one_quick.setVisibility(View.GONE);
+                holder.xuanshang_moshi.setVisibility(View.GONE);
+
+                switch (mData.get(position).getAppraisal_reply().size()) {
+                    case 1:
+                        LogUtils.log888("1");
+
+                        holder.mExpert1Name.setVisibility(View.GONE);
+                        holder.mLlXuans1.setVisibility(View.GONE);
+                        holder.mZhuanjia1ExpertImg.setVisibility(View.GONE);
+                        holder.mQiangdaNum.setVisibility(View.GONE);
+                        holder.mQiangdaWeiman.setVisibility(View.GONE);
+
+                        holder.mQiangdaWeiman.setText("已有1人抢答");
+
+                        Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(0).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia1ExpertImg);
+                        holder.mExpert1Name.setText(mData.get(position).getAppraisal_reply().get(0).getExpert_name());
+
+                        break;
+                    case 2:
+                        LogUtils.log888("2");
+
+                        holder.mExpert1Name.setVisibility(View.GONE);
+                        holder.mExpert2Name.setVisibility(View.GONE);
+                        holder.mLlXuans1.setVisibility(View.GONE);
+                        holder.mLlXuans2.setVisibility(View.GONE);
+                        holder.mZhuanjia1ExpertImg.setVisibility(View.GONE);
+                        holder.mZhuanjia2ExpertImg.setVisibility(View.GONE);
+                        holder.mQiangdaNum.setVisibility(View.GONE);
+                        holder.mQiangdaWeiman.setVisibility(View.GONE);
+
+                        if (mData.get(position).getPeople_limit().equals("2")) {
+                            holder.mQiangdaWeiman.setText("抢答人数已满");
+                        } else {
+                            holder.mQiangdaWeiman.setText("已有2人抢答");
+                        }
+
+
+                        Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(0).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia1ExpertImg);
+                        holder.mExpert1Name.setText(mData.get(position).getAppraisal_reply().get(0).getExpert_name());
+                        Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(1).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia2ExpertImg);
+                        holder.mExpert2Name.setText(mData.get(position).getAppraisal_reply().get(1).getExpert_name());
+
+                        break;
+                    case 3:
+                        LogUtils.log888("3");
+                        holder.mExpert1Name.setVisibility(View.GONE);
+                        holder.mExpert2Name.setVisibility(View.GONE);
+                        holder.mExpert3Name.setVisibility(View.GONE);
+                        holder.mLlXuans1.setVisibility(View.GONE);
+                        holder.mLlXuans2.setVisibility(View.GONE);
+                        holder.mLlXuans3.setVisibility(View.GONE);
+                        holder.mZhuanjia1ExpertImg.setVisibility(View.GONE);
+                        holder.mZhuanjia2ExpertImg.setVisibility(View.GONE);
+                        holder.mZhuanjia3ExpertImg.setVisibility(View.GONE);
+                        holder.mQiangdaNum.setVisibility(View.GONE);
+                        holder.mQiangdaWeiman.setVisibility(View.GONE);
+
+                        if (mData.get(position).getPeople_limit().equals("3")) {
+                            holder.mQiangdaWeiman.setText("抢答人数已满");
+                        } else {
+                            holder.mQiangdaWeiman.setText("已有3人抢答");
+                        }
+
+
+                        Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(0).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia1ExpertImg);
+                        holder.mExpert1Name.setText(mData.get(position).getAppraisal_reply().get(0).getExpert_name());
+                        Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(1).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia2ExpertImg);
+                        holder.mExpert2Name.setText(mData.get(position).getAppraisal_reply().get(1).getExpert_name());
+                        Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(2).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia3ExpertImg);
+                        holder.mExpert3Name.setText(mData.get(position).getAppraisal_reply().get(2).getExpert_name());
+
+                        break;
+                    case 4:
+                        LogUtils.log888("4");
+                        holder.mExpert1Name.setVisibility(View.GONE);
+                        holder.mExpert2Name.setVisibility(View.GONE);
+                        holder.mExpert3Name.setVisibility(View.GONE);
+                        holder.mExpert4Name.setVisibility(View.GONE);
+                        holder.mLlXuans1.setVisibility(View.GONE);
+                        holder.mLlXuans2.setVisibility(View.GONE);
+                        holder.mLlXuans3.setVisibility(View.GONE);
+                        holder.mLlXuans4.setVisibility(View.GONE);
+                        holder.mZhuanjia1ExpertImg.setVisibility(View.GONE);
+                        holder.mZhuanjia2ExpertImg.setVisibility(View.GONE);
+                        holder.mZhuanjia3ExpertImg.setVisibility(View.GONE);
+                        holder.mZhuanjia4ExpertImg.setVisibility(View.GONE);
+                        holder.mQiangdaNum.setVisibility(View.GONE);
+                        holder.mQiangdaWeiman.setVisibility(View.GONE);
+
+                        if (mData.get(position).getPeople_limit().equals("4")) {
+                            holder.mQiangdaWeiman.setText("抢答人数已满");
+                        } else {
+                            holder.mQiangdaWeiman.setText("已有4人抢答");
+                        }
+
+
+                        Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(0).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia1ExpertImg);
+                        holder.mExpert1Name.setText(mData.get(position).getAppraisal_reply().get(0).getExpert_name());
+                        Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(1).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia2ExpertImg);
+                        holder.mExpert2Name.setText(mData.get(position).getAppraisal_reply().get(1).getExpert_name());
+                        Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(2).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia3ExpertImg);
+                        holder.mExpert3Name.setText(mData.get(position).getAppraisal_reply().get(2).getExpert_name());
+                        Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(3).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia4ExpertImg);
+                        holder.mExpert4Name.setText(mData.get(position).getAppraisal_reply().get(3).getExpert_name());
+                        break;
+
+                    case 5:
+                        holder.mExpert1Name.setVisibility(View.GONE);
+                        holder.mExpert2Name.setVisibility(View.GONE);
+                        holder.mExpert3Name.setVisibility(View.GONE);
+                        holder.mExpert4Name.setVisibility(View.GONE);
+                        holder.mExpert5Name.setVisibility(View.GONE);
+                        holder.mLlXuans1.setVisibility(View.GONE);
+                        holder.mLlXuans2.setVisibility(View.GONE);
+                        holder.mLlXuans3.setVisibility(View.GONE);
+                        holder.mLlXuans4.setVisibility(View.GONE);
+                        holder.mLlXuans5.setVisibility(View.GONE);
+                        holder.mZhuanjia1ExpertImg.setVisibility(View.GONE);
+                        holder.mZhuanjia2ExpertImg.setVisibility(View.GONE);
+                        holder.mZhuanjia3ExpertImg.setVisibility(View.GONE);
+                        holder.mZhuanjia4ExpertImg.setVisibility(View.GONE);
+                        holder.mZhuanjia5ExpertImg.setVisibility(View.GONE);
+                        holder.mQiangdaNum.setVisibility(View.GONE);
+                        holder.mQiangdaWeiman.setVisibility(View.GONE);
+
+                        holder.mQiangdaWeiman.setText("抢答人数已满");
+
+                        Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(0).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia1ExpertImg);
+                        holder.mExpert1Name.setText(mData.get(position).getAppraisal_reply().get(0).getExpert_name());
+                        Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(1).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia2ExpertImg);
+                        holder.mExpert2Name.setText(mData.get(position).getAppraisal_reply().get(1).getExpert_name());
+                        Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(2).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia3ExpertImg);
+                        holder.mExpert3Name.setText(mData.get(position).getAppraisal_reply().get(2).getExpert_name());
+                        Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(3).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia4ExpertImg);
+                        holder.mExpert4Name.setText(mData.get(position).getAppraisal_reply().get(3).getExpert_name());
+                        Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(4).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia5ExpertImg);
+                        holder.mExpert5Name.setText(mData.get(position).getAppraisal_reply().get(4).getExpert_name());
+                        break;
+                }
+            } else if (mData.get(position).getStatus().equals("3")) {
+                holder.one_quick.setVisibility(View.GONE);
+                holder.xuanshang_moshi.setVisibility(View.GONE);
+
+                switch (mData.get(position).getAppraisal_reply().size()) {
+                    case 1:
+                        LogUtils.log888("1");
+                        holder.mExpert1Name.setVisibility(View.GONE);
+                        holder.mLlXuans1.setVisibility(View.GONE);
+                        holder.mZhuanjia1ExpertImg.setVisibility(View.GONE);
+                        holder.mQiangdaNum.setVisibility(View.GONE);
+                        holder.mQiangdaWeiman.setVisibility(View.GONE);
+
+                        holder.mQiangdaWeiman.setText("已有1人抢答");
+
+
+                        Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(0).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia1ExpertImg);
+                        holder.mExpert1Name.setText(mData.get(position).getAppraisal_reply().get(0).getExpert_name());
+
+
+                        break;
+                    case 2:
+                        LogUtils.log888("2");
+
+                        holder.mExpert1Name.setVisibility(View.GONE);
+                        holder.mExpert2Name.setVisibility(View.GONE);
+                        holder.mLlXuans1.setVisibility(View.GONE);
+                        holder.mLlXuans2.setVisibility(View.GONE);
+                        holder.mZhuanjia1ExpertImg.setVisibility(View.GONE);
+                        holder.mZhuanjia2ExpertImg.setVisibility(View.GONE);
+                        holder.mQiangdaNum.setVisibility(View.GONE);
+                        holder.mQiangdaWeiman.setVisibility(View.VISIBLE);
+
+                        if (mData.get(position).getPeople_limit().equals("2")) {
+                            holder.mQiangdaWeiman.setText("抢答人数已满   待打赏");
+                        } else {
+                            holder.mQiangdaWeiman.setText("已有2人抢答");
+                        }
+
+
+                        Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(0).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia1ExpertImg);
+                        holder.mExpert1Name.setText(mData.get(position).getAppraisal_reply().get(0).getExpert_name());
+                        Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(1).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia2ExpertImg);
+                        holder.mExpert2Name.setText(mData.get(position).getAppraisal_reply().get(1).getExpert_name());
+
+                        break;
+                    case 3:
+                        LogUtils.log888("3");
+                        holder.mExpert1Name.setVisibility(View.GONE);
+                        holder.mExpert2Name.setVisibility(View.GONE);
+                        holder.mExpert3Name.setVisibility(View.GONE);
+                        holder.mLlXuans1.setVisibility(View.GONE);
+                        holder.mLlXuans2.setVisibility(View.GONE);
+                        holder.mLlXuans3.setVisibility(View.GONE);
+                        holder.mZhuanjia1ExpertImg.setVisibility(View.GONE);
+                        holder.mZhuanjia2ExpertImg.setVisibility(View.GONE);
+                        holder.mZhuanjia3ExpertImg.setVisibility(View.GONE);
+                        holder.mQiangdaNum.setVisibility(View.GONE);
+                        holder.mQiangdaWeiman.setVisibility(View.VISIBLE);
+
+                        if (mData.get(position).getPeople_limit().equals("3")) {
+                            holder.mQiangdaWeiman.setText("抢答人数已满  待打赏");
+                        } else {
+                            holder.mQiangdaWeiman.setText("已有3人抢答");
+                        }
+
+
+                        Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(0).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia1ExpertImg);
+                        holder.mExpert1Name.setText(mData.get(position).getAppraisal_reply().get(0).getExpert_name());
+                        Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(1).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia2ExpertImg);
+                        holder.mExpert2Name.setText(mData.get(position).getAppraisal_reply().get(1).getExpert_name());
+                        Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(2).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia3ExpertImg);
+                        holder.mExpert3Name.setText(mData.get(position).getAppraisal_reply().get(2).getExpert_name());
+
+                        break;
+                    case 4:
+                        LogUtils.log888("4");
+                        holder.mExpert1Name.setVisibility(View.GONE);
+                        holder.mExpert2Name.setVisibility(View.GONE);
+                        holder.mExpert3Name.setVisibility(View.GONE);
+                        holder.mExpert4Name.setVisibility(View.GONE);
+                        holder.mLlXuans1.setVisibility(View.GONE);
+                        holder.mLlXuans2.setVisibility(View.GONE);
+                        holder.mLlXuans3.setVisibility(View.VISIBLE);
+                        holder.mLlXuans4.setVisibility(View.GONE);
+                        holder.mZhuanjia1ExpertImg.setVisibility(View.GONE);
+                        holder.mZhuanjia2ExpertImg.setVisibility(View.GONE);
+                        holder.mZhuanjia3ExpertImg.setVisibility(View.GONE);
+                        holder.mZhuanjia4ExpertImg.setVisibility(View.GONE);
+                        holder.mQiangdaNum.setVisibility(View.GONE);
+                        holder.mQiangdaWeiman.setVisibility(View.VISIBLE);
+                        if (mData.get(position).getPeople_limit().equals("4")) {
+                            holder.mQiangdaWeiman.setText("抢答人数已满  待打赏");
+                        } else {
+                            holder.mQiangdaWeiman.setText("已有4人抢答");
+                        }
+
+
+                        Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(0).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia1ExpertImg);
+                        holder.mExpert1Name.setText(mData.get(position).getAppraisal_reply().get(0).getExpert_name());
+                        Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(1).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia2ExpertImg);
+                        holder.mExpert2Name.setText(mData.get(position).getAppraisal_reply().get(1).getExpert_name());
+                        Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(2).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia3ExpertImg);
+                        holder.mExpert3Name.setText(mData.get(position).getAppraisal_reply().get(2).getExpert_name());
+                        Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(3).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia4ExpertImg);
+                        holder.mExpert4Name.setText(mData.get(position).getAppraisal_reply().get(3).getExpert_name());
+                        break;
+
+                    case 5:
+
+                        holder.mExpert1Name.setVisibility(View.GONE);
+                        holder.mExpert2Name.setVisibility(View.GONE);
+                        holder.mExpert3Name.setVisibility(View.GONE);
+                        holder.mExpert4Name.setVisibility(View.GONE);
+                        holder.mExpert5Name.setVisibility(View.GONE);
+                        holder.mLlXuans1.setVisibility(View.GONE);
+                        holder.mLlXuans2.setVisibility(View.GONE);
+                        holder.mLlXuans3.setVisibility(View.GONE);
+                        holder.mLlXuans4.setVisibility(View.GONE);
+                        holder.mLlXuans5.setVisibility(View.GONE);
+                        holder.mZhuanjia1ExpertImg.setVisibility(View.GONE);
+                        holder.mZhuanjia2ExpertImg.setVisibility(View.GONE);
+                        holder.mZhuanjia3ExpertImg.setVisibility(View.GONE);
+                        holder.mZhuanjia4ExpertImg.setVisibility(View.GONE);
+                        holder.mZhuanjia5ExpertImg.setVisibility(View.GONE);
+                        holder.mQiangdaNum.setVisibility(View.GONE);
+                        holder.mQiangdaWeiman.setVisibility(View.VISIBLE);
+                        holder.mQiangdaWeiman.setText("抢答人数已满  待打赏");
+
+                        Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(0).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia1ExpertImg);
+                        holder.mExpert1Name.setText(mData.get(position).getAppraisal_reply().get(0).getExpert_name());
+                        Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(1).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia2ExpertImg);
+                        holder.mExpert2Name.setText(mData.get(position).getAppraisal_reply().get(1).getExpert_name());
+                        Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(2).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia3ExpertImg);
+                        holder.mExpert3Name.setText(mData.get(position).getAppraisal_reply().get(2).getExpert_name());
+                        Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(3).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia4ExpertImg);
+                        holder.mExpert4Name.setText(mData.get(position).getAppraisal_reply().get(3).getExpert_name());
+                        Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(4).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia5ExpertImg);
+                        holder.mExpert5Name.setText(mData.get(position).getAppraisal_reply().get(4).getExpert_name());
+                        break;
+                }
+            } else if (mData.get(position).getStatus().equals("4")) {
+                holder.one_quick.setVisibility(View.GONE);
+                holder.xuanshang_moshi.setVisibility(View.GONE);
+
+                switch (mData.get(position).getAppraisal_reply().size()) {
+                    case 1:
+                        LogUtils.log888("1");
+
+                        holder.mExpert1Name.setVisibility(View.GONE);
+                        holder.mLlXuans1.setVisibility(View.GONE);
+                        holder.mZhuanjia1ExpertImg.setVisibility(View.GONE);
+                        holder.mQiangdaNum.setVisibility(View.GONE);
+                        holder.mQiangdaWeiman.setVisibility(View.GONE);
+
+                        holder.mQiangdaWeiman.setText("已有1人抢答");
+
+
+                        Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(0).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia1ExpertImg);
+                        holder.mExpert1Name.setText(mData.get(position).getAppraisal_reply().get(0).getExpert_name());
+
+                        break;
+                    case 2:
+                        LogUtils.log888("2");
+
+                        holder.mExpert1Name.setVisibility(View.GONE);
+                        holder.mExpert2Name.setVisibility(View.GONE);
+                        holder.mLlXuans1.setVisibility(View.GONE);
+                        holder.mLlXuans2.setVisibility(View.GONE);
+                        holder.mZhuanjia1ExpertImg.setVisibility(View.GONE);
+                        holder.mZhuanjia2ExpertImg.setVisibility(View.GONE);
+                        holder.mQiangdaNum.setVisibility(View.GONE);
+                        holder.mQiangdaWeiman.setVisibility(View.VISIBLE);
+
+                        if (mData.get(position).getPeople_limit().equals("2")) {
+                            holder.mQiangdaWeiman.setText("抢答人数已满   待打赏");
+                        } else {
+                            holder.mQiangdaWeiman.setText("已有2人抢答");
+                        }
+
+
+                        Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(0).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia1ExpertImg);
+                        holder.mExpert1Name.setText(mData.get(position).getAppraisal_reply().get(0).getExpert_name());
+                        Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(1).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia2ExpertImg);
+                        holder.mExpert2Name.setText(mData.get(position).getAppraisal_reply().get(1).getExpert_name());
+
+                        break;
+                    case 3:
+                        LogUtils.log888("3");
+                        holder.mExpert1Name.setVisibility(View.GONE);
+                        holder.mExpert2Name.setVisibility(View.GONE);
+                        holder.mExpert3Name.setVisibility(View.GONE);
+                        holder.mLlXuans1.setVisibility(View.GONE);
+                        holder.mLlXuans2.setVisibility(View.GONE);
+                        holder.mLlXuans3.setVisibility(View.GONE);
+                        holder.mZhuanjia1ExpertImg.setVisibility(View.GONE);
+                        holder.mZhuanjia2ExpertImg.setVisibility(View.GONE);
+                        holder.mZhuanjia3ExpertImg.setVisibility(View.GONE);
+                        holder.mQiangdaNum.setVisibility(View.GONE);
+                        holder.mQiangdaWeiman.setVisibility(View.VISIBLE);
+                        if (mData.get(position).getPeople_limit().equals("3")) {
+                            holder.mQiangdaWeiman.setText("抢答人数已满  待打赏");
+                        } else {
+                            holder.mQiangdaWeiman.setText("已有3人抢答");
+                        }
+
+
+                        Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(0).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia1ExpertImg);
+                        holder.mExpert1Name.setText(mData.get(position).getAppraisal_reply().get(0).getExpert_name());
+                        Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(1).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia2ExpertImg);
+                        holder.mExpert2Name.setText(mData.get(position).getAppraisal_reply().get(1).getExpert_name());
+                        Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(2).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia3ExpertImg);
+                        holder.mExpert3Name.setText(mData.get(position).getAppraisal_reply().get(2).getExpert_name());
+
+                        break;
+                    case 4:
+                        LogUtils.log888("4");
+                        holder.mExpert1Name.setVisibility(View.GONE);
+                        holder.mExpert2Name.setVisibility(View.GONE);
+                        holder.mExpert3Name.setVisibility(View.GONE);
+                        holder.mExpert4Name.setVisibility(View.GONE);
+                        holder.mLlXuans1.setVisibility(View.GONE);
+                        holder.mLlXuans2.setVisibility(View.GONE);
+                        holder.mLlXuans3.setVisibility(View.GONE);
+                        holder.mLlXuans4.setVisibility(View.GONE);
+                        holder.mZhuanjia1ExpertImg.setVisibility(View.GONE);
+                        holder.mZhuanjia2ExpertImg.setVisibility(View.GONE);
+                        holder.mZhuanjia3ExpertImg.setVisibility(View.GONE);
+                        holder.mZhuanjia4ExpertImg.setVisibility(View.GONE);
+                        holder.mQiangdaNum.setVisibility(View.GONE);
+                        holder.mQiangdaWeiman.setVisibility(View.VISIBLE);
+                        if (mData.get(position).getPeople_limit().equals("4")) {
+                            holder.mQiangdaWeiman.setText("抢答人数已满  待打赏");
+                        } else {
+                            holder.mQiangdaWeiman.setText("已有4人抢答");
+                        }
+
+
+                        Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(0).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia1ExpertImg);
+                        holder.mExpert1Name.setText(mData.get(position).getAppraisal_reply().get(0).getExpert_name());
+                        Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(1).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia2ExpertImg);
+                        holder.mExpert2Name.setText(mData.get(position).getAppraisal_reply().get(1).getExpert_name());
+                        Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(2).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia3ExpertImg);
+                        holder.mExpert3Name.setText(mData.get(position).getAppraisal_reply().get(2).getExpert_name());
+                        Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(3).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia4ExpertImg);
+                        holder.mExpert4Name.setText(mData.get(position).getAppraisal_reply().get(3).getExpert_name());
+                        break;
+
+                    case 5:
+                        holder.mExpert1Name.setVisibility(View.GONE);
+                        holder.mExpert2Name.setVisibility(View.GONE);
+                        holder.mExpert3Name.setVisibility(View.GONE);
+                        holder.mExpert4Name.setVisibility(View.GONE);
+                        holder.mExpert5Name.setVisibility(View.GONE);
+                        holder.mLlXuans1.setVisibility(View.GONE);
+                        holder.mLlXuans2.setVisibility(View.GONE);
+                        holder.mLlXuans3.setVisibility(View.GONE);
+                        holder.mLlXuans4.setVisibility(View.GONE);
+                        holder.mLlXuans5.setVisibility(View.GONE);
+                        holder.mZhuanjia1ExpertImg.setVisibility(View.GONE);
+                        holder.mZhuanjia2ExpertImg.setVisibility(View.GONE);
+                        holder.mZhuanjia3ExpertImg.setVisibility(View.GONE);
+                        holder.mZhuanjia4ExpertImg.setVisibility(View.GONE);
+                        holder.mZhuanjia5ExpertImg.setVisibility(View.GONE);
+                        holder.mQiangdaNum.setVisibility(View.GONE);
+                        holder.mQiangdaWeiman.setVisibility(View.VISIBLE);
+                        holder.mQiangdaWeiman.setText("抢答人数已满  待打赏");
+
+                        Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(0).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia1ExpertImg);
+                        holder.mExpert1Name.setText(mData.get(position).getAppraisal_reply().get(0).getExpert_name());
+                        Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(1).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia2ExpertImg);
+                        holder.mExpert2Name.setText(mData.get(position).getAppraisal_reply().get(1).getExpert_name());
+                        Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(2).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia3ExpertImg);
+                        holder.mExpert3Name.setText(mData.get(position).getAppraisal_reply().get(2).getExpert_name());
+                        Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(3).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia4ExpertImg);
+                        holder.mExpert4Name.setText(mData.get(position).getAppraisal_reply().get(3).getExpert_name());
+                        Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(4).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia5ExpertImg);
+                        holder.mExpert5Name.setText(mData.get(position).getAppraisal_reply().get(4).getExpert_name());
+                        break;
+                }
+            }
+        } else if (mData.get(position).getType().equals("3")) { //抢单
+            holder.circle_all_moshi.setText("抢单");
+
+            if (mData.get(position).getStatus().equals("1")) {
+                holder.rl_ty.setVisibility(View.GONE);
+                holder.yuyue.setVisibility(View.GONE);
+                holder.fuwu.setVisibility(View.GONE);
+                holder.xuanshang_moshi.setVisibility(View.GONE);
+                holder.one_quick.setVisibility(View.GONE);
+                holder.expert_name.setVisibility(View.GONE);
+                holder.zhuanjia_expert_img.setVisibility(View.GONE);
+
+            } else if (mData.get(position).getStatus().equals("2")) {
+                holder.rl_ty.setVisibility(View.VISIBLE);
+                holder.yuyue.setVisibility(View.GONE);
+                holder.fuwu.setVisibility(View.VISIBLE);
+                holder.xuanshang_moshi.setVisibility(View.GONE);
+                holder.one_quick.setVisibility(View.GONE);
+                Glide.with(mContext).load(mData.get(position).getHeadimg()).transform(new GlideCircleTransform
+                        (mContext)).error(R.drawable
+                        .zhuanjia).into(holder.zhuanjia_expert_img);
+                holder.expert_name.setText(mData.get(position).getExpert_name() + "");
+            }
+        } else if (mData.get(position).getType().equals("5")) { //晒宝
+            holder.circle_all_moshi.setText("晒宝");
+
+            if (mData.get(position).getStatus().equals("1")) {
+                holder.fuwu.setVisibility(View.GONE);
+                holder.yuyue.setVisibility(View.GONE);
+                holder.zhuanjia_expert_img.setVisibility(View.GONE);
+                holder.expert_name.setVisibility(View.GONE);
+                holder.xuanshang_moshi.setVisibility(View.GONE);
+                holder.one_quick.setVisibility(View.GONE);
+            } else if (mData.get(position).getStatus().equals("2")) {
+                holder.fuwu.setVisibility(View.GONE);
+                holder.yuyue.setVisibility(View.GONE);
+                holder.zhuanjia_expert_img.setVisibility(View.GONE);
+                holder.expert_name.setVisibility(View.GONE);
+                holder.xuanshang_moshi.setVisibility(View.GONE);
+                holder.one_quick.setVisibility(View.GONE);
+
+            }
+        }
+
+
+        holder.circle_all_introduction.setText(mData.get(position).getDesc());
+        holder.cicrcle_all_photo.setLayoutManager(new GridLayoutManager(mContext, 3));
+        final List<String> imgList = mData.get(position).getImg();
+        final List<String> imgLists = mData.get(position).getThumb_img();
+        CircleAllPhotoAdapter mAdapter = new CircleAllPhotoAdapter(mContext, imgLists);
+        holder.cicrcle_all_photo.setAdapter(mAdapter);
+
+        mAdapter.setOnItemClickLitener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                ArrayList mImags = new ArrayList(imgList);
+                imageBrower(position, mImags);
+            }
+
+        });
+
+        holder.circle_all_time.setText(mData.get(position).getTime_text());
+        holder.cicrcle_all_zan_num.setText("赞" + mData.get(position).getLikes_num());
+        holder.cicrcle_all_pl_num.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!CheckLoadUtil.checkIsLoad(mContext)) {
+                    Intent intent = new Intent(mContext, LoginActivity.class);
+                    mContext.startActivity(intent);
+                }
+            }
+        });
+        holder.cicrcle_all_pl_num.setText("评论" + mData.get(position).getEvalu_num());
+        holder.cicrcle_all_pl_num.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                if (CheckLoadUtil.checkIsLoad(mContext)) {
+                    Intent intent = new Intent(mContext, AreLooksActivity.class);
+                    intent.putExtra("thing_id", mData.get(position).getThing_id());
+                    mContext.startActivity(intent);
+                } else {
+                    Intent intent = new Intent(mContext, LoginActivity.class);
+                    mContext.startActivity(intent);
+                }
+            }
+        });
+
+        final List<CircleBean.DataBean.ThingEvaluBean> list = mData.get(position).getThing_evalu();
+        CirclePinlunAdapter mplAdapter = new CirclePinlunAdapter(mContext, list);
+        holder.all_lv.setAdapter(mplAdapter);
+        if (list.size() > 3) {//超过三条时显示查看更多
+            holder.tv_num.setVisibility(View.VISIBLE);
+            holder.tv_num.setText("查看更多评论");
+
+        } else {
+            holder.tv_num.setVisibility(View.GONE);
+        }
+        holder.circle_all.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(mContext, AreLooksActivity.class);
+                intent.putExtra("thing_id", mData.get(position).getThing_id());
+                mContext.startActivity(intent);
+            }
+        });
+
+        if (mData.get(position).getStatus().equals("3")) {
+            int result_type = mData.get(position).getAppraisal_reply().get(0).getResult_type();
+            if (result_type == 1) {
+                ImageLoad.loadPic(R.drawable.kanzhen, holder.kanzhen);
+                holder.kanzhen.setVisibility(View.VISIBLE);
+            } else if (result_type == 2) {
+                ImageLoad.loadPic(R.drawable.kanjia, holder.kanzhen);
+                holder.kanzhen.setVisibility(View.VISIBLE);
+            } else if (result_type == 3) {
+                ImageLoad.loadPic(R.drawable.cunyi, holder.kanzhen);
+                holder.kanzhen.setVisibility(View.VISIBLE);
+            }
+        } else if (mData.get(position).getStatus().equals("4")) {
+            int result_type = mData.get(position).getAppraisal_reply().get(0).getResult_type();
+            if (result_type == 1) {
+                ImageLoad.loadPic(R.drawable.kanzhen, holder.kanzhen);
+                holder.kanzhen.setVisibility(View.VISIBLE);
+            } else if (result_type == 2) {
+                ImageLoad.loadPic(R.drawable.kanjia, holder.kanzhen);
+                holder.kanzhen.setVisibility(View.VISIBLE);
+            } else if (result_type == 3) {
+                ImageLoad.loadPic(R.drawable.cunyi, holder.kanzhen);
+                holder.kanzhen.setVisibility(View.VISIBLE);
+            }
+        } else if (mData.get(position).getStatus().equals("1")) {
+            holder.kanzhen.setVisibility(View.GONE);
+        } else if (mData.get(position).getStatus().equals("2")) {
+            holder.kanzhen.setVisibility(View.GONE);
+        }
+        return convertView;
+    }
+
+
+    private void playMusic(final String voice) {
+        Observable.just(voice).subscribeOn(Schedulers.io()).subscribe(new Action1
+                <String>() {
+            @Override
+
+            public void call(String s) {
+                if (player != null && !player.isPlaying()) {
+                    try {
+                        player.reset();
+                        player.setDataSource(s);
+                        player.prepare();
+                        player.start();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        player.reset();
+                    }
+                } else {
+                    player.pause();
+                    player.stop();
+                }
+            }
+
+        });
+    }
+
+    private void produceform(String reply_id, final String price) {
+
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("reply_id", reply_id);
+        jsonObject.put("price", price);
+
+        String encryptCode = EncryptUtil.getEncryptCode(jsonObject.getInnerMap());
+        jsonObject.put("sign", encryptCode);
+
+        OkGo.post("http://www.shop.example/mobile/appraisal?a=appraisallisten")
+                .tag(this)
+                .upJson(jsonObject.toJSONString())
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(String s, Call call, Response response) {
+                        JSONObject jsonObject = JSON.parseObject(s);
+
+                        String status = jsonObject.getString("status");
+                        if (status.equals("0")) {
+                            if (price.equals("0.00")) {
+                                getSignleData(thing_id);
+                            } else {
+                                go2Pay(jsonObject.getString("data"), price);
+                            }
+                        } else {
+                            ToastUtils.showToast(mContext, "网络连接失败");
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        ToastUtils.showToast(mContext, "网络连接失败");
+                    }
+                });
+    }
+
+    private void go2Pay(String sn, String price) {
+        Intent intent = new Intent(mContext, PayActivity.class);
+        pay_sn=sn;
+        intent.putExtra("Pay_sn", sn);
+        intent.putExtra("Pay_amount", price);
+        intent.putExtra("tag", TAG);
+        mContext.startActivity(intent);
+    }
+
+    @Subscribe
+    public void eventPay(CommonTagEvent event) {
+        String tag = event.getTag();
+        String resultStatus = event.getMessage();
+        if (StringUtils.isEquals(tag, TAG)) {
+            // 判断resultStatus 为9000则代表支付成功
+            if (TextUtils.equals(resultStatus, "9000")) {
+                LogUtils.log888("cccccccccccccccccccccccccccccccccccc");
+                //修改订单状态
+                changedingdan();
+
+            } else {
+                // "8000" 表示支付结果确认中
+                if (TextUtils.equals(resultStatus, "8000")) {
+                    Toast.makeText(MyApplication.context, "支付结果确认中", Toast.LENGTH_SHORT).show();
+                } else {
+                    // 其他值判断为支付失败
+                    Toast.makeText(mContext, "支付失败", Toast.LENGTH_SHORT).show();
+                    Intent intent = new Intent(mContext, FailPayActivity.class);
+                    mContext.startActivity(intent);
+                }
+            }
+        }
+    }
+
+    private void changedingdan() {
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("pay_sn", pay_sn);
+        jsonObject.put("pay_type", 1);
+
+        OkGo.post("http://www.shop.example/mobile/appraisal?a=listenpayback")
+                .tag(this)
+                .upJson(jsonObject.toString())
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(String s, Call call, Response response) {
+                        JSONObject jsonObject = JSON.parseObject(s);
+
+                        String status = jsonObject.getString("status");
+                        if ("0".equals(status)) {
+                            Log.e("tag", "订单状态已修改");
+                            getSignleData(thing_id);
+                            if (PayActivity.mPayact != null && !PayActivity.mPayact.isFinishing()) {
+                                PayActivity.mPayact.finish();
+                            }
+                        } else {
+                            if (PayActivity.mPayact != null && !PayActivity.mPayact.isFinishing()) {
+                                PayActivity.mPayact.finish();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        if (PayActivity.mPayact != null && !PayActivity.mPayact.isFinishing()) {
+                            PayActivity.mPayact.finish();
+                        }
+                    }
+                });
+    }
+
+    private void getSignleData(final String s) {
+        thing_id = s;
+        if (TextUtils.isEmpty(thing_id)) {
+            ToastUtils.showToast(mContext, "数据更新失败,请刷zzzzzzzzzzzzzzzzzzzzzzzz新");
+        } else {
+            OkGo.get("http://www.shop.example/mobile/appraisal?a=getappraisal&thing_id=" + thing_id)
+                    .tag(this)
+                    .execute(new StringCallback() {
+                        @Override
+                        public void onSuccess(String s, Call call, Response response) {
+                            try {
+                                SingItem singItem = new Gson().fromJson(s, SingItem.class);
+                                if (singItem.getStatus().equals("0")) {
+                                    CircleBean.DataBean getitem = singItem.getitem();
+                                    mData.set(currentposition, getitem);
+                                    notifyDataSetChanged();
+                                }
+                            } catch (JsonSyntaxException e) {
+                                ToastUtils.showToast(mContext, "数据更新失败,请刷新");
+                                e.printStackTrace();
+                            }
+
+                        }
+
+                        @Override
+                        public void onError(Call call, Response response, Exception e) {
+                            ToastUtils.showToast(mContext, "数据更新失败,请刷新");
+                            super.onError(call, response, e);
+                        }
+                    });
+
+        }
+    }
+
+
+    private void tofail() {
+        ToastUtils.showToast(MyApplication.context, "网络连接失败请检查网络");
+
+    }
+
+
+
+    /**
+     * 预览大图
+     */
+
+    public void imageBrower(int position, ArrayList<String> Urls) {
+        Intent intent = new Intent(mContext, ImagePagerActivity.class);
+        intent.putExtra("image_urls", Urls);
+        intent.putExtra("image_index", position);
+        mContext.startActivity(intent);
+    }
+    class Holder {
+
+        ImageView circle_all_img;
+        TextView circle_all_name;
+        TextView circle_all_moshi;
+        TextView circle_all_positioning;
+        TextView circle_all_introduction;
+        RecyclerView cicrcle_all_photo;
+        TextView circle_all_time;
+        TextView cicrcle_all_zan_num;
+        TextView cicrcle_all_pl_num;
+        TextView cicrcle_all_sixin;
+        ImageView zhuanjia_expert_img;
+        TextView expert_name;
+        TextView yuyue;
+        TextView fuwu;
+        LinearLayout one_quick;
+        LinearLayout xuanshang_moshi;
+        LinearLayout circle_all;
+        ListView all_lv;
+        ImageView kanzhen;
+        TextView tv_num;
+        RelativeLayout rl_ty;
+        TextView mExpert1Name;
+        ImageView mZhuanjia1ExpertImg;
+        LinearLayout mLlXuans1;
+        ImageView mZhuanjia2ExpertImg;
+        LinearLayout mLlXuans2;
+        TextView mExpert2Name;
+        ImageView mZhuanjia3ExpertImg;
+        LinearLayout mLlXuans3;
+        TextView mExpert3Name;
+        ImageView mZhuanjia4ExpertImg;
+        LinearLayout mLlXuans4;
+        TextView mExpert4Name;
+        TextView mExpert5Name;
+        LinearLayout mLlXuans5;
+        ImageView mZhuanjia5ExpertImg;
+        TextView mQiangdaNum;
+        TextView mQiangdaWeiman;
+
+
+    }
+
+}

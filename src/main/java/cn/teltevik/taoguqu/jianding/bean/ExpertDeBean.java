@@ -1,0 +1,7 @@
+package cn.teltevik.taoguqu.jianding.bean;
+
+/**
+ * Carries no fields or methods, so instances hold no state.
+ */
+public class ExpertDeBean {
+}

@@ -1,0 +1,25 @@
+package cn.teltevik.taoguqu.mine.fragment.myauthenticate;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import cn.teltevik.taoguqu.R;
+
+public class FuKuanAuthenticateFragment$$ViewBinder<T extends FuKuanAuthenticateFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.common_recyclerview_only, "field 'mRecyclerView'");
+    target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.common_recyclerview_only, "field 'mRecyclerView'");
+    view = (View) finder.findRequiredView(source, R.id.swip, "field 'swip'");
+    target.swip = (SwipeRefreshLayout) finder.castView(view, R.id.swip, "field 'swip'");
+
+  }
+
+  @Override public void unbind(T target) {
+    target.mRecyclerView = null;
+    target.swip = null;
+  }
+}

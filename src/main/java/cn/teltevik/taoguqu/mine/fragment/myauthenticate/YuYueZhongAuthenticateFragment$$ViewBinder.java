@@ -1,0 +1,44 @@
+package cn.teltevik.taoguqu.mine.fragment.myauthenticate;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import cn.teltevik.taoguqu.R;
+
+/**
+ * Fills the fragment's five view fields from the inflated layout. findRequiredView throws if any
+ * id is missing, so the layout must contain all five.
+ */
+public class YuYueZhongAuthenticateFragment$$ViewBinder<T extends YuYueZhongAuthenticateFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_shop, "field 'tvShop'");
+    target.tvShop = finder.castView(view, R.id.tv_shop, "field 'tvShop'");
+    view = finder.findRequiredView(source, R.id.tv_jianding, "field 'tvJianding'");
+    target.tvJianding = finder.castView(view, R.id.tv_jianding, "field 'tvJianding'");
+    view = finder.findRequiredView(source, R.id.tv_dingdanwu, "field 'tvDingdanwu'");
+    target.tvDingdanwu = finder.castView(view, R.id.tv_dingdanwu, "field 'tvDingdanwu'");
+    view = finder.findRequiredView(source, R.id.common_recyclerview_only, "field 'commonRecyclerviewOnly'");
+    target.commonRecyclerviewOnly = finder.castView(view, R.id.common_recyclerview_only, "field 'commonRecyclerviewOnly'");
+    view = finder.findRequiredView(source, R.id.fragment_order_main, "field 'fragmentOrderMain'");
+    target.fragmentOrderMain = finder.castView(view, R.id.fragment_order_main, "field 'fragmentOrderMain'");
+  }
+
+  /**
+   * Nulls every field. The fragment checks commonRecyclerviewOnly against null to tell that its
+   * view is gone.
+   */
+  @Override
+  public void unbind(T target) {
+    target.tvShop = null;
+    target.tvJianding = null;
+    target.tvDingdanwu = null;
+    target.commonRecyclerviewOnly = null;
+    target.fragmentOrderMain = null;
+  }
+}

@@ -1,0 +1,37 @@
+package cn.teltevik.taoguqu.mine.fragment.myorder;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import cn.teltevik.taoguqu.R;
+
+public class ShouHuoOrderFragment$$ViewBinder<T extends ShouHuoOrderFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView fails on a missing id. The lookup order does not matter, because each field
+    // is set from its own id.
+    view = finder.findRequiredView(source, R.id.common_recyclerview_only, "field 'commonRecyclerviewOnly'");
+    target.commonRecyclerviewOnly = finder.castView(view, R.id.common_recyclerview_only, "field 'commonRecyclerviewOnly'");
+    view =  finder.findRequiredView(source, R.id.tv_shop, "field 'tvShop'");
+    target.tvShop = finder.castView(view, R.id.tv_shop, "field 'tvShop'");
+    view =  finder.findRequiredView(source, R.id.fragment_order_main, "field 'fragmentOrderMain'");
+    target.fragmentOrderMain = finder.castView(view, R.id.fragment_order_main, "field 'fragmentOrderMain'");
+    view =  finder.findRequiredView(source, R.id.tv_jianding, "field 'tvJianding'");
+    target.tvJianding = finder.castView(view, R.id.tv_jianding, "field 'tvJianding'");
+    view =  finder.findRequiredView(source, R.id.tv_dingdanwu, "field 'tvDingdanwu'");
+    target.tvDingdanwu = finder.castView(view, R.id.tv_dingdanwu, "field 'tvDingdanwu'");
+  }
+
+  @Override public void unbind(T target) {
+    // Nulling the fields lets callbacks that outlive the view detect this.
+    target.commonRecyclerviewOnly = null;
+    target.tvShop = null;
+    target.fragmentOrderMain = null;
+    target.tvJianding = null;
+    target.tvDingdanwu = null;
+  }
+}

@@ -1,0 +1,7 @@
+package cn.teltevik.taoguqu.utils;
+
+/**
+ * This class has no fields or methods.
+ */
+public class GetUserInfo{
+}
