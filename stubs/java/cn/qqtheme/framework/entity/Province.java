@@ -1,0 +1,18 @@
+// Stand-in for qqtheme AndroidPicker (cn.qqtheme.framework, not served on Maven Central): a province and its cities.
+package cn.qqtheme.framework.entity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Province extends Area {
+
+    private List<City> cities = new ArrayList<>();
+
+    public List<City> getCities() {
+        return cities;
+    }
+
+    public void setCities(List<City> cities) {
+        this.cities = cities;
+    }
+}
