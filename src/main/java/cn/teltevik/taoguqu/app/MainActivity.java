@@ -255,7 +255,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                  if (!guidmain) {
                      initPop();
                      if (!(isDestroyed() || isFinishing())) {
-                         mainPop.showAtLocation(findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+                         mainPop.showAtLocation((View) findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
                      }
                  }
              }
@@ -563,6 +563,13 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         changeFragment(false, position);
     }
 
+
+    /**
+     * The "more" foot of the home page's goods list (BetterGoods): opens the expert shop tab.
+     */
+    public void check2() {
+        checkIndex(2);
+    }
 
     @Override
     protected void onDestroy() {

@@ -613,7 +613,8 @@ public class ColumnVoiceActivity extends AppCompatActivity implements OnPlayVoic
     @Override
     protected void onStop() {
         super.onStop();
-        service.stop();
+        // service is set only once the player service is bound.
+        if (service != null) service.stop();
     }
 
     @Override

@@ -69,7 +69,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
      */
     public void addData(List<ContentCommentBean.DataBean> list) {
         mData.addAll(list);
-        notifyItemRangeChanged(mData.size() - list.size(), mData.size());
+        notifyItemRangeInserted(mData.size() - list.size(), list.size());
         onSizeListener.onChange(mData.size());
     }
 
@@ -193,13 +193,13 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
 
         ImageLoad.loadCircle(dataBean.getUser_header(), holder.userImage, R.drawable.zhuanjia);
 
-        // Your own avatar does nothing. For others, expert_id "0" opens the personal page. Any
-        // other value, including an empty one, opens the expert page with that id.
+        // Your own avatar does nothing. For others, expert_id "0" or empty (no expert, as for the
+        // badge above) opens the personal page; any other value opens the expert page with that id.
         if (CheckLoadUtil.getid(mContext).equals(dataBean.getUser_id())) {
             holder.userImage.setClickable(false);
         } else {
             holder.userImage.setClickable(true);
-            if ("0".equals(expert_id)) {
+            if (TextUtils.isEmpty(expert_id) || "0".equals(expert_id)) {
                 holder.userImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

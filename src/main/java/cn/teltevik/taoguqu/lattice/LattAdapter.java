@@ -153,7 +153,7 @@ public class LattAdapter extends RecyclerView.Adapter<LattAdapter.ViewHolder> {
         }
         holder.mIntroduction.setText(dataBean.getDesc() + "");
         holder.mPrice.setText("￥" + dataBean.getPrice());
-        if (dataBean.getEvalu_num().length() > 99) {
+        if (dataBean.getEvalu_num().matches("\\d{3,}")) {
             holder.mStartCom.setText("99+");
         } else {
             holder.mStartCom.setText(dataBean.getEvalu_num() + "");

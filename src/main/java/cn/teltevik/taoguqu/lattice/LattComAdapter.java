@@ -77,7 +77,7 @@ public class LattComAdapter extends RecyclerView.Adapter<LattComAdapter.ViewHold
      */
     public void addData(List<LattComBean.DataBean> list) {//加载更多
         mlist.addAll(list);
-        notifyItemRangeChanged(mlist.size() - list.size(), mlist.size());
+        notifyItemRangeInserted(mlist.size() - list.size(), list.size());
     }
 
     /**

@@ -175,7 +175,8 @@ public class LattDetailsActivity extends BaseActivity implements  View.OnClickLi
             @Override
             public void Ongo(LattDetailBean.DataBean.LatticeThingsBean bean) {
                 // Reloads this same screen with the chosen item and scrolls back to the top.
-                getCont(bean.getThing_id());//加载所选推荐商品
+                thing_id = bean.getThing_id(); // like, comments, apply and share follow the shown item
+                getCont(thing_id);//加载所选推荐商品
                 mNetScor.scrollTo(0,0);//跳转界面后界面回滚到最初点！
             }
         });

@@ -721,7 +721,7 @@ public class AreGoActivity extends AppCompatActivity implements View.OnClickList
         String is_likes = dataEntity.getIs_likes();
         mStartZan.setImageDrawable("0".equals(is_likes) ? mDrawableItemno : mDrawableIitemzan);
         mCircleAllIntroduction.setText(dataEntity.getDesc());
-        mStartCom.setText("赞" + dataEntity.getLikes_num());
+        mTvStartNum.setText("" + dataEntity.getLikes_num());
         mCircleAllTime.setText(dataEntity.getTime_text());
         mStartCom.setText("评论" + dataEntity.getEvalu_num());
         mLlpl.setOnClickListener(new View.OnClickListener() {

@@ -210,7 +210,7 @@ public class AreLooksActivity extends AppCompatActivity implements View.OnClickL
             public void run() {
                 if (CheckLoadUtil.getid(getApplicationContext()).equals(entity.getVip_id())){
                     initPopwindow();
-                    guidepop.showAtLocation(AreLooksActivity.this.findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+                    guidepop.showAtLocation((View) AreLooksActivity.this.findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
                     boolean two = PrefeUtil.getBoolean(getApplication(), "guide", "two", false);
                     if (two) {
                         guidepop.dismiss();

@@ -36,7 +36,8 @@ public class AreLookFragment extends BaseFragment{
     @Override
     public View initView() {
         mContext = getContext();
-        View view = View.inflate(mContext, R.layout.fragment_circle_all, null);
+        // fragment_are_all holds the SmartPullableLayout cast below; fragment_circle_all's pull view is a SwipeRefreshLayout.
+        View view = View.inflate(mContext, R.layout.fragment_are_all, null);
         mLayout = (SmartPullableLayout) view.findViewById(R.id.layout_pullable);
         mRecyclerView = (RecyclerView) view.findViewById(R.id.my_recycler_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));

@@ -54,7 +54,7 @@ public class AuctionListAdapter extends RecyclerView.Adapter<AuctionListAdapter.
         int start = list.size();
         if (data != null) {
             list.addAll(data);
-            notifyItemRangeChanged(start, list.size());
+            notifyItemRangeInserted(start, data.size());
         }
     }
 

@@ -359,7 +359,7 @@ public class CircleReAllActivity extends AppCompatActivity implements View.OnCli
             public void run() {
                 if (CheckLoadUtil.getid(getApplicationContext()).equals(entity.getVip_id())){
                     initPopwindow();
-                    guidepop.showAtLocation(findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+                    guidepop.showAtLocation((View) findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
                     boolean two = PrefeUtil.getBoolean(getApplication(), "guide", "two", false);
                     if (two) {
                         guidepop.dismiss();
@@ -846,9 +846,9 @@ public class CircleReAllActivity extends AppCompatActivity implements View.OnCli
                                 TextView dynasty = (TextView) onTvLookView.findViewById(R.id.dynasty);
                                 TextView valuation = (TextView) onTvLookView.findViewById(R.id.valuation);
 
-                                type_of.setText(dataEntity.getAppraisal_reply().get(0).getThing_type());
-                                dynasty.setText(dataEntity.getAppraisal_reply().get(0).getDynasty());
-                                valuation.setText(dataEntity.getAppraisal_reply().get(0).getPrice_range());
+                                type_of.setText(dataEntity.getAppraisal_reply().get(position).getThing_type());
+                                dynasty.setText(dataEntity.getAppraisal_reply().get(position).getDynasty());
+                                valuation.setText(dataEntity.getAppraisal_reply().get(position).getPrice_range());
 
 
                                 onTvLookView.findViewById(R.id.i_konw).setOnClickListener(new View.OnClickListener() {

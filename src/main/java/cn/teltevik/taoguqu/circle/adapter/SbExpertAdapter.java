@@ -70,7 +70,7 @@ public class SbExpertAdapter extends RecyclerView.Adapter<SbExpertAdapter.ViewHo
     public void addList(List<JianDingShouYeBean.DataBean> list) {
         if (list != null) {
             this.list.addAll(list);
-            notifyItemRangeChanged(this.list.size() - list.size(), list.size());
+            notifyItemRangeInserted(this.list.size() - list.size(), list.size());
         }
     }
 

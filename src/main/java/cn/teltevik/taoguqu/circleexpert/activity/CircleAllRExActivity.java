@@ -472,7 +472,7 @@ public class CircleAllRExActivity extends AppCompatActivity implements View.OnCl
                 if (!CircleAllRExActivity.this.isFinishing() && !CircleAllRExActivity.this.isDestroyed())
                     if (CheckLoadUtil.getid(getApplicationContext()).equals(entity.getVip_id())) {
                         initPopwindow();
-                        guidepop.showAtLocation(findViewById(android.R.id.content), Gravity.CENTER,0,0);//创建提示
+                        guidepop.showAtLocation((View) findViewById(android.R.id.content), Gravity.CENTER,0,0);//创建提示
                         boolean two = PrefeUtil.getBoolean(getApplication(), "guide", "two", false);
 
                         if (two){

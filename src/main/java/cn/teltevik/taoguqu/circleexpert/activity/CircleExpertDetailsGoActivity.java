@@ -462,7 +462,7 @@ public class CircleExpertDetailsGoActivity extends AppCompatActivity implements 
 
                 if (CheckLoadUtil.getid(getApplicationContext()).equals(entity.getVip_id())) {
                     initPopwindow();
-                    guidepop.showAtLocation(findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+                    guidepop.showAtLocation((View) findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
 
                     boolean two = PrefeUtil.getBoolean(getApplication(), "guide", "two", false);
 

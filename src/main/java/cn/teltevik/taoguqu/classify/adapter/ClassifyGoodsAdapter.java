@@ -1,5 +1,6 @@
 package cn.teltevik.taoguqu.classify.adapter;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -7,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.teltevik.taoguqu.R;
-import cn.teltevik.taoguqu.app.MyApplication;
 import cn.teltevik.taoguqu.classify.bean.ClassifyGoodsBean;
 
 import com.bumptech.glide.Glide;
@@ -19,13 +19,13 @@ import com.bumptech.glide.Glide;
 public class ClassifyGoodsAdapter extends BaseAdapter {
 
     private ClassifyGoodsBean.DataBean data;
-    private MyApplication context;
+    private Context context;
 
     /**
      * Keeps the DataBean by reference. Rows come from data.getGoods() on every call, so a changed
      * goods list shows after notifyDataSetChanged.
      */
-    public ClassifyGoodsAdapter(MyApplication context, ClassifyGoodsBean.DataBean data) {
+    public ClassifyGoodsAdapter(Context context, ClassifyGoodsBean.DataBean data) {
         this.context = context;
         this.data = data;
     }

@@ -74,9 +74,9 @@ public class NewClassifyAdaptertvgv extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext,ClassifyGoodsActivity.class);
-                // The receiving screen gets the category name under "goods" and its type_id under
-                // "goodsId". Both keys must match what it reads.
-                intent.putExtra("goods",data.get(position).getName());
+                // The receiving screen gets the category name under "name" (sent as "goods", which
+                // it never read) and its type_id under "goodsId".
+                intent.putExtra("name",data.get(position).getName());
                 intent.putExtra("goodsId",data.get(position).getType_id());
                 mContext.startActivity(intent);
             }

@@ -255,7 +255,8 @@ public class OfflineFragment extends BaseFragment {
     public void getarea(AreaEvent areaEvent) {
         // A new area resets paging, the list and the header tracking before its first page is
         // requested.
-        dataList.clear();
+        // dataList exists only after a first page arrived (an area chosen before crashed here).
+        if (dataList != null) dataList.clear();
         mPage = 1;
         mArea = areaEvent.getId();
         adapter.setNewData(null);

@@ -151,7 +151,7 @@ public class ConfirmActivity extends Activity {
         edt_bz = (EditText) footerView.findViewById(R.id.edt_bz);
 
 
-        if (TextUtils.isEmpty(name)) {
+        if (!TextUtils.isEmpty(name)) {
             tv_name.setText(name);
         }
         tv_totalprice.setText(sum + "");
@@ -432,8 +432,10 @@ public class ConfirmActivity extends Activity {
         Toast.makeText(this, "支付失败", Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(this, FailPayActivity.class);
         intent.putExtra("Pay_sn", order + "");
-        intent.putExtra("Pay_amount", price + "");
+        intent.putExtra("Pay_amount", sum + "");
         intent.putExtra("tag",TAG);
+        intent.putExtra("orderType", WXPayUtil.D);
+        intent.putExtra("Goods_name", goodsInfos.get(0).getGname() + "");
         startActivity(intent);
     }
 
@@ -451,7 +453,7 @@ public class ConfirmActivity extends Activity {
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void eventPay(String s) {
-        if ("refresh".equals(s)){
+        if (SelectAddressActivity.REFRESH_SELECTLIST.equals(s)){
             getAddress("http://www.shop.example/mobile/order?a=address");
         }
     }

@@ -109,6 +109,8 @@ public class FailPayActivity extends Activity implements View.OnClickListener {
         intent.putExtra("Pay_sn", pay_sn);
         intent.putExtra("Pay_amount", money);
         intent.putExtra("tag", tag);
+        intent.putExtra("orderType", getIntent().getIntExtra("orderType", -1));
+        intent.putExtra("Goods_name", getIntent().getStringExtra("Goods_name"));
         startActivity(intent);
         AppManager.getInstance().remove(this);
     }

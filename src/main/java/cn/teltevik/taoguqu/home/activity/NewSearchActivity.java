@@ -171,6 +171,10 @@ public class NewSearchActivity extends AppCompatActivity implements View.OnClick
         });
 
         initHistory();
+        // The result screens send their keyword back as "keyhis": it goes into the box.
+        if (getIntent().getStringExtra("keyhis") != null) {
+            evnetSearch(new SerchEvent(SerchEvent.SEARCH_CODE, getIntent().getStringExtra("keyhis")));
+        }
         progressData();
     }
 

@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import cn.teltevik.taoguqu.R;
 import cn.teltevik.taoguqu.app.MyApplication;
 import cn.teltevik.taoguqu.home.adapter.ShopgoodsgridAdapter;
-import cn.teltevik.taoguqu.home.bean.ShopBean;
+import cn.teltevik.taoguqu.home.bean.ShopGood;
 import cn.teltevik.taoguqu.home.bean.ShopgoodsBean;
 import cn.teltevik.taoguqu.home.view.MyGridview;
 import cn.teltevik.taoguqu.home.view.MyScrollView;
@@ -185,7 +185,7 @@ public class ShopDetailsActivity extends Activity implements MyScrollView.OnScro
     private void getDataJiage() {
         if(!isShengxu) {
             isShengxu = true;
-            String url = "http://www.shop-api.example/mobile/shop?a=getgoods&store_id=" + store_id;
+            String url = "http://www.shop-api.example/mobile/shop?a=getgoods&store_id=" + store_id + "&is_price=ASC";
             OkGo.get(url).execute(new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
@@ -194,7 +194,7 @@ public class ShopDetailsActivity extends Activity implements MyScrollView.OnScro
             });
         } else {
             isShengxu = false;
-            String url = "http://www.shop-api.example/mobile/shop?a=getgoods&store_id=" + store_id;
+            String url = "http://www.shop-api.example/mobile/shop?a=getgoods&store_id=" + store_id + "&is_price=DESC";
             OkGo.get(url).execute(new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
@@ -274,10 +274,10 @@ public class ShopDetailsActivity extends Activity implements MyScrollView.OnScro
     }
 
     private void progressShopinfo(String json) {
-        ShopBean bean = parsedShopinfo(json);
-        List<ShopBean.DataBean> data = bean.getData();
+        ShopGood bean = parsedShopinfo(json);
+        List<ShopGood.DataBean> data = bean.getData();
         if (data != null) {
-            ShopBean.DataBean bean1 = data.get(0);
+            ShopGood.DataBean bean1 = data.get(0);
             System.out.println(bean1.toString());
             // 获取店铺信息成功
             tvShopname.setText(bean1.getStore_name());
@@ -294,8 +294,8 @@ public class ShopDetailsActivity extends Activity implements MyScrollView.OnScro
             });
 
             store_collect = Integer.parseInt(bean1.getStore_collect());
-            int is_collect = bean1.getIs_collect();
-            if(bean1.getIs_collect()==0) {
+            int is_collect = Integer.parseInt(bean1.getIs_collect());
+            if(is_collect==0) {
                 tvCollect.setText("+ 收藏");
             } else {
                 tvCollect.setText("已收藏");
@@ -303,9 +303,9 @@ public class ShopDetailsActivity extends Activity implements MyScrollView.OnScro
         }
     }
 
-    private ShopBean parsedShopinfo(String json) {
+    private ShopGood parsedShopinfo(String json) {
         Gson gson = new Gson();
-        ShopBean bean = gson.fromJson(json, ShopBean.class);
+        ShopGood bean = gson.fromJson(json, ShopGood.class);
         return bean;
     }
 

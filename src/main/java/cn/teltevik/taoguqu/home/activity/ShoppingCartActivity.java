@@ -445,7 +445,7 @@ public class ShoppingCartActivity extends Activity implements CartAdapter.CheckI
             } else {
                 List<GoodsInfo> goodsInfos = children.get(storeInfo.getSid());
                 if (goodsInfos.size() == 0) {
-                    groups.remove(groupPosition);
+                    groups.remove(i);
                     doCheckAll();
                 }
                 for (int j = goodsInfos.size() - 1; j >= 0; j--) {//每个商家的商品

@@ -26,7 +26,6 @@ import cn.teltevik.taoguqu.app.MyApplication;
 import cn.teltevik.taoguqu.home.activity.GoodDetailsActivity;
 import cn.teltevik.taoguqu.home.activity.ShopDetailsActivity;
 import cn.teltevik.taoguqu.home.bean.GoodsDetails;
-import cn.teltevik.taoguqu.home.bean.ShopBean;
 import cn.teltevik.taoguqu.home.bean.ShopGood;
 import cn.teltevik.taoguqu.home.interfaces.Fragment2Act;
 import cn.teltevik.taoguqu.me.activity.LoginActivity;
@@ -87,7 +86,7 @@ public class Fragment1 extends Fragment {
     TextView tv2;
     @Bind(R.id.custScrollView)
     CustScrollView custScrollView;
-    private ShopBean.DataBean mShopBean;
+    private ShopGood.DataBean mShopBean;
     private View popupWindow_view;
     private PopupWindow popWindow;
     private int store_collect = 0;
@@ -257,7 +256,7 @@ public class Fragment1 extends Fragment {
             });
         }
     }
-    private void provessData(List<ShopBean.DataBean> dataBeen) {
+    private void provessData(List<ShopGood.DataBean> dataBeen) {
         if(dataBeen.size()>0){
             mShopBean = dataBeen.get(0);
             shopAllGoods.setText(mShopBean.getGoods_num());

@@ -189,6 +189,7 @@ public class ListIndentifyFragment extends BaseFragment {
                                                     context.startActivity(intent);
                                                 }
                                             });
+                                            mRvWushuju.setAdapter(mJianDingZhuanJiaAdapter);
                                         }
 
                                     }
@@ -282,6 +283,7 @@ public class ListIndentifyFragment extends BaseFragment {
     public void onPaiXuan() {
         if (mZhuanJiaZhuanChangBean!=null){
             //排序的点击事件
+            showPaixuPop();
         }
     }
 
@@ -289,6 +291,7 @@ public class ListIndentifyFragment extends BaseFragment {
     public void onAll() {
         if (mZhuanJiaZhuanChangBean!=null){
             //筛选的点击事件
+            showAllpop();
         }
 
     }

@@ -71,8 +71,9 @@ public class ShoplistViewHolder extends RecyclerView.ViewHolder{
 
         Log.e("tag","tv_shopname()==");
 
-        // Only sizes 2 and 3 make extra slots visible. Size 1, and any size above 3, leave slots 2
-        // and 3 as they were.
+        // Sizes 2 and 3 make extra slots visible; they start hidden, so a recycled row keeps none.
+        rl_goods2.setVisibility(View.INVISIBLE);
+        rl_goods3.setVisibility(View.INVISIBLE);
         switch (data.get(position).getGoods_info().size()){
             case 2:
                 rl_goods2.setVisibility(View.VISIBLE);

@@ -63,10 +63,15 @@ public class ConversationActivity extends FragmentActivity{
 
     }
 
-    private void showErrorMsg(String errorMsg) {
-        Looper.prepare();
-        ToastUtils.showToast(getApplicationContext(),errorMsg);
-        Looper.loop();
+    // The status arrives on any thread: the toast is posted to the main thread (Looper.prepare and
+    // loop here threw on a thread with a looper and never returned on one without).
+    private void showErrorMsg(final String errorMsg) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtils.showToast(getApplicationContext(), errorMsg);
+            }
+        });
     }
     @Override
     protected void onDestroy() {

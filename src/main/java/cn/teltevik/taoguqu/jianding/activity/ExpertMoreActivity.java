@@ -115,10 +115,10 @@ public class ExpertMoreActivity extends BaseActivity {
     }
 
     /**
-     * Only the first entry is shown. The list must be non-null and non-empty, or get(0) throws.
+     * Only the first entry is shown; an empty list shows nothing. The list must be non-null.
      */
     private void processData(List<ExpertsDetailBean.DataBean> dataEntity) {
-        if (dataEntity.size()>=0){
+        if (dataEntity.size()>0){
             ExpertsDetailBean.DataBean mDataEntity = dataEntity.get(0);
             mAemTextName.setText(mDataEntity.getName());
             mAemTextBrief.setText(mDataEntity.getDesc());

@@ -241,7 +241,9 @@ public class OfflineComfirmActivity extends BaseActivity implements View.OnClick
      * value with the server's pay_money.
      */
     public void showZhiFuPop(String price) {
-        if (zhiFuDanHao != null) {
+        // zhiFuDanHao starts as "", so a failed order call left it empty (not null) and opened the
+        // pay screen without an order number.
+        if (!TextUtils.isEmpty(zhiFuDanHao)) {
             Intent intent = new Intent(this, PayOfflineActivity.class);
             LogUtils.log888(zhiFuDanHao);
             intent.putExtra("zhiFuDanHao", zhiFuDanHao);

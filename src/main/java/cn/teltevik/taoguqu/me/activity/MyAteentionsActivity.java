@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.teltevik.taoguqu.R;
 import cn.teltevik.taoguqu.base.BaseActivity;
-import cn.teltevik.taoguqu.me.adapter.MyAttentionAdapter;
+import cn.teltevik.taoguqu.mine.adapter.PageAdapter;
 import cn.teltevik.taoguqu.me.fragment.MyAttentionExpertsFragment;
 import cn.teltevik.taoguqu.me.fragment.MyAttentionFriendFragment;
 
@@ -31,7 +31,7 @@ public class MyAteentionsActivity extends BaseActivity {
     private List<Fragment> fragmentList;//页卡视图集合
     private List<String> titleList;//页卡标题集合
 
-    private MyAttentionAdapter myAttentionAdapter;
+    private PageAdapter myAttentionAdapter;
 
     @Override
     protected void initEvent() {
@@ -70,7 +70,7 @@ public class MyAteentionsActivity extends BaseActivity {
             }
         });
         // viewpager关联adapter,并且还与tablayout关联，保证关联的两者能同步一致
-        myAttentionAdapter = new MyAttentionAdapter(getSupportFragmentManager(), fragmentList, titleList);
+        myAttentionAdapter = new PageAdapter(getSupportFragmentManager(), fragmentList, titleList);
         // With a limit of 2 and at most two pages, no page is destroyed when switching tabs.
         mMyorderViewPager.setOffscreenPageLimit(2);
         mMyorderViewPager.setAdapter(myAttentionAdapter);

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import cn.teltevik.taoguqu.R;
 import cn.teltevik.taoguqu.auction.utils.TablayoutUtil;
 import cn.teltevik.taoguqu.base.BaseActivity;
-import cn.teltevik.taoguqu.me.adapter.MyAttentionAdapter;
 import cn.teltevik.taoguqu.me.fragment.MyAttentionExpertsFragment;
 import cn.teltevik.taoguqu.me.fragment.MyAttentionFriendFragment;
 import cn.teltevik.taoguqu.mine.adapter.PageAdapter;
@@ -24,7 +23,7 @@ public class MyAttentionActivity extends BaseActivity {
     private TextView mToolbarTitle;
     private TabLayout mMyorderTabLayout;
     private ViewPager mMyorderViewPager;
-    private MyAttentionAdapter myAttentionAdapter;
+    private PageAdapter myAttentionAdapter;
     private MyAttentionExpertsFragment myAttentionExpertsFragment;
     private MyAttentionFriendFragment myAttentionFriendFragment;
     private List<Fragment> fragmentList;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.teltevik.taoguqu.R;
 import cn.teltevik.taoguqu.base.BaseActivity;
-import cn.teltevik.taoguqu.me.adapter.MyCollectionAdapter;
+import cn.teltevik.taoguqu.mine.adapter.PageAdapter;
 import cn.teltevik.taoguqu.me.fragment.MyCollectionGoodFragment;
 import cn.teltevik.taoguqu.me.fragment.MyCollectionShopFragment;
 import cn.teltevik.taoguqu.utils.LogUtils;
@@ -40,7 +40,7 @@ public class MyCollectionActivity extends BaseActivity {
     private List<Fragment> fragmentList;//页卡视图集合
     private List<String> titleList;//页卡标题集合
 
-    private MyCollectionAdapter myCollectionAdapter;
+    private PageAdapter myCollectionAdapter;
 
     @Override
     protected void initEvent() {
@@ -89,7 +89,7 @@ public class MyCollectionActivity extends BaseActivity {
             }
         });
         // viewpager关联adapter,并且还与tablayout关联，保证关联的两者能同步一致
-        myCollectionAdapter = new MyCollectionAdapter(getSupportFragmentManager(), fragmentList, titleList);
+        myCollectionAdapter = new PageAdapter(getSupportFragmentManager(), fragmentList, titleList);
         mMyorderViewPager.setOffscreenPageLimit(2);
         mMyorderViewPager.setAdapter(myCollectionAdapter);
         mMyorderTabLayout.setupWithViewPager(mMyorderViewPager);

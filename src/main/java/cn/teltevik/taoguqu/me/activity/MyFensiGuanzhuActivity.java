@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.teltevik.taoguqu.R;
 import cn.teltevik.taoguqu.auction.utils.TablayoutUtil;
 import cn.teltevik.taoguqu.base.BaseActivity;
-import cn.teltevik.taoguqu.me.adapter.MyAttentionAdapter;
+import cn.teltevik.taoguqu.mine.adapter.PageAdapter;
 import cn.teltevik.taoguqu.me.fragment.MyFansiExpertFragment;
 import cn.teltevik.taoguqu.me.fragment.MyFansiyouFragment;
 
@@ -23,7 +23,7 @@ public class MyFensiGuanzhuActivity extends BaseActivity {
     private TextView mToolbarTitle;
     private TabLayout mMyorderTabLayout;
     private ViewPager mMyorderViewPager;
-    private MyAttentionAdapter myAttentionAdapter;
+    private PageAdapter myAttentionAdapter;
     private List<Fragment> fragmentList;
     private List<String> titleList;
     private MyFansiyouFragment myFansiyouFragment;
@@ -54,7 +54,7 @@ public class MyFensiGuanzhuActivity extends BaseActivity {
             }
         });
         //适配器中需要实现getPageTitle方法返回每个Fragment对应的title
-        myAttentionAdapter = new MyAttentionAdapter(getSupportFragmentManager(), fragmentList, titleList);
+        myAttentionAdapter = new PageAdapter(getSupportFragmentManager(), fragmentList, titleList);
         mMyorderViewPager.setOffscreenPageLimit(2);
         mMyorderViewPager.setAdapter(myAttentionAdapter);
         mMyorderTabLayout.setupWithViewPager(mMyorderViewPager);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.teltevik.taoguqu.R;
 import cn.teltevik.taoguqu.base.BaseActivity;
-import cn.teltevik.taoguqu.me.adapter.MyAttentionAdapter;
+import cn.teltevik.taoguqu.mine.adapter.PageAdapter;
 import cn.teltevik.taoguqu.me.fragment.MyAttentionExpertsFragment;
 import cn.teltevik.taoguqu.me.fragment.MyAttentionFriendFragment;
 
@@ -29,7 +29,7 @@ public class MyNewGuActivity extends BaseActivity {
     private MyAttentionFriendFragment myAttentionFriendFragment;
     private List<Fragment> fragmentList;
     private List<String> titleList;
-    private MyAttentionAdapter myAttentionAdapter;
+    private PageAdapter myAttentionAdapter;
 
     /**
      * init uses the tab layout and pager found in initView, so initView must run before this.
@@ -55,7 +55,7 @@ public class MyNewGuActivity extends BaseActivity {
         // pages below.
         mMyorderTabLayout.addTab(mMyorderTabLayout.newTab().setText(titleList.get(0)));
         mMyorderTabLayout.addTab(mMyorderTabLayout.newTab().setText(titleList.get(1)));
-        myAttentionAdapter = new MyAttentionAdapter(getSupportFragmentManager(), fragmentList, titleList);
+        myAttentionAdapter = new PageAdapter(getSupportFragmentManager(), fragmentList, titleList);
 
         // With only two pages, a limit of 2 keeps both fragments alive while switching.
         mMyorderViewPager.setOffscreenPageLimit(2);

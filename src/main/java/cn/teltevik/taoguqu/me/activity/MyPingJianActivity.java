@@ -201,6 +201,8 @@ public class MyPingJianActivity  extends BaseActivity {
         mTabLayout = (TabLayout) findViewById(R.id.myorder_tabLayout);
         mMyorderViewPager = (ViewPager) findViewById(R.id.myorder_viewPager);
 
+        // Registered here (and unregistered in onDestroy) so onEvent hears the refresh requests.
+        EventBus.getDefault().register(this);
         mToolbarTitle.setText("我的评鉴");
         mToolbar.setNavigationIcon(R.drawable.icon_left_jiantou);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -210,6 +212,12 @@ public class MyPingJianActivity  extends BaseActivity {
             }
         });
     }
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * Another screen posting this class's TAG makes this screen fetch the badge counts again.
      */

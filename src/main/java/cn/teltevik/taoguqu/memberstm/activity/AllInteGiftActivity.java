@@ -66,10 +66,10 @@ public class AllInteGiftActivity extends BaseActivity implements View.OnClickLis
     private AllAdapter allAdapter;
     private AllInteAdapter allInteAdapter;
     /**
-     * Null until a sort is picked, then "", "asc" or "desc"; it is put into the URL by string
-     * concatenation, so null goes out as "null".
+     * "" (default order) until a sort is picked, then "", "asc" or "desc"; it is put into the URL
+     * by string concatenation.
      */
-    private String sort;
+    private String sort = "";
     /**
      * Page sent with every request; stepped back when a later page fails so the next load-more
      * asks for the same page again.

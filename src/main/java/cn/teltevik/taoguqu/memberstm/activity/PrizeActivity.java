@@ -80,6 +80,9 @@ public class PrizeActivity extends BaseActivity implements View.OnClickListener,
             public void onSuccess(String s, Call call, Response response) {
                 // The spinner is stopped before parsing, so it stops whatever status comes back.
                 mSwipe.setRefreshing(false);
+                // A retry after a network error (which took them away) brings back swipe and the header.
+                mSwipe.setEnabled(true);
+                if (prizeAdapter.getHeaderLayoutCount() == 0) prizeAdapter.addHeaderView(headerView);
                 JSONObject jsonObject = JSON.parseObject(s);
 
                 // Status "0" is the only success value. Any other status clears the list and shows

@@ -63,7 +63,7 @@ public class RewardActivity extends BaseActivity implements SwipeRefreshLayout.O
 
     //奖励列表
     private void getdetail() {
-        OkGo.<String>get("http://www.shop.example/mobile/member?a=my_invite_detail")
+        OkGo.<String>get("http://www.shop.example/mobile/member?a=my_invite_detail&page=" + mPage)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

@@ -622,9 +622,6 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                             getTodayInfo();
                         }
                     }
-                    if (!signed && !clicked) {
-                        signToday();
-                    }
                 }
                 break;
             case R.id.tv_rece:

@@ -175,8 +175,12 @@ public class AccreditationActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        // Any non-empty body counts as success; the response status is not read.
-                        if (!StringUtil.isEmpty(s)) {
+                        // Only status "0" counts as success (any non-empty body used to); else the
+                        // server's error is shown and the screen stays.
+                        JSONObject reply = StringUtil.isEmpty(s) ? null : JSONObject.parseObject(s);
+                        if (reply != null && !"0".equals(reply.getString("status"))) {
+                            ToastUtils.showToast(getApplicationContext(), reply.getString("error"));
+                        } else if (reply != null) {
                             finish();
                             // The share screen needs the "apply_id" received from the launching
                             // intent.

@@ -63,8 +63,8 @@ public class ChaKanWuLiuActivity extends BaseActivity {
     TextView titleTvRight;
 
     /**
-     * Binds the views and reads the order number. If the extras are missing, the exception is
-     * swallowed and order_sn stays null.
+     * Binds the views and reads the order number (auction orders) or the order id (shop orders).
+     * If the extras are missing, the exception is swallowed and both stay null.
      */
     @Override
     protected void initView() {
@@ -76,6 +76,9 @@ public class ChaKanWuLiuActivity extends BaseActivity {
         try {
             Bundle extras = getIntent().getExtras();
             order_sn = extras.getString("order_sn");
+            // The shop order screens pass "order_id" (only "order_sn" was read, so their
+            // logistics never loaded).
+            order_id = extras.getString("order_id");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -90,8 +93,8 @@ public class ChaKanWuLiuActivity extends BaseActivity {
 
     @Override
     protected void initEvent() {
-        // The lookup runs only when an order number arrived; otherwise the screen stays empty.
-        boolean empty = TextUtils.isEmpty(order_sn);
+        // The lookup runs only when an order number or id arrived; otherwise the screen stays empty.
+        boolean empty = TextUtils.isEmpty(order_sn) && TextUtils.isEmpty(order_id);
         if (!empty) {
             getReSell();
         }
@@ -99,8 +102,10 @@ public class ChaKanWuLiuActivity extends BaseActivity {
     }
 
     private void getReSell() {
-        // The order number is appended to the query as is, without encoding.
-        String url = "http://www.shop.example/mobile/auctionOrder?a=query_express_message&orderSn=" + order_sn;
+        // The order number is appended to the query as is, without encoding. A shop order (by id)
+        // is traced through the order module.
+        String url = !TextUtils.isEmpty(order_sn) ? "http://www.shop.example/mobile/auctionOrder?a=query_express_message&orderSn=" + order_sn
+                : "http://www.shop.example/mobile/order?a=trace&order_id=" + order_id;
         OkGo.get(url)
                 .execute(new StringCallback() {
                     @Override

@@ -1,10 +1,20 @@
 package cn.teltevik.taoguqu.mine.adapter;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
 import cn.teltevik.taoguqu.R;
 import cn.teltevik.taoguqu.mine.bean.AuthenticateOrderDetail;
+import cn.teltevik.taoguqu.mine.interfaces.OnLianXiKeFuClickListener;
+import cn.teltevik.taoguqu.mine.interfaces.OnQuPingJiaClickListener;
+import cn.teltevik.taoguqu.mine.interfaces.OnQuXiaoDingDanClickListener;
+import cn.teltevik.taoguqu.mine.interfaces.OnQuXiaoJianDingClickListener;
+import cn.teltevik.taoguqu.mine.interfaces.OnQuZhiFuClickListener;
+import cn.teltevik.taoguqu.mine.interfaces.OnShanChuDingDanClickListener;
+import cn.teltevik.taoguqu.mine.interfaces.OnWanChengJianDingClickListener;
+import cn.teltevik.taoguqu.mine.interfaces.OnWoYaoCuiDanClickListener;
+import cn.teltevik.taoguqu.mine.interfaces.OnZhiFuWeiKuanClickListener;
 import cn.teltevik.taoguqu.utils.ImageLoad;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -24,6 +34,61 @@ public class AllAuthenticateOrderAdapter extends BaseQuickAdapter<AuthenticateOr
         super(R.layout.item_authenticate_all);
     }
 
+    /**
+     * The older list screens (FuWuZhong, YuYueZhong, PingJia) build the adapter on their list and
+     * set one listener per action instead of the child-click listener.
+     */
+    public AllAuthenticateOrderAdapter(Context context, List<AuthenticateOrderDetail.DataBean> data) {
+        this(0);
+        setNewData(data);
+    }
+
+    private cn.teltevik.taoguqu.mine.interfaces.OnItemClickListener onItemClickLitener;
+    private OnQuZhiFuClickListener onQuZhiFu;
+    private OnQuXiaoDingDanClickListener onQuXiaoDingDan;
+    private OnQuPingJiaClickListener onQuPingJia;
+    private OnShanChuDingDanClickListener onShanChuDingDan;
+    private OnQuXiaoJianDingClickListener onQuXiaoJianDing;
+    // The rows have no contact, hurry, pay-balance or complete button: these are kept only.
+    private OnLianXiKeFuClickListener onLianXiKeFu;
+    private OnWoYaoCuiDanClickListener onWoYaoCuiDan;
+    private OnZhiFuWeiKuanClickListener onZhiFuWeiKuan;
+    private OnWanChengJianDingClickListener onWanChengJianDing;
+
+    public void setOnItemClickLitener(cn.teltevik.taoguqu.mine.interfaces.OnItemClickListener l) { onItemClickLitener = l; }
+    public void setOnQuZhiFuClickListener(OnQuZhiFuClickListener l) { onQuZhiFu = l; }
+    public void setOnQuXiaoDingDanClickListener(OnQuXiaoDingDanClickListener l) { onQuXiaoDingDan = l; }
+    public void setOnQuPingJiaClickListener(OnQuPingJiaClickListener l) { onQuPingJia = l; }
+    public void setOnShanChuDingDanClickListener(OnShanChuDingDanClickListener l) { onShanChuDingDan = l; }
+    public void setOnQuXiaoJianDingClickListener(OnQuXiaoJianDingClickListener l) { onQuXiaoJianDing = l; }
+    public void setOnLianXiKeFuClickListener(OnLianXiKeFuClickListener l) { onLianXiKeFu = l; }
+    public void setOnWoYaoCuiDanClickListener(OnWoYaoCuiDanClickListener l) { onWoYaoCuiDan = l; }
+    public void setOnZhiFuWeiKuanClickListener(OnZhiFuWeiKuanClickListener l) { onZhiFuWeiKuan = l; }
+    public void setOnWanChengJianDingClickListener(OnWanChengJianDingClickListener l) { onWanChengJianDing = l; }
+
+    /** Hands the row's clicks to the per-action listeners that are set (after setListener). */
+    private void setOldListeners(final BaseViewHolder holder) {
+        View.OnClickListener click = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int position = holder.getLayoutPosition() - getHeaderLayoutCount();
+                int id = v.getId();
+                if (id == R.id.tv_unpaid_topay) onQuZhiFu.onQuZhiFuClick(position);
+                else if (id == R.id.tv_unpaid_cancel) onQuXiaoDingDan.onQuXiaoDingDanClick(position);
+                else if (id == R.id.tv_unevaluated_toeva) onQuPingJia.onQuPingJiaClick(position);
+                else if (id == R.id.tv_closed_del) onShanChuDingDan.onShanChuDingDanClick(position);
+                else if (id == R.id.tv_dont_sign) onQuXiaoJianDing.onQuXiaoJianDingClick(position);
+                else onItemClickLitener.onItemClick(position);
+            }
+        };
+        if (onItemClickLitener != null) holder.itemView.setOnClickListener(click);
+        if (onQuZhiFu != null) holder.getView(R.id.tv_unpaid_topay).setOnClickListener(click);
+        if (onQuXiaoDingDan != null) holder.getView(R.id.tv_unpaid_cancel).setOnClickListener(click);
+        if (onQuPingJia != null) holder.getView(R.id.tv_unevaluated_toeva).setOnClickListener(click);
+        if (onShanChuDingDan != null) holder.getView(R.id.tv_closed_del).setOnClickListener(click);
+        if (onQuXiaoJianDing != null) holder.getView(R.id.tv_dont_sign).setOnClickListener(click);
+    }
+
     @Override
     protected void convert(BaseViewHolder holder, AuthenticateOrderDetail.DataBean bean) {
         // Rows are recycled, so every optional section is hidden first. Each branch below then
@@ -32,6 +97,7 @@ public class AllAuthenticateOrderAdapter extends BaseQuickAdapter<AuthenticateOr
         // The clicks are delivered through the adapter's child-click listener. Each id is
         // registered on every bind, whatever the status.
         setListener(holder);
+        setOldListeners(holder);
         holder.setText(R.id.tv_desc, bean.getDesc());
         String type = bean.getType();
         // Types "1" and "2" are offline appraisals and show the underline. Every other type, null

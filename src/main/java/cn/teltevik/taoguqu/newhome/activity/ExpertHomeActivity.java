@@ -199,7 +199,6 @@ public class ExpertHomeActivity extends BaseActivity {
                     Intent intent = new Intent(ExpertHomeActivity.this, AppointIdentifyActivity.class);
                     intent.putExtra("id", id);
                     intent.putExtra("cert_price", cert_price);
-                    intent.putExtra("cert_price", appoint_price);
                     intent.putExtra("appoint_price", appoint_price);
                     intent.putExtra("price", price);
                     intent.putExtra("appraisal_num", appraisal_num);

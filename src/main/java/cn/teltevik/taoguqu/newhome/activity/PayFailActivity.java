@@ -113,8 +113,11 @@ public class PayFailActivity extends AppCompatActivity {
                             intent = new Intent(MyApplication.context, isExpert ? MyPingJianActivity.class : MyAuthenticateActivity.class);
                             break;
 
-                        case "JSQ":
-                            break;
+                        // JSQ (and any other value) opened nothing and crashed on the null intent:
+                        // like ZHUAN_LAN it only closes the payment screens.
+                        default:
+                            finishPayAndThisAndSubmit();
+                            return;
                     }
                 }
                 // The pending payment screens are closed first, then the chosen destination is

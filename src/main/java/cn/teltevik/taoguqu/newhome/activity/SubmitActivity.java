@@ -298,7 +298,7 @@ public class SubmitActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void run() {
                 initPop();
-                guidePop.showAtLocation(findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+                guidePop.showAtLocation((View) findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
                 boolean guid = PrefeUtil.getBoolean(getApplication(), "guide", SubmitActivity.THREAD_KEY,false);
                 if (guid){
                     guidePop.dismiss();
@@ -952,6 +952,12 @@ public class SubmitActivity extends BaseActivity implements View.OnClickListener
                             pic_url.add(id);
                             picCount++;
                             tijiao();
+                        } else {
+                            // A refused upload never counted, so the waiting dialog stayed up for good.
+                            ToastUtils.showToast(SubmitActivity.this, "图片上传失败,请检查网络");
+                            OkGo.getInstance().cancelTag(this);
+                            cancelDialog();
+                            mSubmitLl.setClickable(true);
                         }
                     } catch (JsonSyntaxException e) {
                         ToastUtils.showToast(SubmitActivity.this, "图片上传失败,请检查网络");

@@ -46,20 +46,21 @@ public class NewJianBaoFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        // Each tile opens its own screen. The "aedtype" extra tells the target which mode to open
-        // in: 0 for expert sorting, 4 and 3 for two variants of SortActivity.
+        // Each tile opens its own screen. The "type" extra (sent as "aedtype", which no target
+        // read) tells the target which mode to open in: 0 for expert sorting, 4 and 3 for two
+        // variants of SortActivity.
         switch (v.getId()){
             case R.id.online_one_or:
                 Intent expert = new Intent(MyApplication.context, SortExpertActivity.class);
                 // The intent is built on the application context rather than on the host activity,
                 // and carries FLAG_ACTIVITY_NEW_TASK.
                 expert.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                expert.putExtra("aedtype",0);
+                expert.putExtra("type",0);
                 startActivity(expert);
                 break;
             case R.id.offline_identifiication:
                 Intent frag = new Intent(MyApplication.context, PlayActivity.class);
-                // PlayActivity gets no "aedtype" extra, unlike the other three targets.
+                // PlayActivity gets no "type" extra, unlike the other three targets.
                 frag.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 
@@ -69,7 +70,7 @@ public class NewJianBaoFragment extends BaseFragment implements View.OnClickList
 
                 Intent dashang = new Intent(MyApplication.context, SortActivity.class);
                 dashang.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                dashang.putExtra("aedtype",4);
+                dashang.putExtra("type",4);
 
 
                 startActivity(dashang);
@@ -79,7 +80,7 @@ public class NewJianBaoFragment extends BaseFragment implements View.OnClickList
             case R.id.rapid_identifiication:
                 Intent intent = new Intent(MyApplication.context, SortActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("aedtype",3);
+                intent.putExtra("type",3);
 
                 startActivity(intent);
                 break;

@@ -269,6 +269,7 @@ public class OnlyPreSaleDetailActivity extends BaseActivity implements SwipeRefr
         banner.setDelayTime(3500);
         banner.start();
         tvTitle.setText(auction_info.getName());
+        name = auction_info.getName();
 
         List<String> detail_img = auction_info.getDetail_img();
         // Replaces the adapter's list on each load rather than adding to it.

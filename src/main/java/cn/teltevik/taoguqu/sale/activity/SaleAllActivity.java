@@ -299,8 +299,10 @@ public class SaleAllActivity extends BaseActivity implements View.OnClickListene
     private String list_name;
 
     public void getsessAll(int page,String list_name,String auction_status,String cat_id) {
-        // Filters that were never chosen are still null and concatenate into the URL as the text
-        // "null". "" is sent once the user picks "全部".
+        // Filters never chosen (and the "全部" category, which has no cat_id) are sent as "", not
+        // as the text "null".
+        if (auction_status == null) auction_status = "";
+        if (cat_id == null) cat_id = "";
         OkGo.get( "http://www.auction-shop.example/mobile/auction?a=getAllAuctions&page=" + page
                 +"&list_name="+list_name+"&auction_status="+auction_status+"&cat_id="+cat_id)
                 .execute( new StringCallback() {
@@ -570,8 +572,9 @@ public class SaleAllActivity extends BaseActivity implements View.OnClickListene
                     {
                         typeAdapter.isEmpty();
                     }
-                    // Choosing a category resets the status filter to all statuses before loading.
+                    // Choosing a category resets the status filter, and its label, to all statuses before loading.
                     auction_status = "";
+                    mTvType.setText("全部");
                     getsessAll(mPage,list_name,auction_status,cat_id);
                     mAllpop.dismiss();
                 }

@@ -870,7 +870,7 @@ public class SaleThingDetailActivity extends BaseActivity implements View.OnClic
             tvFinishStatus.setVisibility(View.GONE);
         }
         if (tvFootFinish.getVisibility() == View.VISIBLE) {
-            tvFinishStatus.setVisibility(View.GONE);
+            tvFootFinish.setVisibility(View.GONE);
         }
         AuctionThingBean.DataBean.AuctionInfoBean auction_info = data.getAuction_info();
         llUnfinishHead.setVisibility(View.VISIBLE);
@@ -884,19 +884,19 @@ public class SaleThingDetailActivity extends BaseActivity implements View.OnClic
         setShowApply(data);
         if ("0".equals(deposit_status)) {
             if (llPaybail.getVisibility() == View.VISIBLE) {
-                tvFinishStatus.setVisibility(View.GONE);
+                llPaybail.setVisibility(View.GONE);
             }
             if (llBeginPayed.getVisibility() == View.VISIBLE) {
-                tvFinishStatus.setVisibility(View.GONE);
+                llBeginPayed.setVisibility(View.GONE);
             }
             llUnpaybail.setVisibility(View.VISIBLE);
             tvPayBailPrice.setText("交保证金¥" + auction_info.getDeposit_price());
         } else {
             if (llPaybail.getVisibility() == View.VISIBLE) {
-                tvFinishStatus.setVisibility(View.GONE);
+                llPaybail.setVisibility(View.GONE);
             }
             if (llUnpaybail.getVisibility() == View.VISIBLE) {
-                tvFinishStatus.setVisibility(View.GONE);
+                llUnpaybail.setVisibility(View.GONE);
             }
             llBeginPayed.setVisibility(View.VISIBLE);
             tvOffer.setText("¥" + mCurrentPrice);
@@ -978,7 +978,7 @@ public class SaleThingDetailActivity extends BaseActivity implements View.OnClic
             tvFinishStatus.setVisibility(View.GONE);
         }
         if (tvFootFinish.getVisibility() == View.VISIBLE) {
-            tvFinishStatus.setVisibility(View.GONE);
+            tvFootFinish.setVisibility(View.GONE);
         }
         llUnfinishHead.setVisibility(View.VISIBLE);
         final AuctionThingBean.DataBean.AuctionInfoBean auction_info = data.getAuction_info();
@@ -1009,19 +1009,19 @@ public class SaleThingDetailActivity extends BaseActivity implements View.OnClic
         setShowApply(data);
         if ("0".equals(deposit_status)) {//未交保证金
             if (llPaybail.getVisibility() == View.VISIBLE) {
-                tvFinishStatus.setVisibility(View.GONE);
+                llPaybail.setVisibility(View.GONE);
             }
             if (llBeginPayed.getVisibility() == View.VISIBLE) {
-                tvFinishStatus.setVisibility(View.GONE);
+                llBeginPayed.setVisibility(View.GONE);
             }
             llUnpaybail.setVisibility(View.VISIBLE);
             tvPayBailPrice.setText("交保证金¥" + auction_info.getDeposit_price());
         } else {
             if (llUnpaybail.getVisibility() == View.VISIBLE) {
-                tvFinishStatus.setVisibility(View.GONE);
+                llUnpaybail.setVisibility(View.GONE);
             }
             if (llBeginPayed.getVisibility() == View.VISIBLE) {
-                tvFinishStatus.setVisibility(View.GONE);
+                llBeginPayed.setVisibility(View.GONE);
             }
             llPaybail.setVisibility(View.VISIBLE);
             long now_time = auction_info.getNow_time();

@@ -251,12 +251,10 @@ public class SaleFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      * Reloads both the header data and page 1 of the session list.
      */
     private void getAllData() {
-        // Type 2 is what tab 0 maps to, so a full reload always requests that type whatever tab is
-        // showing.
+        // The list reloads the type of the tab that is showing (tab 0 at the start).
         mPage = 1;
-        mType = 2;
         getHeaderData();
-        getOrganList();
+        getDataFromIndex(tabLayout.getSelectedTabPosition());
     }
 
     /**

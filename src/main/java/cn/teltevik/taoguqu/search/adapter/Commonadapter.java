@@ -73,7 +73,7 @@ public abstract class Commonadapter<T, Holder extends RecyclerView.ViewHolder> e
         if (position == 0 && showhead) {
             itemViewType = HEAD_TYPE;
             Log.e("type", "HEAD_TYPE");
-        } else if (position > (items.size() >= showFootLength ? showFootLength : items.size()) && showfoot) {
+        } else if (position >= getTrueSize() + (showhead ? 1 : 0) && showfoot) {
             itemViewType = FOOT_TYPE;
             Log.e("type", "FOOT_TYPE");
         } else {
@@ -137,7 +137,7 @@ public abstract class Commonadapter<T, Holder extends RecyclerView.ViewHolder> e
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof HeadHolder) {
+        if (holder instanceof Commonadapter.HeadHolder) {
             ((HeadHolder) holder).tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -146,7 +146,7 @@ public abstract class Commonadapter<T, Holder extends RecyclerView.ViewHolder> e
                     }
                 }
             });
-        } else if (holder instanceof FootHolder) {
+        } else if (holder instanceof Commonadapter.FootHolder) {
             ((FootHolder) holder).tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -265,10 +265,12 @@ public class CBQsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         holder.plus.setVisibility(View.GONE);
       }
       //展示图片
-      ImageLoad.loadPic(appraisalBean.getThumb_img().get(0), holder.llImage1);
-      ImageLoad.loadPic(appraisalBean.getThumb_img().get(1), holder.llImage2);
-      ImageLoad.loadPic(appraisalBean.getThumb_img().get(2), holder.llImage3);
-      ImageLoad.loadPic(appraisalBean.getThumb_img().get(3), holder.llImage4);
+      // A reply with fewer than 4 pictures leaves the other slots empty (get(i) threw).
+      List<String> thumbs = appraisalBean.getThumb_img();
+      ImageLoad.loadPic(thumbs.size() > 0 ? thumbs.get(0) : null, holder.llImage1);
+      ImageLoad.loadPic(thumbs.size() > 1 ? thumbs.get(1) : null, holder.llImage2);
+      ImageLoad.loadPic(thumbs.size() > 2 ? thumbs.get(2) : null, holder.llImage3);
+      ImageLoad.loadPic(thumbs.size() > 3 ? thumbs.get(3) : null, holder.llImage4);
       //展示大图
       final List<String> imgList = appraisalBean.getImg();
       final ArrayList<String> list = new ArrayList<>(imgList);

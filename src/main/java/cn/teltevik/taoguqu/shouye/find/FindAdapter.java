@@ -65,7 +65,7 @@ public class FindAdapter extends RecyclerView.Adapter {
         int lastposition = this.lists.size();
         if (lists !=null) {
             this.lists.addAll(lists);
-            notifyItemRangeChanged(lastposition,this.lists.size());
+            notifyItemRangeInserted(lastposition, lists.size());
         }
     }
 

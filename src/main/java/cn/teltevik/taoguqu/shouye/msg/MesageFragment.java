@@ -47,7 +47,9 @@ import okhttp3.Response;
  * conversation. Row titles and avatars are loaded per conversation before the chat rows are shown.
  */
 public class MesageFragment extends BaseFragment implements View.OnClickListener {
-    public static final String COMMON_TAG = "MesageFragment";
+    // The screens that read notices (InterActivity, MessageCenterActivity, LogisticsActivity) post
+    // this string; the fragment listened for "MesageFragment", which nothing posts.
+    public static final String COMMON_TAG = "MessageCenterActivity_COMMON_TAG";
     public static final String CHAT_TAG = "MesageFragment_Chat";
     private MsgAdapter msgAdapter;
     private int count = 0;

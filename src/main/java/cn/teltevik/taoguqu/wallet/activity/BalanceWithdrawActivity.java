@@ -174,7 +174,9 @@ public class BalanceWithdrawActivity extends BaseActivity implements View.OnClic
                 //有输入内容时显示清除按钮
                 ivCancel.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
 
-                if (count == 0) {
+                // The text left, not the characters just changed: deleting one digit of "150"
+                // keeps the button on.
+                if (s.length() == 0) {
                     setDrawButtonClickable(false);
                 } else {
                     setDrawButtonClickable(true);

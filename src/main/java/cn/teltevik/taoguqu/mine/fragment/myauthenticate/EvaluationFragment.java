@@ -142,9 +142,9 @@ public class EvaluationFragment extends BaseScorllTopFragment implements SwipeRe
                         bundle.putString("order_id", dataBean.getId());
                         startActivity(OfflineOrderActivity.class, bundle);
                     }
-                    // This check does not depend on the type check above, so a type "1" item whose
-                    // status is not "0" starts both screens.
-                    if (!dataBean.getStatus().equals("0")) {
+                    // An offline (type "1") item opens only its order screen above (the "else" was
+                    // missing, so both screens opened).
+                    else if (!dataBean.getStatus().equals("0")) {
                         bundle.putString("thing_id", dataBean.getThing_id());
                         startActivity(CircleReAllActivity.class, bundle);
                     }

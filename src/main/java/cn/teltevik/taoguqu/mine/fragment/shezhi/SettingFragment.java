@@ -133,7 +133,8 @@ public class SettingFragment extends BaseSettingNoFragment implements View
         Bundle bundle = getActivity().getIntent().getExtras();
         ZhanghaoAnquanFragment zhanghaoAnquanFragment = new ZhanghaoAnquanFragment();
         zhanghaoAnquanFragment.setArguments(bundle);
-        startFragment(ZhanghaoAnquanFragment.class);
+        // The instance built above, so it keeps its arguments.
+        startFragment(zhanghaoAnquanFragment);
     }
 
     //消息推送

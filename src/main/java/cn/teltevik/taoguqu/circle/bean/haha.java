@@ -1,0 +1,7 @@
+package cn.teltevik.taoguqu.circle.bean;
+
+/**
+ * The older screens' name for the post detail; the same JSON and nested types as CollectionDetail.
+ */
+public class haha extends CollectionDetail {
+}

@@ -1,0 +1,26 @@
+package cn.teltevik.taoguqu.shouye.bean;
+
+/**
+ * The customer-service account (RongCloud get_kefu_user_id).
+ */
+public class KeFuId {
+
+    private String status;
+    private DataBean data;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String uid;
+
+        public String getUid() {
+            return uid;
+        }
+    }
+}
