@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -97,8 +98,16 @@ public class AppStart {
             if (!root.isShown()) continue;
             int x = 0, y = 0;
             if (root != decor && root.getLayoutParams() instanceof WindowManager.LayoutParams) {
-                x = ((WindowManager.LayoutParams) root.getLayoutParams()).x;
-                y = ((WindowManager.LayoutParams) root.getLayoutParams()).y;
+                WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+                int g = Gravity.getAbsoluteGravity(lp.gravity, 0);
+                x = (g & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.CENTER_HORIZONTAL
+                        ? (decor.getWidth() - root.getWidth()) / 2 + lp.x : lp.x;
+                int v = g & Gravity.VERTICAL_GRAVITY_MASK;
+                y = v == Gravity.CENTER_VERTICAL ? (decor.getHeight() - root.getHeight()) / 2 + lp.y
+                        : v == Gravity.BOTTOM ? decor.getHeight() - root.getHeight() - lp.y : lp.y;
+                if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(Color.argb((int) (255 * lp.dimAmount), 0, 0, 0));
+                }
             }
             canvas.save();
             canvas.translate(x, y);

@@ -192,7 +192,7 @@ public class Appraisal extends Module {
     }
 
     // ---- the expert shop's actions (appraise area), kept in Experts ----
-    private final Experts experts = new Experts();
+    private final Experts experts = new Experts(this::state);
 
     public Object getexpertcats(Req r) { return experts.getexpertcats(r); }
 

@@ -201,9 +201,10 @@ public class AuctionOrder extends Module {
         return st == 1 && !"4".equals(os) && !"5".equals(os) ? "2" : "3";
     }
 
-    /** My won order whose key has the value; else answers 1002. */
+    /** My won order whose key has the value (ended lots are settled first); else answers 1002. */
     private JsonObject myWon(Req r, String key, String value) {
         String uid = requireLogin(r);
+        for (JsonElement e : state().list("auctions")) Auction.lotStatus(state(), e.getAsJsonObject());
         JsonObject d = state().find("auction_deposits", key, value);
         if (d == null || !uid.equals(State.text(d, "uid")) || !d.has("order_status")) throw new Reply.Stop(Reply.fail("1002", "订单不存在"));
         return d;

@@ -444,13 +444,17 @@ public class Circle extends Module {
         return Reply.ok();
     }
 
-    /** The owner of a bounty post rewards the chosen answers (reply_ids "[..]"): the post is then done. */
+    /** The owner of a bounty post rewards the chosen answers (reply_ids "[..]", all of one post): the post is then done. */
     public Object selectedreplys(Req r) {
-        JsonObject p = myPost(r);
-        if (!"4".equals(t(p, "type", "")) || !"2".equals(t(p, "status", ""))) return Reply.fail("1002", "该藏品不能打赏");
+        String uid = requireLogin(r);
         List<String> ids = r.list("reply_ids");
         if (ids.isEmpty()) ids = r.list("reply_id");
         if (ids.isEmpty()) return Reply.fail("1002", "请选择要打赏的专家");
+        JsonObject first = reply(ids.get(0));
+        JsonObject p = first == null ? null : post(State.text(first, "thing_id"));
+        if (p == null) return Reply.fail("1006", "评鉴不存在");
+        if (!uid.equals(State.text(p, "uid"))) return Reply.fail("1002", "只能操作自己的藏品");
+        if (!"4".equals(t(p, "type", "")) || !"2".equals(t(p, "status", ""))) return Reply.fail("1002", "该藏品不能打赏");
         for (String id : ids) {
             JsonObject reply = reply(id);
             if (reply == null || !State.text(p, "thing_id").equals(State.text(reply, "thing_id"))) {

@@ -2,7 +2,6 @@
 // person (experts, their categories, evaluations and follows, appraisal orders, coupons, VIP).
 package backend.module;
 
-import backend.Backend;
 import backend.Module;
 import backend.Reply;
 import backend.Req;
@@ -19,6 +18,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.Supplier;
 
 /**
  * Appraisal and person actions of the expert shop, called by {@link Appraisal} and {@link Person}.
@@ -35,9 +35,16 @@ public class Experts extends Module {
 
     private static final int PAGE = 10;
 
+    /** The state of the backend whose module (appraisal or person) holds this one. */
+    private final Supplier<State> state;
+
+    public Experts(Supplier<State> state) {
+        this.state = state;
+    }
+
     @Override
     protected State state() {
-        return Backend.current().state();
+        return state.get();
     }
 
     // ---- categories and experts ----

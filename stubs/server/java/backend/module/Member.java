@@ -21,7 +21,7 @@ import java.util.Locale;
 /**
  * The member system. A user's points are the user's "integral" (shares, see Task) plus the rows of
  * "integral_logs" (uid, desc, integral: + earned / - spent, add_time); the growth (star 1-5, 1000
- * a star) counts what was earned. State: "member_config" (draw_cost, draw_per_day, sign_points,
+ * a star) counts what was earned. State: "member_config" (draw_cost, draw_per_day,
  * sign_full_num, sign_rule, draw_rule, sign_coupons, pictures), "member_privileges" (name, desc,
  * star needed), "member_tasks" (code, name, integral, kind newuser / everyday) with "task_done"
  * (uid, code, date), "member_signs" (uid, date), "integral_goods" (prize_id, name, img, prize =
@@ -293,8 +293,8 @@ public class Member extends Module {
     }
 
     /**
-     * Signs in for today: once a day (a second call only answers today's card). Pays sign_points and
-     * completes task 202; reaching the full streak gives the reward coupons.
+     * Signs in for today: once a day (a second call only answers today's card). Completes task 202
+     * (每日签到, its points); reaching the full streak gives the reward coupons.
      */
     public Object signIn(Req r) {
         String uid = requireLogin(r);
@@ -302,7 +302,6 @@ public class Member extends Module {
         List<String> dates = signDates(uid);
         if (!dates.contains(today())) {
             state().add("member_signs", obj("uid", uid, "date", today()));
-            addPoints(state(), uid, num(c, "sign_points"), "每日签到");
             completeTask(state(), uid, "202");
             dates.add(today());
             if (streak(dates) == num(c, "sign_full_num") && c.has("sign_coupons")) {

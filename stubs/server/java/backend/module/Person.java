@@ -18,7 +18,7 @@ import java.util.List;
 public class Person extends Module {
 
     // ---- the appraise area's actions (coupons for an appraisal order, VIP), kept in Experts ----
-    private final Experts experts = new Experts();
+    private final Experts experts = new Experts(this::state);
 
     public Object islistencoupon(Req r) { return new Circle().islistencoupon(r); }
 

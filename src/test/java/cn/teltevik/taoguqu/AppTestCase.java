@@ -18,6 +18,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import backend.Module;
+import de.greenrobot.event.EventBus;
 import cn.teltevik.taoguqu.utils.Contant;
 import cn.teltevik.taoguqu.utils.PrefeUtil;
 
@@ -33,6 +34,10 @@ public abstract class AppTestCase {
     @Before
     public void startBackend() throws Exception {
         backend = Backend.start(System.getProperty("backend.data", "stubs/server/sample-data.json"));
+        // Screens of earlier tests in this sandbox are still registered on the static bus: start with a new one.
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     @After
@@ -55,9 +60,11 @@ public abstract class AppTestCase {
         }
     }
 
-    /** Runs the main looper until the backend has been quiet for 300 ms. */
+    /** Runs the main looper for at least half a second, until the backend has been quiet for 300 ms. */
     protected void settle() {
-        waitFor(() -> System.currentTimeMillis() - backend.lastRequestMillis() > 300);
+        long start = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - start > 500
+                && System.currentTimeMillis() - backend.lastRequestMillis() > 300);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

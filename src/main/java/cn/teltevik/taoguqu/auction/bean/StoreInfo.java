@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Parcelable holder for a store's contact name, phone and sid, plus a selection flag that travels
  * with them across a Parcel.
  */
-public class StoreInfo implements Parcelable {
+public class StoreInfo implements Parcelable, java.io.Serializable {
     private boolean isChoosed;
     private String crm_name;
     private String crm_tel;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import cn.teltevik.taoguqu.R;
 import cn.teltevik.taoguqu.circle.activity.CircleDetailsActivity;
+import cn.teltevik.taoguqu.jianding.activity.NewExpertDelActivity;
 import cn.teltevik.taoguqu.shouye.bean.ShouYeBean;
 import cn.teltevik.taoguqu.utils.GlideCircleTransform;
 
@@ -75,7 +76,8 @@ public class CangBaoAdapter extends BaseAdapter {
         holder.image_zhuanjia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent();
+                // The expert's page, as the newer feed opens it (the Intent had no target).
+                Intent intent = new Intent(mContext, NewExpertDelActivity.class);
                 intent.putExtra("id", lists.get(position).getExpert_id());
                 mContext.startActivity(intent);
             }

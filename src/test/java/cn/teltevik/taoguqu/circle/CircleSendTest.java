@@ -1,0 +1,168 @@
+package cn.teltevik.taoguqu.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import cn.teltevik.taoguqu.R;
+import cn.teltevik.taoguqu.auction.activity.PayActivity;
+import cn.teltevik.taoguqu.circle.activity.CircleReAllActivity;
+import cn.teltevik.taoguqu.circle.activity.DeliveryActivity;
+import cn.teltevik.taoguqu.circle.activity.SbExpertActivity;
+import cn.teltevik.taoguqu.circleexpert.activity.ModifyActivity;
+import cn.teltevik.taoguqu.circleexpert.activity.ResaleActivity;
+import cn.teltevik.taoguqu.circleexpert.activity.SuccessResActivity;
+import cn.teltevik.taoguqu.circleexpert.keyresale.KeyResaleActivity;
+import cn.teltevik.taoguqu.utils.NoDoubleClickUtils;
+
+public class CircleSendTest extends CircleCase {
+
+    private static void type(Activity a, int id, String s) {
+        ((TextView) a.findViewById(id)).setText(s);
+    }
+
+    /** Accepts the picker dialog the screen opened (its preselected item). */
+    private static void pick() {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** J12: editing is refused once an expert serves the post; otherwise the owner edits the text (an empty one is refused). */
+    @Test
+    public void editOwnPost() {
+        collector();
+        CircleReAllActivity a = detail("204");
+        post("204").addProperty("claim", "1");                    // an expert took it meanwhile
+        click(a, R.id.share_circle);
+        pop(R.id.modify).performClick();
+        waitToast("有专家在服务中，暂不可以修改");
+        post("204").addProperty("claim", "");
+        click(a, R.id.share_circle);
+        pop(R.id.modify).performClick();
+        Intent edit = waitStarted(a);
+        assertEquals("3", edit.getStringExtra("type"));
+        ModifyActivity m = start(edit);
+        waitFor(() -> text(m, R.id.et_desc).equals("铜香炉一只，底有款"));
+        type(m, R.id.et_desc, "");
+        click(m, R.id.btn_tijiao);
+        waitToast("请输入描述内容");
+        type(m, R.id.et_desc, "铜香炉一只，宣德款");
+        NoDoubleClickUtils.initLastClickTime();
+        click(m, R.id.btn_tijiao);
+        waitToast("修改成功");
+        assertEquals("铜香炉一只，宣德款", post("204").get("desc").getAsString());
+    }
+
+    /** J13: a show-off post goes for quick appraisal once a category is picked, then to the pay stand-in; sending it again is refused. */
+    @Test
+    public void sendShowOffForAppraisal() {
+        collector();
+        DeliveryActivity d = start(DeliveryActivity.class, "thing_id", "205");
+        waitFor(() -> text(d, R.id.tv_contant).equals("晒一晒我的紫砂壶"));
+        click(d, R.id.bt_kuai);
+        waitToast("请选择分类！");
+        click(d, R.id.rl_type);
+        pick();
+        assertEquals("玉器", text(d, R.id.type));
+        click(d, R.id.bt_kuai);
+        Intent pay = waitStarted(d);
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("20.00", pay.getStringExtra("Pay_amount"));
+        JsonObject apply = backend.state().find("appraisal_applies", "pay_sn", pay.getStringExtra("Pay_sn"));
+        assertEquals("205", apply.get("thing_id").getAsString());
+        assertEquals("1", post("205").get("thing_status").getAsString());
+
+        click(d, R.id.bt_one);
+        SbExpertActivity s = start(waitStarted(d));
+        row((RecyclerView) s.findViewById(R.id.recy), 1, 0).performClick();   // 李老师, the 玉器 expert
+        waitToast("该藏品不能送鉴");
+    }
+
+    /** J14: an auction lot goes to the chosen expert and to the pay stand-in; without a description the stand-in refuses. */
+    @Test
+    public void sendAuctionLotToExpert() {
+        collector();
+        SbExpertActivity bare = start(SbExpertActivity.class, "status", 1, "auction_id", "1", "cat", "1", "is_name", "瓷器", "desc", "");
+        row((RecyclerView) bare.findViewById(R.id.recy), 1, 0).performClick();
+        waitToast("请填写藏品描述");
+        SbExpertActivity s = start(SbExpertActivity.class, "status", 1, "auction_id", "1", "cat", "1", "is_name", "瓷器", "desc", "乾隆青花瓶");
+        row((RecyclerView) s.findViewById(R.id.recy), 1, 0).performClick();
+        Intent pay = waitStarted(s);
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        JsonObject apply = backend.state().find("appraisal_applies", "pay_sn", pay.getStringExtra("Pay_sn"));
+        assertEquals("1", apply.get("auction_id").getAsString());
+        assertEquals("1", apply.get("expert_id").getAsString());
+    }
+
+    /** J15: one-key to auction: first the card binding (a wrong phone is refused), then the form (no price refused), the city, and the success page. */
+    @Test
+    public void oneKeyToAuction() {
+        collector();
+        KeyResaleActivity k = start(KeyResaleActivity.class, "thing_id", "201");
+        waitFor(() -> k.findViewById(R.id.btn_bind) != null);
+        type(k, R.id.ed_name, "王小明");
+        type(k, R.id.ed_idcard, "11010119900101123X");
+        type(k, R.id.ed_bankcard, "6222020200112233445");
+        type(k, R.id.ed_phone, "1380000000");
+        click(k, R.id.btn_bind);
+        waitToast("请正确填写手机号");
+        type(k, R.id.ed_phone, "13800000001");
+        click(k, R.id.btn_bind);
+        waitFor(() -> k.findViewById(R.id.btn_tijiao) != null && text(k, R.id.expert_rice).equals("5000-8000"));
+        assertEquals("专家估价：李老师", text(k, R.id.expert_name));
+        assertEquals("瓷器", text(k, R.id.ed_types));
+        click(k, R.id.btn_tijiao);
+        waitToast("请输入意向售价");
+        type(k, R.id.ed_money, "6000");
+        type(k, R.id.ed_size, "口径15cm");
+        type(k, R.id.ed_mater, "瓷");
+        click(k, R.id.rl_city);
+        pick();
+        waitFor(() -> !text(k, R.id.tv_city).isEmpty());
+        String city = text(k, R.id.tv_city);
+        NoDoubleClickUtils.initLastClickTime();
+        click(k, R.id.btn_tijiao);
+        waitFor(() -> k.findViewById(R.id.btn_finish) != null);
+        JsonObject sent = backend.state().find("auction_submissions", "thing_id", "201");
+        assertEquals("6000", sent.get("price").getAsString());
+        assertEquals(city, sent.get("city").getAsString());
+        assertEquals("1", post("201").get("thing_status").getAsString());
+        click(k, R.id.btn_finish);
+        assertTrue(k.isFinishing());
+    }
+
+    /** J23: one-key resell of an appraised post: the experts' valuations are shown, a missing price is refused, then the thanks page. */
+    @Test
+    public void oneKeyResell() {
+        collector();
+        ResaleActivity r = start(ResaleActivity.class, "thing_id", "201");
+        ListView prices = r.findViewById(R.id.ll_expert);
+        waitFor(() -> prices.getAdapter() != null);
+        assertTrue(texts(prices.getAdapter().getView(0, null, prices)).contains("5000-8000"));
+        type(r, R.id.miaoshu, "品相完好");
+        click(r, R.id.btn_tijiao);
+        waitToast("请输入预估价格");
+        type(r, R.id.price, "7000");
+        click(r, R.id.btn_tijiao);
+        assertEquals(SuccessResActivity.class.getName(), waitStarted(r).getComponent().getClassName());
+        JsonObject order = backend.state().find("resell_orders", "thing_id", "201");
+        assertEquals("7000.00", order.get("money").getAsString());
+        assertEquals("1", order.get("seller_uid").getAsString());
+    }
+}
