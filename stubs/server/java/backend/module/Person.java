@@ -72,7 +72,7 @@ public class Person extends Module {
         JsonArray things = new JsonArray();
         for (int i = mine.size() - 1 - (page - 1) * 10, n = 0; i >= 0 && n < 10; i--, n++) {
             JsonObject t = mine.get(i);
-            String[] d = State.text(t, "ctime").split("-");
+            String[] d = (String.valueOf(State.text(t, "ctime")) + "----------").substring(0, 10).split("-", -1);
             things.add(obj("thing_id", t.get("thing_id"), "desc", t.get("desc"), "img", t.get("img"),
                     "result_type", t.get("result_type"), "year", d[0], "month", d[1], "day", d[2]));
         }
@@ -213,9 +213,10 @@ public class Person extends Module {
         for (int i = marks.size() - 1; i >= 0; i--) {
             JsonObject t = state().find("things", "thing_id", State.text(marks.get(i), "thing_id"));
             if (t == null) continue;
-            JsonArray img = t.getAsJsonArray("img");
+            JsonElement img = t.get("img");
+            if (img != null && img.isJsonArray()) img = img.getAsJsonArray().size() > 0 ? img.getAsJsonArray().get(0) : null;
             rows.add(obj("thing_id", t.get("thing_id"), "desc", t.get("desc"), "result_type", t.get("result_type"),
-                    "img", img.size() > 0 ? img.get(0) : new JsonPrimitive("")));
+                    "img", img == null ? new JsonPrimitive("") : img));
         }
         return page(rows, r, 10);
     }

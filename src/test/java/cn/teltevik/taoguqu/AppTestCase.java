@@ -18,6 +18,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import backend.Module;
+import com.lzy.okgo.OkGo;
 import de.greenrobot.event.EventBus;
 import cn.teltevik.taoguqu.utils.Contant;
 import cn.teltevik.taoguqu.utils.PrefeUtil;
@@ -38,6 +39,8 @@ public abstract class AppTestCase {
         java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // Kept-alive connections of an earlier test still lead to its stopped backend.
+        OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
     }
 
     @After

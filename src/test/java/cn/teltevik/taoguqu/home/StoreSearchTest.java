@@ -49,6 +49,7 @@ public class StoreSearchTest extends ShopCase {
         assertEquals(4, grid.getAdapter().getCount());
         click(goods.findViewById(R.id.rl_order));
         click(popup().findViewById(R.id.rl_highlow));
+        settle();
         waitFor(() -> "龙泉青瓷刻花瓶".equals(first(grid)));
         click(goods.findViewById(R.id.rl_filtrate));
         View range = popup();
@@ -76,11 +77,13 @@ public class StoreSearchTest extends ShopCase {
         waitFor(() -> count(list) == 2);
         click(shops.findViewById(R.id.rl_order));
         click(popup().findViewById(R.id.rl_highlow));
+        settle();
         waitFor(() -> "古韵斋".equals(text(row(list, 0), R.id.tv_shopname)));
         View shop = row(list, 0);
         assertEquals(View.VISIBLE, shop.findViewById(R.id.rl_goods3).getVisibility());
         click(shops.findViewById(R.id.rl_order));
         click(popup().findViewById(R.id.rl_lowhigh));
+        settle();
         waitFor(() -> "玉缘阁".equals(text(row(list, 0), R.id.tv_shopname)));
         click(shops.findViewById(R.id.rl_filtrate));
         click(popup().findViewById(R.id.tv_95));

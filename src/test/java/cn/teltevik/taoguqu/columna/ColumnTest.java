@@ -1,0 +1,134 @@
+package cn.teltevik.taoguqu.columna;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import cn.teltevik.taoguqu.R;
+import cn.teltevik.taoguqu.columna.services.VoicePlayService;
+import cn.teltevik.taoguqu.expertshop.AppraiseCase;
+
+public class ColumnTest extends AppraiseCase {
+
+    /** J18: an article with its comments; a new comment comes first; a withdrawn article is refused. */
+    @Test
+    public void articleAndComments() {
+        login("13800000001");
+        ColumnaTVActivity a = start(ColumnaTVActivity.class, "article_id", "1");
+        waitFor(() -> text(a, R.id.tv_maintitle).equals("明清青花的辨识要点"));
+        android.webkit.WebView web = a.findViewById(R.id.web);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());   // the article page has loaded
+        RecyclerView comments = a.findViewById(R.id.recy);
+        waitFor(() -> count(comments) == 1);
+        click(a, R.id.tv_commit);
+        waitToast("输入内容不能为空！");
+        ((TextView) a.findViewById(R.id.ed_input)).setText("受教了");
+        click(a, R.id.tv_commit);
+        waitFor(() -> count(comments) == 2);
+        assertTrue(texts(row(comments, 0)).contains("受教了"));
+        assertEquals(2, backend.state().where("column_evalus", "article_id", "1").size());
+
+        start(ColumnaTVActivity.class, "article_id", "3");
+        waitToast("该专栏已下架!");
+    }
+
+    /** J19: a paid voice column plays its trial; at its end the full audio is ordered, unpaid. */
+    @Test
+    public void voiceTrialThenBuy() {
+        login("13800000001");
+        VoicePlayService player = Robolectric.buildService(VoicePlayService.class).create().get();
+        shadowOf((Application) app()).setComponentNameAndServiceForBindService(
+                new ComponentName(app(), VoicePlayService.class), player.onBind(null));
+        ColumnVoiceActivity v = start(ColumnVoiceActivity.class, "article_id", "2");
+        waitFor(() -> text(v, R.id.tv_version).equals("此为试听版本内容"));
+        v.onCompleted();
+        PopupWindow buy = popup();
+        assertTrue(texts(buy.getContentView()).contains("9.90"));
+        buy.getContentView().findViewById(R.id.tv_sure).performClick();
+        Intent pay = waitStarted(v);
+        assertEquals("9.90", pay.getStringExtra("Pay_amount"));
+        JsonObject order = backend.state().find("column_orders", "article_id", "2");
+        assertEquals("0", order.get("status").getAsString());
+        assertEquals(order.get("pay_sn").getAsString(), pay.getStringExtra("Pay_sn"));
+    }
+
+    /** J20: the columns home lists the articles; a voice one opens the voice reader. */
+    @Test
+    public void columnsHome() {
+        ColumnaActivity home = start(ColumnaActivity.class);
+        RecyclerView list = home.findViewById(R.id.my_recycler_view);
+        waitFor(() -> count(list) == 2);
+        assertTrue(texts(row(list, 1)).contains("听专家讲高古玉"));
+        row(list, 1).findViewById(R.id.ll_all).performClick();
+        Intent open = waitStarted(home);
+        assertEquals(ColumnVoiceActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("2", open.getStringExtra("article_id"));
+    }
+
+    /** J21: "我要开课" leads through the three steps to the application the backend keeps. */
+    @Test
+    public void lecturerApplication() throws Exception {
+        login("13800000001");
+        LecturerActivity intro = start(LecturerActivity.class);
+        click(intro, R.id.btn_apply);
+        UpActivity up = start(waitStarted(intro));
+        click(up, R.id.next);
+        waitToast("请填写完整信息！");
+        ((TextView) up.findViewById(R.id.edt_name)).setText("赵老师");
+        ((TextView) up.findViewById(R.id.edt_message)).setText("博物馆研究员");
+        ((TextView) up.findViewById(R.id.edt_jianjie)).setText("研究宋瓷二十年");
+        click(up, R.id.next);
+        waitFor(() -> up.findViewById(R.id.id_pos) != null);
+        for (int id : new int[]{R.id.id_pos, R.id.id_other}) {
+            click(up, id);
+            pickPhotos(up, 1);
+        }
+        settle();
+        click(up, R.id.next_one);
+        waitFor(() -> up.findViewById(R.id.btn) != null);
+        click(up, R.id.btn);
+        waitFor(up::isFinishing);
+        JsonObject apply = backend.state().find("teacher_applies", "name", "赵老师");
+        assertEquals("博物馆研究员", apply.get("work").getAsString());
+        assertFalse(apply.get("frontimg").getAsString().isEmpty());
+    }
+
+    /** J22: VIP status and buying a yearly VIP at the backend's price (the order stays unpaid); an old VIP shows expired. */
+    @Test
+    public void vipStatusAndBuy() {
+        login("13800000001");
+        MyPrerogativeActivity vip = start(MyPrerogativeActivity.class);
+        waitFor(() -> text(vip, R.id.tv_member).equals("普通用户"));
+        settle();
+        click(vip, R.id.ll_buyvip);
+        View pop = popup().getContentView();
+        ((RadioGroup) pop.findViewById(R.id.rg)).check(R.id.rb_year);
+        pop.findViewById(R.id.tv_buy).performClick();
+        Intent pay = waitStarted(vip);
+        assertEquals("300.00", pay.getStringExtra("Pay_amount"));
+        assertEquals("2", backend.state().find("vip_orders", "pay_sn", pay.getStringExtra("Pay_sn")).get("type").getAsString());
+
+        JsonObject old = new JsonObject();
+        old.addProperty("uid", "1");
+        old.addProperty("type", "1");
+        old.addProperty("end_time", "2020-01-01 00:00:00");
+        backend.state().add("vip_members", old);
+        MyPrerogativeActivity again = start(MyPrerogativeActivity.class);
+        waitFor(() -> text(again, R.id.tv_member).equals("你的会员已过期"));
+    }
+}

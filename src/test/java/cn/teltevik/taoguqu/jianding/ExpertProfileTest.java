@@ -1,0 +1,139 @@
+package cn.teltevik.taoguqu.jianding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import cn.teltevik.taoguqu.R;
+import cn.teltevik.taoguqu.expertshop.AppraiseCase;
+import cn.teltevik.taoguqu.jianding.activity.AppointIdentifyActivity;
+import cn.teltevik.taoguqu.jianding.activity.ExpertMoreActivity;
+import cn.teltevik.taoguqu.jianding.activity.MoreColumActivity;
+import cn.teltevik.taoguqu.jianding.activity.MoreEvtionActivity;
+import cn.teltevik.taoguqu.jianding.activity.NewExpertDelActivity;
+import cn.teltevik.taoguqu.jianding.activity.OfflineComfirmActivity;
+import cn.teltevik.taoguqu.jianding.activity.WebExpertDeActivity;
+
+public class ExpertProfileTest extends AppraiseCase {
+
+    private NewExpertDelActivity profile(String id) {
+        NewExpertDelActivity p = start(NewExpertDelActivity.class, "id", id);
+        waitFor(() -> text(p, R.id.name).length() > 0);
+        return p;
+    }
+
+    /** J4: the profile shows the expert, his latest ratings and the buttons his cert_type allows. */
+    @Test
+    public void profileShowsExpertRatingsAndButtons() {
+        NewExpertDelActivity li = profile("1");
+        assertEquals("李老师", text(li, R.id.name));
+        assertEquals("评价(2)", text(li, R.id.pj_num));
+        assertEquals(2, ((ListView) li.findViewById(R.id.aedListView)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, li.findViewById(R.id.xs_lv).getVisibility());   // "0,1": online and offline
+        assertEquals(View.VISIBLE, li.findViewById(R.id.xx_lv).getVisibility());
+        assertEquals("¥50.00", text(li, R.id.xs_money));
+
+        NewExpertDelActivity wang = profile("2");                                     // "0": online only
+        assertEquals(View.VISIBLE, wang.findViewById(R.id.xs_ov).getVisibility());
+        assertEquals(View.GONE, wang.findViewById(R.id.xx_lv).getVisibility());
+        assertEquals("评价(0)", text(wang, R.id.pj_num));
+
+        start(NewExpertDelActivity.class, "id", "99");                              // no such expert
+        waitToast("网络异常");
+    }
+
+    /** J5: following counts a fan and is kept by the backend; unfollowing undoes both. */
+    @Test
+    public void followAndUnfollow() {
+        login("13800000001");
+        NewExpertDelActivity p = profile("3");
+        int fans = Integer.parseInt(text(p, R.id.fsn));
+        click(p, R.id.aedTextCollect);
+        waitFor(() -> "已关注".equals(text(p, R.id.aedTextCollect)));
+        assertEquals(String.valueOf(fans + 1), text(p, R.id.fsn));
+        assertEquals(1, backend.state().where("follows", "expert_id", "3").size());
+        click(p, R.id.aedTextCollect);
+        waitFor(() -> "+ 关注".equals(text(p, R.id.aedTextCollect)));
+        assertEquals(0, backend.state().where("follows", "expert_id", "3").size());
+    }
+
+    /** J5 rule: following needs a login. */
+    @Test
+    public void followNeedsLogin() {
+        NewExpertDelActivity p = profile("3");
+        click(p, R.id.aedTextCollect);
+        assertTrue(waitStarted(p).getComponent().getClassName().endsWith("LoginActivity"));
+        assertEquals("+ 关注", text(p, R.id.aedTextCollect));
+    }
+
+    /** J6: the detail row opens the text introduction, or the web page for a rich one. */
+    @Test
+    public void introduction() {
+        NewExpertDelActivity li = profile("1");
+        click(li, R.id.zhuanjia_ll_xiangqin);
+        ExpertMoreActivity more = start(waitStarted(li));
+        waitFor(() -> text(more, R.id.aemTextProfessional).equals("陶瓷鉴定专家"));
+        assertEquals(2, count(more.findViewById(R.id.aemRecyclerView)));
+
+        NewExpertDelActivity wang = profile("2");
+        click(wang, R.id.zhuanjia_ll_xiangqin);
+        Intent web = waitStarted(wang);
+        assertEquals(WebExpertDeActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("2", web.getStringExtra("id"));
+    }
+
+    /** J7: all evaluations of an expert, newest first. */
+    @Test
+    public void evaluations() {
+        NewExpertDelActivity li = profile("1");
+        click(li, R.id.pj_jp);
+        MoreEvtionActivity all = start(waitStarted(li));
+        RecyclerView list = all.findViewById(R.id.my_recycler_view);
+        waitFor(() -> count(list) == 2);
+        assertTrue(texts(row(list, 0)).contains("回复很快"));
+        assertTrue(texts(row(list, 1)).contains("讲解细致"));
+    }
+
+    /** J8: an expert's columns (the profile hides its entry, so the screen starts with its extra). */
+    @Test
+    public void expertColumns() {
+        MoreColumActivity cols = start(MoreColumActivity.class, "user_id", "2");
+        RecyclerView list = cols.findViewById(R.id.my_recycler_view);
+        waitFor(() -> count(list) == 2);
+        assertTrue(texts(row(list, 0)).contains("明清青花的辨识要点"));
+    }
+
+    /** J9: an offline appointment makes an unpaid order at the expert's price and leads to the pay screen. */
+    @Test
+    public void offlineAppointment() {
+        login("13800000001");
+        NewExpertDelActivity li = profile("1");
+        click(li, R.id.xx_lv);
+        AppointIdentifyActivity book = start(waitStarted(li));
+        assertEquals("专家：李老师", text(book, R.id.aaiTextName));
+        click(book, R.id.aaiRLSubmit);
+        waitToast("请输入描述内容");
+        ((TextView) book.findViewById(R.id.aaiEditDesc)).setText("一对青花碗");
+        click(book, R.id.aaiRLSubmit);
+        OfflineComfirmActivity confirm = start(waitStarted(book));
+        waitFor(() -> backend.state().find("appraisal_applies", "desc", "一对青花碗") != null);
+        JsonObject order = backend.state().find("appraisal_applies", "desc", "一对青花碗");
+        assertEquals("200.00", order.get("money").getAsString());
+        assertEquals("0", order.get("status").getAsString());
+        settle();
+        click(confirm, R.id.btn_pay);
+        Intent pay = waitStarted(confirm);
+        assertTrue(pay.getComponent().getClassName().endsWith("PayOfflineActivity"));
+        assertEquals(order.get("pay_sn").getAsString(), pay.getStringExtra("zhiFuDanHao"));
+        assertEquals("200.00", pay.getStringExtra("money"));
+    }
+}

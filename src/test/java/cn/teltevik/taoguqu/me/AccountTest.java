@@ -1,0 +1,203 @@
+package cn.teltevik.taoguqu.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import cn.teltevik.taoguqu.R;
+import cn.teltevik.taoguqu.app.MainActivity;
+import cn.teltevik.taoguqu.me.activity.BindMobileActivity;
+import cn.teltevik.taoguqu.me.activity.ChangePWDActivity;
+import cn.teltevik.taoguqu.me.activity.CommonLoginActivity;
+import cn.teltevik.taoguqu.me.activity.FindPWDActivity;
+import cn.teltevik.taoguqu.me.activity.InputPWDActivity;
+import cn.teltevik.taoguqu.me.activity.LastRegistActivity;
+import cn.teltevik.taoguqu.me.activity.LoginActivity;
+import cn.teltevik.taoguqu.me.activity.YuEActivity;
+import cn.teltevik.taoguqu.utils.CheckLoadUtil;
+import cn.teltevik.taoguqu.utils.PrefeUtil;
+
+/** Issue 5, jobs 1-5 and 11: logging in, signing up, resetting the password, binding a phone. */
+public class AccountTest extends MeTestCase {
+
+    /** A small picture file, as the album picker hands it back. */
+    static Intent pickedImage() throws IOException {
+        File f = new File(app().getCacheDir(), "pick.png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return new Intent().setData(Uri.fromFile(f));
+    }
+
+    @Test
+    public void codeLoginLogsAKnownUserInAndSendsANewNumberToSignUp() {
+        LoginActivity a = Robolectric.setupActivity(LoginActivity.class);
+        type(a, R.id.et_name, "1380000");
+        click(a, R.id.btn_yanzheng);
+        assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
+        type(a, R.id.et_name, "13800000001");
+        click(a, R.id.btn_yanzheng);
+        String code = smsCode("13800000001");
+        type(a, R.id.et_password, code.equals("000000") ? "000001" : "000000");
+        click(a, R.id.btn);
+        waitToast("验证码错误");
+        type(a, R.id.et_password, code);
+        click(a, R.id.btn);
+        waitFor(a::isFinishing);
+        assertEquals("1", CheckLoadUtil.getid(app()));
+
+        LoginActivity b = Robolectric.setupActivity(LoginActivity.class);
+        type(b, R.id.et_name, "13912345678");
+        click(b, R.id.huo_yuyi);
+        String voice = smsCode("13912345678");
+        waitFor(() -> shown(b.findViewById(R.id.tv_yuyi_ts)));
+        type(b, R.id.et_password, voice);
+        click(b, R.id.btn);
+        Intent next = waitStarted(b);
+        assertEquals(InputPWDActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(voice, next.getStringExtra("checkcode"));
+    }
+
+    @Test
+    public void signUpSetsThePasswordThenTheProfile() throws IOException {
+        givenCode("13912345678", "123456");
+        Intent in = new Intent(app(), InputPWDActivity.class).putExtra("phone", "13912345678").putExtra("checkcode", "123456");
+        InputPWDActivity p = Robolectric.buildActivity(InputPWDActivity.class, in).setup().get();
+        type(p, R.id.et_name, "abc123");
+        type(p, R.id.et_second, "abc124");
+        click(p, R.id.btn_next);
+        assertEquals("两次密码不一致，请重新输入", ShadowToast.getTextOfLatestToast());
+        type(p, R.id.et_name, "abc123");
+        type(p, R.id.et_second, "abc123");
+        click(p, R.id.btn_next);
+        Intent next = waitStarted(p);
+        waitFor(() -> CheckLoadUtil.checkIsLoad(app()));
+        JsonObject u = backend.state().find("users", "mobile", "13912345678");
+        assertEquals("abc123", u.get("passwd").getAsString());
+
+        LastRegistActivity l = Robolectric.buildActivity(LastRegistActivity.class, next).setup().get();
+        type(l, R.id.et_gerenziliao_nicheng, "新藏友");
+        click(l, R.id.btn_next);
+        assertEquals("请填写完整信息！", ShadowToast.getTextOfLatestToast());
+        click(l, R.id.rl_change_avater);
+        tap(latestPopup().getContentView().findViewById(R.id.tv_pop_gerenziliao_xiangce));
+        shadowOf(l).receiveResult(shadowOf(l).getNextStartedActivityForResult().intent, Activity.RESULT_OK, pickedImage());
+        waitFor(() -> backend.state().list("uploads").size() == 1);
+        settle();
+        click(l, R.id.btn_next);
+        waitFor(l::isFinishing);
+        assertEquals("新藏友", u.get("nickname").getAsString());
+        assertTrue(u.get("avatar").getAsString().startsWith("http"));
+        assertEquals("完善资料成功，获得10积分", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void skippingThePasswordEndsOnMainWithTheNewbieGift() {
+        givenCode("13912345678", "123456");
+        Intent in = new Intent(app(), InputPWDActivity.class).putExtra("phone", "13912345678").putExtra("checkcode", "123456");
+        InputPWDActivity p = Robolectric.buildActivity(InputPWDActivity.class, in).setup().get();
+        click(p, R.id.btn_ignore);
+        Intent main = waitStarted(p);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(1, main.getIntExtra("gift", 0));
+        assertEquals("", backend.state().find("users", "mobile", "13912345678").get("passwd").getAsString());
+    }
+
+    @Test
+    public void passwordLoginKeepsThePassword() {
+        CommonLoginActivity a = Robolectric.setupActivity(CommonLoginActivity.class);
+        click(a, R.id.btn);
+        assertEquals("用户名或者密码不能为空", ShadowToast.getTextOfLatestToast());
+        type(a, R.id.et_name, "13800000002");
+        type(a, R.id.et_password, "654321");
+        click(a, R.id.btn);
+        waitToast("用户名和密码不匹配");
+        type(a, R.id.et_password, "123456");
+        click(a, R.id.btn);
+        waitFor(a::isFinishing);
+        assertEquals("2", CheckLoadUtil.getid(app()));
+        assertEquals("123456", PrefeUtil.getString(app(), "taoguqu", "pwd", ""));
+        assertEquals("1", PrefeUtil.getString(app(), "expert_id", ""));
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetBySmsAndLogsIn() {
+        FindPWDActivity f = Robolectric.setupActivity(FindPWDActivity.class);
+        type(f, R.id.et_name, "13912345678");
+        click(f, R.id.btn_yanzheng);
+        waitToast("该手机号未注册");
+        type(f, R.id.et_name, "13800000001");
+        click(f, R.id.btn_yanzheng);
+        String code = smsCode("13800000001");
+        type(f, R.id.et_password, "12345");
+        click(f, R.id.btn);
+        assertEquals("验证码长度错误，请重新输入！", ShadowToast.getTextOfLatestToast());
+        type(f, R.id.et_password, code);
+        click(f, R.id.btn);
+        Intent next = waitStarted(f);
+        assertEquals(code, next.getStringExtra("code"));
+
+        ChangePWDActivity c = Robolectric.buildActivity(ChangePWDActivity.class, next).setup().get();
+        type(c, R.id.et_name, "newpw1");
+        type(c, R.id.et_password, "newpw2");
+        click(c, R.id.btn);
+        assertEquals("两次输入密码不一致！", ShadowToast.getTextOfLatestToast());
+        type(c, R.id.et_password, "newpw1");
+        click(c, R.id.btn);
+        waitFor(c::isFinishing);
+        assertEquals("newpw1", user("1").get("passwd").getAsString());
+        assertEquals("newpw1", PrefeUtil.getString(app(), "taoguqu", "pwd", ""));
+    }
+
+    @Test
+    public void qqSignInIsCancelledAndABoundPhoneLogsIn() {
+        LoginActivity a = Robolectric.setupActivity(LoginActivity.class);
+        click(a, R.id.iv_qq);
+        waitToast("已取消");
+
+        Intent in = new Intent(app(), BindMobileActivity.class).putExtra("type", 1).putExtra("openid", "qq-42")
+                .putExtra("gender", "1").putExtra("iconurl", "http://www.app-host.example/explorer?id=img2").putExtra("name", "QQ藏友");
+        BindMobileActivity b = Robolectric.buildActivity(BindMobileActivity.class, in).setup().get();
+        click(b, R.id.btn);
+        assertEquals("输入不能为空", ShadowToast.getTextOfLatestToast());
+        type(b, R.id.et_name, "13912345678");
+        click(b, R.id.btn_yanzheng);
+        type(b, R.id.et_password, smsCode("13912345678"));
+        click(b, R.id.btn);
+        waitFor(b::isFinishing);
+        JsonObject u = backend.state().find("users", "mobile", "13912345678");
+        assertEquals("QQ藏友", u.get("nickname").getAsString());
+        assertEquals(u.get("uid").getAsString(), backend.state().find("user_bindings", "openid", "qq-42").get("uid").getAsString());
+        assertEquals(u.get("uid").getAsString(), CheckLoadUtil.getid(app()));
+    }
+
+    @Test
+    public void theRegisterLinkShowsTheUserAgreement() {
+        LoginActivity a = Robolectric.setupActivity(LoginActivity.class);
+        click(a, R.id.tv_zhuce);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(YuEActivity.class.getName(), next.getComponent().getClassName());
+        YuEActivity y = Robolectric.buildActivity(YuEActivity.class, next).setup().get();
+        assertEquals("淘古趣协议", text(y, R.id.toolbar_title));
+        WebView web = y.findViewById(R.id.web);
+        assertNotNull(web);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/keyword/tgqAgreementInfo"));
+    }
+}

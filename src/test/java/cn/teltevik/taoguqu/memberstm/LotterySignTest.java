@@ -1,0 +1,95 @@
+package cn.teltevik.taoguqu.memberstm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+
+import org.junit.Test;
+
+import cn.teltevik.taoguqu.R;
+import cn.teltevik.taoguqu.memberstm.activity.AwardRecordActivity;
+import cn.teltevik.taoguqu.memberstm.activity.LotteryActivity;
+import cn.teltevik.taoguqu.memberstm.activity.SignActivity;
+
+/** Issue 12 jobs 10-12: the points lottery (chances and points go down, the prize is kept), its records, sign-in. */
+public class LotterySignTest extends MemberCase {
+
+    private static RecyclerView cards(LotteryActivity l) {
+        return (RecyclerView) l.getSupportFragmentManager().findFragmentById(R.id.fl_card).getView();
+    }
+
+    private static LotteryActivity lottery(String chances) {
+        LotteryActivity l = start(LotteryActivity.class);
+        waitFor(() -> text(l, R.id.tv_lattery_chance).equals("当前积分还有" + chances + "抽奖机会")
+                && l.getSupportFragmentManager().findFragmentById(R.id.fl_card) != null);
+        return l;
+    }
+
+    /** Job 10: turning a card draws its prize; with the points short no draw is left, and the server refuses too. */
+    @Test
+    public void lottery() {
+        collector();
+        LotteryActivity l = lottery("3");
+        assertEquals("20积分/次", text(l, R.id.tv_scores_times));
+        RecyclerView cards = cards(l);
+        assertEquals("100积分", text(row(cards, 4), R.id.tv_award));
+        View card = row(cards, 4);
+        card.performClick();
+        animate(card);
+        for (int i = 0; i < 8; i++) if (i != 4) animate(row(cards, i));
+        waitFor(() -> backend.state().where("prize_draws", "uid", "1").size() == 2);
+        assertEquals("100积分", backend.state().where("prize_draws", "uid", "1").get(1).get("name").getAsString());
+        assertEquals(840, points("1"));                               // -20 +100, task 103 +10
+        assertEquals("当前积分还有2抽奖机会", text(l, R.id.tv_lattery_chance));
+
+        backend.state().add("integral_logs", obj("uid", "1", "desc", "兑换", "integral", "-830"));
+        LotteryActivity none = lottery("0");
+        row(cards(none), 0).performClick();
+        waitToast("抽奖机会已用光！");
+        backend.state().remove("integral_logs", "integral", "-830");
+        LotteryActivity late = lottery("2");
+        backend.state().add("integral_logs", obj("uid", "1", "desc", "兑换", "integral", "-830"));
+        View c = row(cards(late), 0);
+        c.performClick();
+        animate(c);
+        waitToast("积分不足");
+        assertEquals(2, backend.state().where("prize_draws", "uid", "1").size());
+    }
+
+    /** Job 11: my draws; none yet says so. */
+    @Test
+    public void lotteryRecords() {
+        collector();
+        AwardRecordActivity a = start(AwardRecordActivity.class);
+        RecyclerView rv = a.findViewById(R.id.recy);
+        waitFor(() -> texts(rv).contains("抽中 50积分"));
+        as("13800000003");
+        AwardRecordActivity none = start(AwardRecordActivity.class);
+        waitFor(() -> texts(none.findViewById(R.id.recy)).contains("您还没有中奖，快去抽奖吧"));
+    }
+
+    /** Job 12: the month grid, signing today (points, the day card), and only once a day. */
+    @Test
+    public void signIn() {
+        collector();
+        SignActivity s = start(SignActivity.class);
+        waitFor(() -> text(s, R.id.tv_append).equals("再签到7天可获得额外奖励"));
+        GridView grid = s.findViewById(R.id.grid);
+        assertTrue(grid.getAdapter().getCount() >= 7 + 28);
+        tap(s, R.id.iv_sign);
+        animate(s.findViewById(R.id.iv_sign));
+        waitToast("签到成功！");
+        waitFor(() -> popup() != null && popup().isShowing() && text(popup().getContentView(), R.id.tv_year).endsWith("年"));
+        assertTrue(text(popup().getContentView(), R.id.tv_week).startsWith("星期"));
+        waitFor(() -> text(s, R.id.tv_append).equals("再签到6天可获得额外奖励"));
+        assertEquals(760, points("1"));
+        popup().dismiss();
+        tap(s, R.id.iv_sign);
+        settle();
+        assertEquals(1, backend.state().where("member_signs", "uid", "1").size());
+        assertEquals(760, points("1"));
+    }
+}

@@ -1,0 +1,117 @@
+package cn.teltevik.taoguqu.newhome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.teltevik.taoguqu.R;
+import cn.teltevik.taoguqu.classify.activity.OnlineExpertsActivity;
+import cn.teltevik.taoguqu.expertshop.AppraiseCase;
+import cn.teltevik.taoguqu.newhome.activity.ExpertListActivity;
+import cn.teltevik.taoguqu.newhome.activity.NewJianBaoActivity;
+import cn.teltevik.taoguqu.newhome.activity.PayFailActivity;
+import cn.teltevik.taoguqu.newhome.activity.PaySortActivity;
+import cn.teltevik.taoguqu.newhome.activity.PaySuccessActivity;
+import cn.teltevik.taoguqu.newhome.activity.SortActivity;
+import cn.teltevik.taoguqu.newhome.activity.SortExpertActivity;
+import cn.teltevik.taoguqu.newhome.activity.SpeedActivity;
+
+public class AppraisalScreensTest extends AppraiseCase {
+
+    /** Taps cell i of the category screen's grid. */
+    private static void tapCategory(RecyclerView rv, int i) {
+        GridView grid = row(rv, 0).findViewById(R.id.grv);
+        grid.getAdapter().getView(i, null, grid).findViewById(R.id.gv_tv_sort).performClick();
+    }
+
+    private static void cancelPayment(PayFailActivity fail) {
+        click(fail, R.id.image_tou);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** J12: quick appraisal by category: the category screen hands the category to the form, which shows the quick price. */
+    @Test
+    public void quickAppraisalByCategory() {
+        login("13800000001");
+        SortActivity sort = start(SortActivity.class, "type", 1);
+        RecyclerView rv = sort.findViewById(R.id.rv);
+        waitFor(() -> count(rv) == 1);
+        tapCategory(rv, 2);
+        Intent next = waitStarted(sort);
+        assertEquals("书画", next.getStringExtra("tv"));
+        assertEquals("3", next.getStringExtra("catg_id"));
+        SpeedActivity form = start(next);
+        waitFor(() -> text(form, R.id.price_new_speed).equals("20.00"));
+        click(form, R.id.btn_tijiao);
+        waitToast("请输入描述内容");
+    }
+
+    /** J13: the experts of the category tapped; a tap opens the profile. */
+    @Test
+    public void expertsOfCategory() {
+        SortExpertActivity sort = start(SortExpertActivity.class);
+        RecyclerView rv = sort.findViewById(R.id.rv);
+        waitFor(() -> count(rv) == 1);
+        tapCategory(rv, 2);                                             // 书画
+        ExpertListActivity list = start(waitStarted(sort));
+        RecyclerView experts = list.findViewById(R.id.newjianding_recyclerview);
+        waitFor(() -> count(experts) == 1);
+        assertTrue(texts(row(experts, 0)).contains("王老师"));
+        row(experts, 0).performClick();
+        assertEquals("2", waitStarted(list).getStringExtra("id"));
+    }
+
+    /** J15: after a reported payment the success screen offers sharing the item; a failed one can be given up. */
+    @Test
+    public void payResultScreens() {
+        login("13800000001");
+        PaySuccessActivity ok = start(PaySuccessActivity.class, "pay_sn", "P1001", "thing_id", "11");
+        waitFor(() -> text(ok, R.id.go_share).equals("去分享"));
+        assertEquals("0", backend.state().find("appraisal_applies", "pay_sn", "P1001").get("status").getAsString());
+
+        PayFailActivity jsq = start(PayFailActivity.class, "FAIL", "JSQ");
+        cancelPayment(jsq);
+        assertTrue(jsq.isFinishing());
+        assertNull(shadowOf(jsq).getNextStartedActivity());
+
+        PayFailActivity cbq = start(PayFailActivity.class, "FAIL", "CBQ");
+        cancelPayment(cbq);
+        assertTrue(waitStarted(cbq).getComponent().getClassName().endsWith("CircleaActivity"));
+    }
+
+    /** J16: the pay-method screen: only Alipay pays (the stand-in answers unpaid); the others are not open yet. */
+    @Test
+    public void payMethod() {
+        PaySortActivity pay = start(PaySortActivity.class, "Pay_sn", "P1001", "Pay_amount", "50.00");
+        assertEquals("￥ 50.00", text(pay, R.id.tv_pop_zhifu_price));
+        click(pay, R.id.ll_order_zhifu_weixin);
+        assertEquals("功能即将上线！", ShadowToast.getTextOfLatestToast());
+        click(pay, R.id.ll_order_zhifu_zhifubao);
+        assertEquals("0", backend.state().find("appraisal_applies", "pay_sn", "P1001").get("status").getAsString());
+    }
+
+    /** J17: the appraisal menu's tiles open the category screens in their modes. */
+    @Test
+    public void appraisalMenu() {
+        NewJianBaoActivity menu = start(NewJianBaoActivity.class);
+        click(menu, R.id.rapid_identifiication);
+        Intent rapid = waitStarted(menu);
+        assertEquals(SortActivity.class.getName(), rapid.getComponent().getClassName());
+        assertEquals(1, rapid.getIntExtra("type", 0));
+        click(menu, R.id.online_one_or);
+        assertEquals(OnlineExpertsActivity.class.getName(), waitStarted(menu).getComponent().getClassName());
+    }
+}

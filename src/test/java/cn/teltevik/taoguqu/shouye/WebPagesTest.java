@@ -1,0 +1,83 @@
+package cn.teltevik.taoguqu.shouye;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import cn.teltevik.taoguqu.R;
+import cn.teltevik.taoguqu.app.CoreCase;
+import cn.teltevik.taoguqu.shouye.activity.H5Activity;
+import cn.teltevik.taoguqu.shouye.activity.WebViewActivity;
+import cn.teltevik.taoguqu.utils.photocat.ImagePagerActivity;
+
+/** Web pages (issue 3 job 11): the article page with its share and JS bridge, the older web page, the picture pager. */
+public class WebPagesTest extends CoreCase {
+
+    private static final String IMG = "http://www.app-host.example/explorer?id=img";
+
+    private static TextView indicator(ImagePagerActivity p) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) p.findViewById(android.R.id.content)).getChildAt(0);
+        return (TextView) root.getChildAt(1);
+    }
+
+    /** An article by id: its page loads, sharing is answered (cancelled here), its pictures and links open. */
+    @Test
+    public void articlePage() {
+        H5Activity a = start(H5Activity.class, "url", "1", "isId", 1);
+        WebView web = a.findViewById(R.id.web);
+        assertEquals("http://www.antiques.example/platform/wap/articleDetail/id/1", shadowOf(web).getLastLoadedUrl());
+        click(a, R.id.share);
+        waitFor(() -> " 分享取消了".equals(ShadowToast.getTextOfLatestToast()));
+        H5JsInterface js = (H5JsInterface) shadowOf(web).getJavascriptInterface("jsObj");
+        js.jumpToApp2_0("0", "", "", "", IMG + "2", new String[]{IMG + "1", IMG + "2", IMG + "3"});
+        Intent pics = started(a);
+        assertEquals(1, pics.getIntExtra("image_index", 0));
+        js.jumpToApp2_0("10", "2", "0", "", "", new String[0]);
+        Intent art = started(a);
+        assertEquals("ContentActivity", screen(art));
+        assertEquals("2", art.getStringExtra("id"));
+        assertEquals("2/3", indicator(start(pics)).getText().toString());
+    }
+
+    /** Error paths: a page without url says so (no share for a plain url); the pager clamps a wrong index. */
+    @Test
+    public void missingUrlAndWrongIndex() {
+        H5Activity a = start(H5Activity.class, "url", "");
+        waitToast("参数错误！");
+        assertEquals(View.GONE, a.findViewById(R.id.share).getVisibility());
+        Intent i = new Intent(app(), ImagePagerActivity.class)
+                .putStringArrayListExtra("image_urls", new ArrayList<>(Arrays.asList(IMG + "1", IMG + "2")))
+                .putExtra("image_index", 5);
+        assertEquals("1/2", indicator(start(i)).getText().toString());
+    }
+
+    /** The older web page: its JS bridge opens goods and circle items; the register button needs to be logged out. */
+    @Test
+    public void olderWebPage() {
+        WebViewActivity a = start(WebViewActivity.class, "web", "7");
+        WebView web = a.findViewById(R.id.web);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("7"));
+        WebJsInterface js = (WebJsInterface) shadowOf(web).getJavascriptInterface("jsObj");
+        js.jumpToApp(1, 201);
+        assertEquals("201", started(a).getStringExtra("good_id"));
+        js.jumpToApp(3, 11);
+        assertEquals("11", started(a).getStringExtra("thing_id"));
+        click(a, R.id.btn);
+        assertEquals("LoginActivity", screen(started(a)));
+        login("13800000001");
+        click(a, R.id.btn);
+        waitToast("你已登录无需再次注册");
+    }
+}
