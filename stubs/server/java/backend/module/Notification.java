@@ -25,7 +25,8 @@ public class Notification extends Module {
 
     /** Unread counts (is_system, is_logistics, interaction_num, is_aboutus) and the latest of each kind. */
     public Object getnewmsg(Req r) {
-        String me = requireLogin(r);
+        // Asked by the home tab before any login too: a visitor has no messages.
+        String me = uid(r) == null ? "" : uid(r);
         int sys = 0, log = 0, inter = 0;
         JsonArray system = new JsonArray(), logistics = new JsonArray();
         List<JsonObject> mine = state().where("notifications", "uid", me);

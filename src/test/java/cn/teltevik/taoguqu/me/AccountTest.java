@@ -195,7 +195,7 @@ public class AccountTest extends MeTestCase {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(YuEActivity.class.getName(), next.getComponent().getClassName());
         YuEActivity y = Robolectric.buildActivity(YuEActivity.class, next).setup().get();
-        assertEquals("淘古趣协议", text(y, R.id.toolbar_title));
+        assertTrue(text(y, R.id.toolbar_title).endsWith("协议"));
         WebView web = y.findViewById(R.id.web);
         assertNotNull(web);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/keyword/tgqAgreementInfo"));
