@@ -72,7 +72,7 @@ public class Column extends Module {
         return out.size() == 0 ? Reply.empty() : Reply.ok(out);
     }
 
-    /** Comments on an article, or (p_id) answers a comment of it. */
+    /** Comments on an article, or (p_id) answers a comment of it; is_contact "1" when the text asks for service. */
     public Object articleevalu(Req r) {
         String uid = requireLogin(r);
         String desc = r.str("desc", "").trim();
@@ -86,7 +86,8 @@ public class Column extends Module {
         String id = state().nextId("column_evalus", "evalu_id");
         state().add("column_evalus", obj("evalu_id", id, "article_id", State.text(c, "article_id"), "vip_id", uid,
                 "desc", desc, "p_id", pid, "evalu_time", Experts.now(), "end_time", end, "likes", new JsonArray()));
-        return obj("evalu_id", id, "is_contact", "0");
+        boolean contact = desc.contains("客服") || desc.contains("联系") || desc.contains("电话");
+        return obj("evalu_id", id, "is_contact", contact ? "1" : "0");
     }
 
     /** Likes a comment once. */

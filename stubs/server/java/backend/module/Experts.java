@@ -241,7 +241,8 @@ public class Experts extends Module {
 
     /**
      * After the app's pay screen reported success: keeps the pay channel on the order and answers
-     * its item for sharing (no red-packet activity: act_is_shelf "1"). It marks nothing paid.
+     * its item for sharing, and the red-packet activity of state "appraisal_act" (act_id,
+     * act_share_title, act_share_url) while one runs (act_is_shelf "0", else "1"). It marks nothing paid.
      */
     public Object appraisalpayback(Req r) {
         String uid = requireLogin(r);
@@ -249,9 +250,12 @@ public class Experts extends Module {
         if (a == null || !uid.equals(State.text(a, "uid"))) return Reply.fail("1002", "订单不存在");
         a.addProperty("pay_type", r.str("pay_type", "0"));
         JsonArray img = a.has("img_arr") && a.get("img_arr").isJsonArray() ? a.getAsJsonArray("img_arr") : new JsonArray();
+        JsonObject act = state().obj("appraisal_act");
+        boolean running = act.has("act_id");
         return Reply.ok().put("thing_id", State.text(a, "thing_id")).put("thing_title", State.text(a, "desc"))
-                .put("thing_img", img.size() > 0 ? img.get(0).getAsString() : "").put("act_id", "0")
-                .put("act_share_title", "").put("act_share_url", "").put("act_is_shelf", "1");
+                .put("thing_img", img.size() > 0 ? img.get(0).getAsString() : "").put("act_id", running ? State.text(act, "act_id") : "0")
+                .put("act_share_title", running ? State.text(act, "act_share_title") : "")
+                .put("act_share_url", running ? State.text(act, "act_share_url") : "").put("act_is_shelf", running ? "0" : "1");
     }
 
     // ---- person: coupons for an order, VIP ----

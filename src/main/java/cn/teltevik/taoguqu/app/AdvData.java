@@ -6,17 +6,7 @@ package cn.teltevik.taoguqu.app;
  */
 public class AdvData {
 
-    private String status;
-    private String error;
     private DataBean data;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getError() {
-        return error;
-    }
 
     public DataBean getData() {
         return data;

@@ -13,7 +13,6 @@ public class LattDetailBean {
     }
 
     public static class DataBean {
-        private String thing_id;
         private String is_appraisal_apply;
         private String user_avatar;
         private String user_name;
@@ -25,10 +24,6 @@ public class LattDetailBean {
         private int likes_num;
         private int is_likes;
         private List<LatticeThingsBean> lattice_things;
-
-        public String getThing_id() {
-            return thing_id;
-        }
 
         public String getIs_appraisal_apply() {
             return is_appraisal_apply;

@@ -1,6 +1,7 @@
 package cn.teltevik.taoguqu.auction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,7 +24,7 @@ import cn.teltevik.taoguqu.R;
 import cn.teltevik.taoguqu.auction.activity.PayActivity;
 import cn.teltevik.taoguqu.auction.activity.PayFuKuanActivity;
 import cn.teltevik.taoguqu.auction.activity.PayOfflineActivity;
-import cn.teltevik.taoguqu.auction.utils.ChannelUtil;
+import cn.teltevik.taoguqu.me.activity.InputPWDActivity;
 import cn.teltevik.taoguqu.mine.activity.MyAuthenticateActivity;
 import cn.teltevik.taoguqu.mine.event.CommonTagEvent;
 import cn.teltevik.taoguqu.mine.event.WeChatPayEvent;
@@ -30,7 +33,7 @@ import cn.teltevik.taoguqu.utils.WXPayUtil;
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 
-/** Issue 10, jobs 16 and 18: the payment chooser (the pay stand-ins answer cancelled) and the channel report. */
+/** Issue 10, jobs 16 and 18: the payment chooser (the pay stand-ins answer cancelled) and the channel report after signing up. */
 public class PayTest extends AppTestCase {
 
     public static class Payments {
@@ -91,11 +94,21 @@ public class PayTest extends AppTestCase {
         assertTrue(noTag.isFinishing());
     }
 
-    /** Job 18: after binding a phone the device and the manifest's channel are reported. */
+    /** Job 18: signing up with the phone's code reports the phone and the manifest's channel; a wrong code reports nothing. */
     @Test
-    public void channelReportRecordsPhoneAndChannel() {
-        ChannelUtil.uploadChannle(app(), "13800000009");
-        waitFor(() -> backend.state().find("channel_devices", "mobile", "13800000009") != null);
-        assertEquals("official", backend.state().find("channel_devices", "mobile", "13800000009").get("type").getAsString());
+    public void signUpReportsPhoneAndChannel() {
+        JsonObject code = new JsonObject();
+        code.addProperty("mobile", "13912345678");
+        code.addProperty("code", "123456");
+        backend.state().add("sms_codes", code);
+        Intent in = new Intent().putExtra("phone", "13912345678");
+        InputPWDActivity wrong = Robolectric.buildActivity(InputPWDActivity.class, new Intent(in).putExtra("checkcode", "000000")).setup().get();
+        tap(wrong.findViewById(R.id.btn_ignore));
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(backend.state().find("channel_devices", "mobile", "13912345678"));
+        InputPWDActivity p = Robolectric.buildActivity(InputPWDActivity.class, new Intent(in).putExtra("checkcode", "123456")).setup().get();
+        tap(p.findViewById(R.id.btn_ignore));
+        waitFor(() -> backend.state().find("channel_devices", "mobile", "13912345678") != null);
+        assertEquals("official", backend.state().find("channel_devices", "mobile", "13912345678").get("type").getAsString());
     }
 }

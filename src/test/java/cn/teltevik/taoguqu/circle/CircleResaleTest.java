@@ -11,6 +11,8 @@ import android.widget.CheckBox;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+
 import cn.teltevik.taoguqu.R;
 import cn.teltevik.taoguqu.circle.activity.CircleReAllActivity;
 import cn.teltevik.taoguqu.circleexpert.Resaleorder.ResaleorderActivity;
@@ -45,6 +47,14 @@ public class CircleResaleTest extends CircleCase {
         assertEquals("1", field("resell_orders", "order_id", "1", "buyer_uid"));
     }
 
+    /** Taps 确认支付 (the layout's onClick="zhifu"). */
+    private static void pay(SelectPayActivity p) {
+        ArrayList<View> button = new ArrayList<>();
+        p.getWindow().getDecorView().findViewsWithText(button, "确认支付", View.FIND_VIEWS_WITH_TEXT);
+        NoDoubleClickUtils.initLastClickTime();
+        button.get(0).performClick();
+    }
+
     /** J17: the pay chooser needs a way; Alipay is checked with the stand-in first (another's order is refused), WeChat answers cancelled to the buyer's screen. */
     @Test
     public void choosePayWay() {
@@ -52,16 +62,14 @@ public class CircleResaleTest extends CircleCase {
         ResaleorderActivity o = start(ResaleorderActivity.class, "thing_id", "11");
         SelectPayActivity p = start(SelectPayActivity.class, "Pay_sn", "R1001", "Pay_amount", "800.00", "orderType", 5, "tag", "ResaleorderActivity");
         assertEquals("￥800.00", text(p, R.id.order_price));
-        p.zhifu(null);
+        pay(p);
         waitToast("请选择一种支付方式！");
         ((CheckBox) p.findViewById(R.id.zfb_ck)).setChecked(true);
-        NoDoubleClickUtils.initLastClickTime();
-        p.zhifu(null);
+        pay(p);
         waitToast("订单不存在");                                      // not bought by me (yet)
         backend.state().find("resell_orders", "order_id", "1").addProperty("buyer_uid", "1");
         ((CheckBox) p.findViewById(R.id.wx_ck)).setChecked(true);
-        NoDoubleClickUtils.initLastClickTime();
-        p.zhifu(null);
+        pay(p);
         waitToast("你取消了支付！");
         assertEquals("0", field("resell_orders", "order_id", "1", "pay_status"));
         assertFalse(o.isFinishing());

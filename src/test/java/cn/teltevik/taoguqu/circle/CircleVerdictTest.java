@@ -89,13 +89,11 @@ public class CircleVerdictTest extends CircleCase {
         CircleReAllActivity a = detail("203");
         row(verdicts(a, 2), 0).findViewById(R.id.haha).performClick();
         waitToast("请先收听!");
-        JsonObject heard = new JsonObject();
-        heard.addProperty("uid", "1");
-        heard.addProperty("reply_id", "103");
-        backend.state().add("listens", heard);
-        CircleReAllActivity again = detail("203");
-        row(verdicts(again, 2), 0).findViewById(R.id.haha).performClick();
-        waitFor(() -> ((TextView) row(verdicts(again, 2), 0).findViewById(R.id.z)).getText().toString().equals("1"));
+        RecyclerView.Adapter<?> before = verdicts(a, 2).getAdapter();
+        row(verdicts(a, 2), 0).findViewById(R.id.yuyingbt).performClick();                 // the free voice verdict
+        waitFor(() -> heard("1", "103") && verdicts(a, 2).getAdapter() != before);     // the detail reloads
+        row(verdicts(a, 2), 0).findViewById(R.id.haha).performClick();
+        waitFor(() -> ((TextView) row(verdicts(a, 2), 0).findViewById(R.id.z)).getText().toString().equals("1"));
         assertEquals(1, backend.state().where("reply_likes", "reply_id", "103").size());
     }
 

@@ -25,7 +25,7 @@ import cn.teltevik.taoguqu.expertshop.AppraiseCase;
 
 public class ColumnTest extends AppraiseCase {
 
-    /** J18: an article with its comments; a new comment comes first; a withdrawn article is refused. */
+    /** J18: an article is liked once; a comment (empty refused) asking for service offers the phone, and is deleted; a withdrawn article is refused. */
     @Test
     public void articleAndComments() {
         login("13800000001");
@@ -35,13 +35,23 @@ public class ColumnTest extends AppraiseCase {
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());   // the article page has loaded
         RecyclerView comments = a.findViewById(R.id.recy);
         waitFor(() -> count(comments) == 1);
+        View zan = a.findViewById(R.id.ll_bottom_title).findViewById(R.id.ll_zan);      // the article's, not a comment's
+        zan.performClick();
+        waitFor(() -> text(a, R.id.tv_follownum).equals("1"));
+        zan.performClick();
+        waitToast("你已赞过！");
         click(a, R.id.tv_commit);
         waitToast("输入内容不能为空！");
-        ((TextView) a.findViewById(R.id.ed_input)).setText("受教了");
+        ((TextView) a.findViewById(R.id.ed_input)).setText("怎么联系客服");
         click(a, R.id.tv_commit);
         waitFor(() -> count(comments) == 2);
-        assertTrue(texts(row(comments, 0)).contains("受教了"));
-        assertEquals(2, backend.state().where("column_evalus", "article_id", "1").size());
+        assertTrue(texts(row(comments, 0)).contains("怎么联系客服"));
+        popup().getContentView().findViewById(R.id.tv_sure).performClick();
+        assertEquals(Intent.ACTION_DIAL, waitStarted(a).getAction());
+        row(comments, 0).findViewById(R.id.ll_all).performClick();
+        popup().getContentView().findViewById(R.id.tv_delete).performClick();
+        waitFor(() -> count(comments) == 1);
+        assertEquals(1, backend.state().where("column_evalus", "article_id", "1").size());
 
         start(ColumnaTVActivity.class, "article_id", "3");
         waitToast("该专栏已下架!");
@@ -56,7 +66,7 @@ public class ColumnTest extends AppraiseCase {
                 new ComponentName(app(), VoicePlayService.class), player.onBind(null));
         ColumnVoiceActivity v = start(ColumnVoiceActivity.class, "article_id", "2");
         waitFor(() -> text(v, R.id.tv_version).equals("此为试听版本内容"));
-        v.onCompleted();
+        player.onCompletion(null);                                    // the trial has played to its end
         PopupWindow buy = popup();
         assertTrue(texts(buy.getContentView()).contains("9.90"));
         buy.getContentView().findViewById(R.id.tv_sure).performClick();

@@ -31,7 +31,7 @@ public class ExpertShopTest extends AppraiseCase {
         return list;
     }
 
-    /** J1: the expert tab lists experts; the filter popup narrows them to a category, sorted by price; a card opens the expert. */
+    /** J1: the expert tab lists experts; the filter popup sorts them by price and narrows them to a category; a card opens the expert. */
     @Test
     public void browseFilterAndOpenExpert() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -40,9 +40,14 @@ public class ExpertShopTest extends AppraiseCase {
 
         click(main, R.id.ex_sp_menu);
         View filter = popup().getContentView();
+        filter.findViewById(R.id.price_num).performClick();
+        filter.findViewById(R.id.deter).performClick();
+        waitFor(() -> texts(row(list, 0)).startsWith("王老师"));    // by price: 80, 60, 50
+        assertTrue(texts(row(list, 2)).startsWith("李老师"));
+        click(main, R.id.ex_sp_menu);
+        filter = popup().getContentView();
         pick(filter, R.id.pop_recyclerview, 4);                  // "杂项", after "全部"
         assertEquals("杂项", text(filter, R.id.type_name));
-        filter.findViewById(R.id.price_num).performClick();
         filter.findViewById(R.id.deter).performClick();
         waitFor(() -> count(list) == 1);
         assertTrue(texts(row(list, 0)).matches("张老师 已鉴宝: \\d+ 60 杂项 钱币 "));

@@ -112,7 +112,7 @@ public class ExpertProfileTest extends AppraiseCase {
         assertTrue(texts(row(list, 0)).contains("明清青花的辨识要点"));
     }
 
-    /** J9: an offline appointment makes an unpaid order at the expert's price and leads to the pay screen. */
+    /** J9: an offline appointment makes an unpaid order at the expert's price; paying it (cancelled) shows the failure. */
     @Test
     public void offlineAppointment() {
         login("13800000001");
@@ -135,5 +135,8 @@ public class ExpertProfileTest extends AppraiseCase {
         assertTrue(pay.getComponent().getClassName().endsWith("PayOfflineActivity"));
         assertEquals(order.get("pay_sn").getAsString(), pay.getStringExtra("zhiFuDanHao"));
         assertEquals("200.00", pay.getStringExtra("money"));
+        click(start(pay), R.id.ll_order_zhifu_zhifubao);                   // the pay stand-in answers cancelled
+        assertTrue(waitStarted(confirm).getComponent().getClassName().endsWith("FailJiandingActivity"));
+        assertEquals("0", order.get("status").getAsString());
     }
 }

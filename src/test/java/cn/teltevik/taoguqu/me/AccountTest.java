@@ -62,6 +62,7 @@ public class AccountTest extends MeTestCase {
         click(a, R.id.btn);
         waitFor(a::isFinishing);
         assertEquals("1", CheckLoadUtil.getid(app()));
+        started(a); // MainActivity, when none was left open
 
         LoginActivity b = Robolectric.setupActivity(LoginActivity.class);
         type(b, R.id.et_name, "13912345678");

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -242,11 +243,13 @@ public class CentreListsTest extends MeTestCase {
         collects("goods_collects", "goods_id", "101");
         collects("goods_collects", "goods_id", "102");
         collects("store_collects", "store_id", "2");
-        // Logged out at first, so the first answer (refused) arrives without a list to fill
-        // before the pager has made its pages; each tab chosen then loads its list.
-        MyCollectionActivity c = Robolectric.setupActivity(MyCollectionActivity.class);
-        settle();
         login("13800000001");
+        MyCollectionActivity c;
+        synchronized (backend.state()) { // the answer comes after the first frame, which makes the pages
+            c = Robolectric.setupActivity(MyCollectionActivity.class);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        settle();
         TabLayout tabs = c.findViewById(R.id.myorder_tabLayout);
         tabs.getTabAt(1).select();
         settle();

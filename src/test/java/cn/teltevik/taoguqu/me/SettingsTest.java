@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v7.app.AppCompatActivity;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -16,10 +15,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.teltevik.taoguqu.R;
+import cn.teltevik.taoguqu.app.MainActivity;
 import cn.teltevik.taoguqu.me.activity.CommonLoginActivity;
 import cn.teltevik.taoguqu.me.activity.LoginActivity;
 import cn.teltevik.taoguqu.me.activity.ZhaunghuYuEActivity;
-import cn.teltevik.taoguqu.me.fragment.PersonCenterFragment;
 import cn.teltevik.taoguqu.memberstm.activity.RuleintroduActivity;
 import cn.teltevik.taoguqu.mine.activity.PasswordReplaceActivity;
 import cn.teltevik.taoguqu.mine.activity.PhoneModifyActivity;
@@ -70,16 +69,21 @@ public class SettingsTest extends MeTestCase {
     @Test
     public void loggingOutClearsTheLoginAndTheMeTabAsksForIt() {
         login("13800000001");
-        AppCompatActivity host = Robolectric.setupActivity(AppCompatActivity.class);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PersonCenterFragment()).commitNow();
-        waitFor(() -> "藏友小王".equals(text(host, R.id.tv_fg_mine_headertext)));
-        SettingActivity s = settings(0);
+        MainActivity m = Robolectric.setupActivity(MainActivity.class);
+        click(m, R.id.rb_me);
+        waitFor(() -> "藏友小王".equals(text(m, R.id.tv_fg_mine_headertext)));
+        started(m);
+        click(m, R.id.rl_fg_mine_setting);
+        SettingActivity s = Robolectric.buildActivity(SettingActivity.class, waitStarted(m)).setup().get();
         click(s, R.id.rl_setting_tuichu_denglu);
         waitFor(s::isFinishing);
         assertFalse(CheckLoadUtil.checkIsLoad(app()));
         assertEquals("", PrefeUtil.getString(app(), "taoguqu", "pwd", ""));
-        assertTrue(host.isFinishing());
-        assertTrue(started(host).contains(LoginActivity.class.getName()));
+        assertTrue(m.isFinishing());
+        assertTrue(started(m).contains(LoginActivity.class.getName()));
+        MainActivity again = Robolectric.setupActivity(MainActivity.class);
+        click(again, R.id.rb_me);
+        assertTrue(started(again).contains(LoginActivity.class.getName()));
         Robolectric.setupActivity(ZhaunghuYuEActivity.class);
         waitToast("请先登录");
     }

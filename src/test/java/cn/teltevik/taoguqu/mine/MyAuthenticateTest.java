@@ -21,7 +21,6 @@ import de.greenrobot.event.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 
 import cn.teltevik.taoguqu.R;
@@ -84,14 +83,10 @@ public class MyAuthenticateTest extends MineTestCase {
         i = next(a);
         assertEquals(CircleReAllActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("13", i.getStringExtra("thing_id"));
-    }
 
-    @Test
-    public void noOrdersShowsHint() {
         login("13800000003");
-        MyAuthenticateActivity a = start(MyAuthenticateActivity.class);
-        RecyclerView all = list(frag(a, AllAuthenticateFragment.class));
-        assertTrue(texts(row(all, 0)).contains("您还没有鉴宝记录"));
+        MyAuthenticateActivity none = start(MyAuthenticateActivity.class);
+        assertTrue(texts(row(list(frag(none, AllAuthenticateFragment.class)), 0)).contains("您还没有鉴宝记录"));
     }
 
     @Test
@@ -221,8 +216,9 @@ public class MyAuthenticateTest extends MineTestCase {
     @Test
     public void rateExpertThenShareRatingAsImage() {
         login("13800000001");
-        Intent i = new Intent(app(), AccreditationActivity.class).putExtra("order_sn", "A1003").putExtra("apply_id", "3")
-                .putExtra("expert_name", "李老师").putStringArrayListExtra("specialty_arr", new ArrayList<>(Arrays.asList("瓷器")));
+        OfflineOrderActivity o = start(OfflineOrderActivity.class, "order_id", "3");
+        click(o, R.id.tv_aod_bottom_qupingjia);
+        Intent i = next(o);
         AccreditationActivity acc = start(AccreditationActivity.class, i);
         ((RatingBar) acc.findViewById(R.id.rating_bar)).setRating(3);
         ((TextView) acc.findViewById(R.id.edit_tv)).setText("讲解细致");

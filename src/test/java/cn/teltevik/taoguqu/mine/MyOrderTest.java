@@ -12,6 +12,8 @@ import android.view.View;
 
 import org.junit.Test;
 
+import de.greenrobot.event.EventBus;
+
 import cn.teltevik.taoguqu.R;
 import cn.teltevik.taoguqu.auction.activity.PayActivity;
 import cn.teltevik.taoguqu.home.activity.GoodDetailsActivity;
@@ -21,6 +23,7 @@ import cn.teltevik.taoguqu.mine.activity.FailOrderActivity;
 import cn.teltevik.taoguqu.mine.activity.MyOrderActivity;
 import cn.teltevik.taoguqu.mine.activity.OrderDetailActivity;
 import cn.teltevik.taoguqu.mine.activity.SuccessOrderActivity;
+import cn.teltevik.taoguqu.mine.event.CommonTagEvent;
 import cn.teltevik.taoguqu.mine.fragment.myorder.AllOrderFragment;
 import cn.teltevik.taoguqu.mine.fragment.myorder.FaHuoOrderFragment;
 import cn.teltevik.taoguqu.mine.fragment.myorder.FuKuanOrderFragment;
@@ -63,13 +66,10 @@ public class MyOrderTest extends MineTestCase {
         Intent i = next(a);
         assertEquals(OrderDetailActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("1", i.getStringExtra("order_id"));
-    }
 
-    @Test
-    public void noOrdersShowsEmptyText() {
         login("13800000003");
-        MyOrderActivity a = start(MyOrderActivity.class);
-        assertTrue(shown(frag(a, AllOrderFragment.class).getView(), R.id.tv_dingdanwu));
+        MyOrderActivity none = start(MyOrderActivity.class);
+        assertTrue(shown(frag(none, AllOrderFragment.class).getView(), R.id.tv_dingdanwu));
     }
 
     @Test
@@ -85,9 +85,11 @@ public class MyOrderTest extends MineTestCase {
         assertEquals(FailOrderActivity.class.getName(), next(a).getComponent().getClassName());
         assertEquals("1", str(order("1"), "order_state"));
 
-        SuccessOrderActivity s = start(SuccessOrderActivity.class, "name", "王先生", "phone", "13800000001", "address", "杭州");
+        // Only a test can say paid: then the success screen shows the order's receiver.
+        EventBus.getDefault().post(new CommonTagEvent("9000", "AllOrderFragment"));
+        SuccessOrderActivity s = start(SuccessOrderActivity.class, next(a));
         assertEquals("王先生  13800000001", text(s, R.id.tv_ddzfsb_name_shouhuoren));
-        assertEquals("杭州", text(s, R.id.tv_ddzfsb_address_shouhuo));
+        assertTrue(text(s, R.id.tv_ddzfsb_address_shouhuo).endsWith("文三路1号"));
     }
 
     @Test

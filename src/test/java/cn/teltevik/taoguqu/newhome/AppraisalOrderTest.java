@@ -22,6 +22,7 @@ import java.util.ArrayList;
 
 import cn.teltevik.taoguqu.R;
 import cn.teltevik.taoguqu.expertshop.AppraiseCase;
+import cn.teltevik.taoguqu.jianding.activity.NewExpertDelActivity;
 import cn.teltevik.taoguqu.jianding.bean.NewExpertBean;
 import cn.teltevik.taoguqu.me.bean.Coupon;
 import cn.teltevik.taoguqu.newhome.activity.CustomCameraActivity;
@@ -76,6 +77,24 @@ public class AppraisalOrderTest extends AppraiseCase {
         assertEquals("3", o.get("type").getAsString());
         assertEquals(4, o.getAsJsonArray("img_arr").size());
         assertEquals(o.get("pay_sn").getAsString(), pay.getStringExtra("Pay_sn"));
+    }
+
+    /** J10 from the profile: the expert's online button photographs the item; the form orders him at his price. */
+    @Test
+    public void oneToOneFromProfile() {
+        login("13800000001");
+        NewExpertDelActivity li = start(NewExpertDelActivity.class, "id", "1");
+        waitFor(() -> text(li, R.id.name).length() > 0);
+        click(li, R.id.xs_lv);
+        SubmitActivity form = photograph(start(waitStarted(li)), 4);
+        waitFor(() -> text(form, R.id.price).equals("￥50.00"));
+        type(form, R.id.et_desc, "白玉佩");
+        click(form, R.id.classifi_rl);
+        confirmDialog();
+        click(form, R.id.submit_ll);
+        assertEquals("50.00", waitStarted(form).getStringExtra("Pay_amount"));
+        assertEquals("0", order("白玉佩").get("type").getAsString());
+        assertEquals("1", order("白玉佩").get("expert_id").getAsString());
     }
 
     /** J11 consultation (is_appraisal 5): free, it joins the user's appraisal items. */

@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,9 +45,9 @@ public class AppraisalScreensTest extends AppraiseCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J12: quick appraisal by category: the category screen hands the category to the form, which shows the quick price. */
+    /** J12: quick appraisal by category: the category screen hands the category to the form, which orders at the quick price. */
     @Test
-    public void quickAppraisalByCategory() {
+    public void quickAppraisalByCategory() throws Exception {
         login("13800000001");
         SortActivity sort = start(SortActivity.class, "type", 1);
         RecyclerView rv = sort.findViewById(R.id.rv);
@@ -57,6 +60,17 @@ public class AppraisalScreensTest extends AppraiseCase {
         waitFor(() -> text(form, R.id.price_new_speed).equals("20.00"));
         click(form, R.id.btn_tijiao);
         waitToast("请输入描述内容");
+        ((TextView) form.findViewById(R.id.et_desc)).setText("山水立轴");
+        RecyclerView photos = form.findViewById(R.id.online_recyclerview);
+        row(photos, 0).performClick();
+        pickPhotos(form, 4);
+        waitFor(() -> count(photos) == 5);
+        click(form, R.id.btn_tijiao);
+        Intent pay = waitStarted(form);
+        assertEquals("20.00", pay.getStringExtra("Pay_amount"));
+        JsonObject order = backend.state().find("appraisal_applies", "desc", "山水立轴");
+        assertEquals("3", order.get("type").getAsString());
+        assertEquals("3", order.get("catg_id").getAsString());
     }
 
     /** J13: the experts of the category tapped; a tap opens the profile. */
@@ -74,12 +88,22 @@ public class AppraisalScreensTest extends AppraiseCase {
         assertEquals("2", waitStarted(list).getStringExtra("id"));
     }
 
-    /** J15: after a reported payment the success screen offers sharing the item; a failed one can be given up. */
+    /** J15: after a reported payment the success screen shares the item, or the red packet while one runs; a failed one can be given up. */
     @Test
     public void payResultScreens() {
         login("13800000001");
         PaySuccessActivity ok = start(PaySuccessActivity.class, "pay_sn", "P1001", "thing_id", "11");
         waitFor(() -> text(ok, R.id.go_share).equals("去分享"));
+        click(ok, R.id.go_share);
+        waitToast(" 分享取消了");
+        JsonObject act = backend.state().obj("appraisal_act");                 // a red-packet activity runs
+        act.addProperty("act_id", "7");
+        act.addProperty("act_share_url", "http://www.app-host.example/platform/wap/act/7");
+        PaySuccessActivity red = start(PaySuccessActivity.class, "pay_sn", "P1001", "thing_id", "11");
+        waitFor(() -> text(red, R.id.go_share).equals("发红包，去抽奖"));
+        ShadowToast.reset();
+        click(red, R.id.go_share);
+        waitToast(" 分享取消了");
         assertEquals("0", backend.state().find("appraisal_applies", "pay_sn", "P1001").get("status").getAsString());
 
         PayFailActivity jsq = start(PayFailActivity.class, "FAIL", "JSQ");
@@ -103,7 +127,7 @@ public class AppraisalScreensTest extends AppraiseCase {
         assertEquals("0", backend.state().find("appraisal_applies", "pay_sn", "P1001").get("status").getAsString());
     }
 
-    /** J17: the appraisal menu's tiles open the category screens in their modes. */
+    /** J17: the appraisal menu's tiles open the category screens in their modes; back closes it. */
     @Test
     public void appraisalMenu() {
         NewJianBaoActivity menu = start(NewJianBaoActivity.class);
@@ -113,5 +137,7 @@ public class AppraisalScreensTest extends AppraiseCase {
         assertEquals(1, rapid.getIntExtra("type", 0));
         click(menu, R.id.online_one_or);
         assertEquals(OnlineExpertsActivity.class.getName(), waitStarted(menu).getComponent().getClassName());
+        click(menu, R.id.back_jianbao);
+        assertTrue(menu.isFinishing());
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -13,7 +15,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.teltevik.taoguqu.R;
 import cn.teltevik.taoguqu.auction.activity.PayActivity;
@@ -40,13 +42,13 @@ public class BidTest extends SaleTestCase {
     @Test
     public void depositOrderGoesToThePayChooserAndStaysUnpaid() {
         login("13800000001");
+        backend.state().remove("addresses", "uid", "1");
         SaleThingDetailActivity d = detail("2");
         tap(d.findViewById(R.id.ll_unpaybail));
         Intent go = waitStarted(d, PayForBailActivity.class);
         assertEquals("100", go.getStringExtra("bail_price"));
         PayForBailActivity p = Robolectric.buildActivity(PayForBailActivity.class, go).setup().get();
-        settle();
-        ReflectionHelpers.setField(p, "addresses", null);
+        waitFor(() -> shown(p.findViewById(R.id.rl_noaddress)));
         tap(p.findViewById(R.id.tv_agree_pay_bail));
         waitToast("请选择收货地址！");
         AddressBean.Addresses addr = new AddressBean.Addresses();
@@ -133,13 +135,15 @@ public class BidTest extends SaleTestCase {
         SaleDeliveryActivity s = Robolectric.buildActivity(SaleDeliveryActivity.class, go).setup().get();
         tap(s.findViewById(R.id.bt_kuai));
         waitToast("请选择分类！");
-        ReflectionHelpers.setField(s, "cat", "1");
-        ReflectionHelpers.setField(s, "catname", "瓷器");
+        tap(s.findViewById(R.id.rl_type));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "玉器".equals(text(s, R.id.type)));
         tap(s.findViewById(R.id.bt_kuai));
         Intent pay = waitStarted(s, PayActivity.class);
         assertEquals("30", pay.getStringExtra("Pay_amount"));
         JsonObject apply = backend.state().find("appraisal_applies", "pay_sn", pay.getStringExtra("Pay_sn"));
-        assertEquals("0", apply.get("status").getAsString());
+        assertEquals("0 2", apply.get("status").getAsString() + " " + apply.get("catg_id").getAsString());
 
         ((SwipeRefreshLayout.OnRefreshListener) d).onRefresh();
         waitFor(() -> "送鉴结果".equals(text(d, R.id.tv_send_jian)));

@@ -11,6 +11,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -31,7 +33,7 @@ import cn.teltevik.taoguqu.sale.fragment.SaleFragment;
 /** Issue 10, jobs 1-6 and 9: the sale tab, lot lists, reminders, sessions, lot details, the bid log. */
 public class SaleBrowseTest extends SaleTestCase {
 
-    /** Job 1: the tab lists running sessions, its tabs switch the list, and a pull keeps the tab's list. */
+    /** Job 1: the tab lists running sessions, its tabs switch the list (an empty one says so), and a pull keeps the tab's list. */
     @Test
     public void saleTabListsSessionsByTabAndRefreshKeepsTheTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("flag", 4)).setup().get();
@@ -42,8 +44,13 @@ public class SaleBrowseTest extends SaleTestCase {
         assertEquals("明清瓷器专场", text(row(rv, 1), R.id.tv_name_spec));
         assertEquals("共2件拍品", text(row(rv, 1), R.id.tv_num_sale));
         TabLayout tab = rv.findViewById(R.id.tab);
+        backend.state().remove("auction_specials", "special_id", "2");
+        tab.getTabAt(1).select();
+        waitToast("暂时没有机构");
+        assertEquals(0, ((BaseQuickAdapter) rv.getAdapter()).getData().size());
         tab.getTabAt(2).select();
-        waitFor(() -> "近现代书画专场".equals(text(row(rv, 1), R.id.tv_name_spec)));
+        waitRows(rv, 1);
+        assertEquals("近现代书画专场", text(row(rv, 1), R.id.tv_name_spec));
         assertEquals("6次出价", text(row(rv, 1), R.id.tv_offer_num));
         ((SaleFragment) f).onRefresh();
         settle();

@@ -38,6 +38,11 @@ public class SearchTest extends ShopCase {
         return out;
     }
 
+    private static void search(NewSearchActivity a, String key) {
+        type(a.getWindow().getDecorView(), R.id.ser_edt, key);
+        click(a, R.id.cancel);
+    }
+
     @Test
     public void hotWordsHistoryAndEverythingFound() {
         NewSearchActivity a = start(NewSearchActivity.class);
@@ -46,12 +51,10 @@ public class SearchTest extends ShopCase {
         click(((ViewGroup) hot.getChildAt(0)).getChildAt(0));
         Intent found = started(a);
         assertEquals("青花", found.getStringExtra("key"));
-        type(a.getWindow().getDecorView(), R.id.ser_edt, " 铜 镜");
-        click(a, R.id.cancel);
+        search(a, " 铜 镜");
         assertEquals("铜镜", started(a).getStringExtra("key"));
         assertEquals(Arrays.asList("铜镜", "青花"), history(a));
-        type(a.getWindow().getDecorView(), R.id.ser_edt, "  ");
-        click(a, R.id.cancel);
+        search(a, "  ");
         assertEquals("请输入关键词！", toast());
         click(child((ListView) a.findViewById(R.id.his_list), 0).findViewById(R.id.cancel));
         assertEquals(Arrays.asList("青花"), history(a));
@@ -85,11 +88,11 @@ public class SearchTest extends ShopCase {
         for (int i = 1; i <= 15; i++) keys.add("k" + i);
         PrefeUtil.saveArray(keys, app());
         NewSearchActivity a = start(NewSearchActivity.class);
-        a.save("new");
+        search(a, "new");
         assertEquals(15, history(a).size());
         assertEquals("new", history(a).get(0));
         assertEquals("k14", history(a).get(14));
-        a.save("k3");
+        search(a, "k3");
         assertEquals(Arrays.asList("k3", "new", "k1", "k2", "k4"), history(a).subList(0, 5));
         assertEquals(14, history(a).size());
         List<String> saved = new ArrayList<>();

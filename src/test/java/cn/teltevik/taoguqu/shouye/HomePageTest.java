@@ -16,6 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -35,6 +36,7 @@ import cn.teltevik.taoguqu.shouye.fragment.BetterGoods;
 import cn.teltevik.taoguqu.shouye.fragment.CangBaoQFragment;
 import cn.teltevik.taoguqu.shouye.home.ExpertsFrag;
 import cn.teltevik.taoguqu.shouye.home.SouYesFragment;
+import cn.teltevik.taoguqu.shouye.activity.InterActivity;
 import cn.teltevik.taoguqu.shouye.msg.MesageFragment;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -129,16 +131,18 @@ public class HomePageTest extends CoreCase {
         assertEquals(0, backend.state().where("listens", "reply_id", "4").size());
     }
 
-    /** Job 3: recommended goods open their page; the foot opens the expert shop tab. */
+    /** Job 3: the older home page's 好店好物 tab lists goods that open their page; the foot opens the expert shop tab;
+     *  no goods says so. */
     @Test
     public void recommendedGoods() {
         MainActivity a = main();
-        BetterGoods goods = new BetterGoods();
+        NewHomeFragment home = new NewHomeFragment();                   // nothing starts it: hosted as MainActivity hosts tabs
         long t0 = System.currentTimeMillis();
-        a.getSupportFragmentManager().beginTransaction().add(R.id.framelayout, goods).commitNow();
+        a.getSupportFragmentManager().beginTransaction().add(R.id.framelayout, home).commitNow();
         settleAfter(t0);
-        RecyclerView rv = (RecyclerView) goods.getView();
-        assertEquals(4, count(rv));
+        ((TabLayout) home.getView().findViewById(R.id.tab)).getTabAt(1).select();
+        RecyclerView rv = (RecyclerView) child(home, BetterGoods.class).getView();
+        assertEquals(4, count(rv));                                      // 3 goods and the foot
         assertEquals("和田玉平安扣", text(row(rv, 2), R.id.title));
         click(row(rv, 0).findViewById(R.id.ll_ne_good));
         Intent detail = started(a);
@@ -146,6 +150,10 @@ public class HomePageTest extends CoreCase {
         assertEquals("201", detail.getStringExtra("good_id"));
         click(row(rv, 3).findViewById(R.id.anymore));
         assertTrue(a.getSupportFragmentManager().findFragmentByTag(ExpertShopFragment.class.getSimpleName()).isVisible());
+
+        backend.state().root().add("home_goods", new JsonArray());
+        a.getSupportFragmentManager().beginTransaction().add(R.id.framelayout, new NewHomeFragment()).commitNow();
+        waitToast("暂无数据");
     }
 
     /** Job 4: experts list, filtered by a category, sorted by price, and opened. */
@@ -173,6 +181,11 @@ public class HomePageTest extends CoreCase {
         Intent ex = started(a);
         assertEquals("NewExpertDelActivity", screen(ex));
         assertEquals("1", ex.getStringExtra("id"));
+        backend.state().remove("experts", "expert_id", "2");             // no expert left in 书画: an empty list
+        click(f.getView().findViewById(R.id.rl_njd_quanbu));
+        click(firstText(row(popup().getContentView().<RecyclerView>findViewById(R.id.pop_recyclerview), 3)));
+        settle();
+        assertEquals(0, list.getData().size());
     }
 
     private static View firstText(View v) {
@@ -224,9 +237,15 @@ public class HomePageTest extends CoreCase {
         assertEquals("NewExpertDelActivity", screen(started(a)));
     }
 
-    /** Job 6: the message tab shows the unread counts and one row per private chat; a row opens the chat. */
+    /** Job 6: the message tab shows the unread counts and one row per private chat; a row opens the chat; reading the
+     *  notices clears their counter. Logged out: no chats, and the notices ask for a login. */
     @Test
     public void messageTab() {
+        MainActivity out = main();
+        RecyclerView none = (RecyclerView) tab(out, 3, MesageFragment.class).getView();
+        assertEquals(1, count(none));
+        click(row(none, 0).findViewById(R.id.my_inter));
+        assertEquals("LoginActivity", screen(started(out)));
         login("13800000001");
         RongIMClient.connect("imtoken-1", null);
         RongIMClient.getInstance().insertMessage(Conversation.ConversationType.PRIVATE, "2", "2",
@@ -245,6 +264,9 @@ public class HomePageTest extends CoreCase {
         Intent im = started(a);
         assertEquals("2", im.getData().getQueryParameter("targetId"));
         click(head.findViewById(R.id.my_inter));
-        assertEquals("InterActivity", screen(started(a)));
+        InterActivity inter = start(started(a));                       // all read there: the counter goes
+        waitFor(() -> inter.findViewById(R.id.all_read).getVisibility() == View.VISIBLE);
+        click(inter, R.id.all_read);
+        waitFor(() -> row(rv, 0).findViewById(R.id.ic_num).getVisibility() == View.GONE);
     }
 }

@@ -314,9 +314,9 @@ public class OnlineExpertsActivity extends AppCompatActivity implements View.OnC
             case R.id.tv_price:
                 if (mQuanbuPopupWindow != null) {
                     mQuanbuPopupWindow.dismiss();
-                    // Appended to the current URL, so the chosen category is kept. Only tv_default
-                    // rebuilds the URL without sort parameters.
-                    current_url += "&is_price=SORT_ASC";
+                    // Appended to the current URL without its earlier sort, so the chosen category
+                    // is kept. tv_default rebuilds the URL without sort parameters.
+                    current_url = current_url.replaceAll("&is_(price|heat)=[^&]*", "") + "&is_price=SORT_ASC";
                     curr_page = 1;
                     getExperts(current_url, curr_page);
                 }
@@ -332,7 +332,7 @@ public class OnlineExpertsActivity extends AppCompatActivity implements View.OnC
                 if (mQuanbuPopupWindow != null) {
                     mQuanbuPopupWindow.dismiss();
                     curr_page = 1;
-                    current_url += "&is_heat=1";
+                    current_url = current_url.replaceAll("&is_(price|heat)=[^&]*", "") + "&is_heat=1";
                     getExperts(current_url, curr_page);
                 }
                 break;

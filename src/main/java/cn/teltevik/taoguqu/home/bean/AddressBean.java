@@ -13,10 +13,6 @@ public class AddressBean {
         return data;
     }
 
-    public void setData(List<Addresses> data) {
-        this.data = data;
-    }
-
     public static class Addresses implements Serializable {
         private String id;
         private String rname;
@@ -29,10 +25,6 @@ public class AddressBean {
 
         public String getId() {
             return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
         }
 
         public String getRname() {

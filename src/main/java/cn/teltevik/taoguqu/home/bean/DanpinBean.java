@@ -19,10 +19,6 @@ public class DanpinBean {
             this.cnt = cnt;
         }
 
-        public String getGid() {
-            return gid;
-        }
-
         public void setGid(String gid) {
             this.gid = gid;
         }

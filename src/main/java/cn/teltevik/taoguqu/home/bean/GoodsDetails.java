@@ -33,64 +33,33 @@ public class GoodsDetails {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
 
         public String getDesc() {
             return desc;
         }
 
-        public void setDesc(String desc) {
-            this.desc = desc;
-        }
-
         public String getPrice() {
             return price;
-        }
-
-        public void setPrice(String price) {
-            this.price = price;
         }
 
         public List<String> getImage() {
             return image;
         }
 
-        public void setImage(List<String> image) {
-            this.image = image;
-        }
-
         public String getCollect() {
             return collect;
-        }
-
-        public void setCollect(String collect) {
-            this.collect = collect;
         }
 
         public String getStore_name() {
             return store_name;
         }
 
-        public void setStore_name(String store_name) {
-            this.store_name = store_name;
-        }
-
         public String getCustomer() {
             return customer;
         }
 
-        public void setCustomer(String customer) {
-            this.customer = customer;
-        }
     }
 }

@@ -10,7 +10,4 @@ public class ReSouEntity {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
 }

@@ -12,10 +12,6 @@ public class SearchBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private List<HotBean> hot;
         private List<HisBean> his;
@@ -24,16 +20,8 @@ public class SearchBean {
             return hot;
         }
 
-        public void setHot(List<HotBean> hot) {
-            this.hot = hot;
-        }
-
         public List<HisBean> getHis() {
             return his;
-        }
-
-        public void setHis(List<HisBean> his) {
-            this.his = his;
         }
 
         public static class HotBean {

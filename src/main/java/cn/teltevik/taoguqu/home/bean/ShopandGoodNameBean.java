@@ -26,32 +26,16 @@ public class ShopandGoodNameBean {
             return store_id;
         }
 
-        public void setStore_id(String store_id) {
-            this.store_id = store_id;
-        }
-
         public String getStore_name() {
             return store_name;
-        }
-
-        public void setStore_name(String store_name) {
-            this.store_name = store_name;
         }
 
         public String getSt_pics() {
             return st_pics;
         }
 
-        public void setSt_pics(String st_pics) {
-            this.st_pics = st_pics;
-        }
-
         public List<GoodsInfoEntity> getGoods_info() {
             return goods_info;
-        }
-
-        public void setGoods_info(List<GoodsInfoEntity> goods_info) {
-            this.goods_info = goods_info;
         }
 
         public static class GoodsInfoEntity {
@@ -63,25 +47,14 @@ public class ShopandGoodNameBean {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getImage() {
                 return image;
-            }
-
-            public void setImage(String image) {
-                this.image = image;
             }
 
             public String getPrice() {
                 return price;
             }
 
-            public void setPrice(String price) {
-                this.price = price;
-            }
         }
     }
 }

@@ -5,12 +5,7 @@ package cn.teltevik.taoguqu.im.bean;
  */
 public class RongBean {
 
-    private String status;
     private DataBean data;
-
-    public String getStatus() {
-        return status;
-    }
 
     public DataBean getData() {
         return data;

@@ -72,10 +72,10 @@ public class NewJianBaoActivity extends BaseActivity implements View.OnClickList
                 startActivity(intent3);
                 break;
             case R.id.jianbao_dashang:
-            // Both ids fall through to the same step. It only unregisters from AppManager; this
-            // method does not call finish().
+            // Both ids fall through to the same step: back unregisters from AppManager and closes.
             case R.id.back_jianbao:
                 AppManager.getInstance().remove(this);
+                finish();
                 break;
             case R.id.rapid_identifiication:
                 // The analytics event is sent before the sort screen opens with type 1.

@@ -6,23 +6,10 @@ import java.util.List;
  * 拍品列表（auction?a=getAllAuctions）：拍品与分类。拍品行与专场拍品同一结构，复用 SalesessBean 的 AuctionsInfoBean
  */
 public class SaleAllBean {
-    private String status;
     private DataBean data;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
 
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -33,16 +20,8 @@ public class SaleAllBean {
             return auctions_info;
         }
 
-        public void setAuctions_info(List<AuctionsInfoBean> auctions_info) {
-            this.auctions_info = auctions_info;
-        }
-
         public List<CatInfoBean> getCat_info() {
             return cat_info;
-        }
-
-        public void setCat_info(List<CatInfoBean> cat_info) {
-            this.cat_info = cat_info;
         }
 
         public static class AuctionsInfoBean extends SalesessBean.DataBean.AuctionsInfoBean {
@@ -55,10 +34,6 @@ public class SaleAllBean {
 
             public String getCat_id() {
                 return cat_id;
-            }
-
-            public void setCat_id(String cat_id) {
-                this.cat_id = cat_id;
             }
 
             public String getCat_name() {

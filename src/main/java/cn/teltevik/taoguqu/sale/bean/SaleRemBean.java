@@ -4,24 +4,11 @@ package cn.teltevik.taoguqu.sale.bean;
  * 设置/取消开拍提醒的返回：wake_status 1 设置成功（任务中心刷新），2、3 刷新列表
  */
 public class SaleRemBean {
-    private String status;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
 
     private DataBean data;
 
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -31,18 +18,10 @@ public class SaleRemBean {
             return wake_status;
         }
 
-        public void setWake_status(int wake_status) {
-            this.wake_status = wake_status;
-        }
-
         private String wake_status_string;
 
         public String getWake_status_string() {
             return wake_status_string;
-        }
-
-        public void setWake_status_string(String wake_status_string) {
-            this.wake_status_string = wake_status_string;
         }
     }
 

@@ -12,10 +12,6 @@ public class SearchResult {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private List<ArticlesBean> articles;
         private List<ContentBean> content;
@@ -29,56 +25,28 @@ public class SearchResult {
             return articles;
         }
 
-        public void setArticles(List<ArticlesBean> articles) {
-            this.articles = articles;
-        }
-
         public List<ContentBean> getContent() {
             return content;
-        }
-
-        public void setContent(List<ContentBean> content) {
-            this.content = content;
         }
 
         public List<ThingsBean> getThings() {
             return things;
         }
 
-        public void setThings(List<ThingsBean> things) {
-            this.things = things;
-        }
-
         public List<FindBean> getFind() {
             return find;
-        }
-
-        public void setFind(List<FindBean> find) {
-            this.find = find;
         }
 
         public List<ExpertRecommendBean> getExpert_recommend() {
             return expert_recommend;
         }
 
-        public void setExpert_recommend(List<ExpertRecommendBean> expert_recommend) {
-            this.expert_recommend = expert_recommend;
-        }
-
         public List<ExpertBean> getExpert() {
             return expert;
         }
 
-        public void setExpert(List<ExpertBean> expert) {
-            this.expert = expert;
-        }
-
         public List<GoodsBean> getGoods() {
             return goods;
-        }
-
-        public void setGoods(List<GoodsBean> goods) {
-            this.goods = goods;
         }
 
         /**
@@ -97,57 +65,30 @@ public class SearchResult {
                 return article_id;
             }
 
-            public void setArticle_id(String article_id) {
-                this.article_id = article_id;
-            }
-
             public String getCat_id() {
                 return cat_id;
-            }
-
-            public void setCat_id(String cat_id) {
-                this.cat_id = cat_id;
             }
 
             public String getTitle() {
                 return title;
             }
 
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
             public String getSubtitle() {
                 return subtitle;
-            }
-
-            public void setSubtitle(String subtitle) {
-                this.subtitle = subtitle;
             }
 
             public String getLook_num() {
                 return look_num;
             }
 
-            public void setLook_num(String look_num) {
-                this.look_num = look_num;
-            }
-
             public String getEvalu_num() {
                 return evalu_num;
-            }
-
-            public void setEvalu_num(String evalu_num) {
-                this.evalu_num = evalu_num;
             }
 
             public String getCarousel_img() {
                 return carousel_img;
             }
 
-            public void setCarousel_img(String carousel_img) {
-                this.carousel_img = carousel_img;
-            }
         }
 
         /**
@@ -163,33 +104,18 @@ public class SearchResult {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getTitle() {
                 return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
             }
 
             public String getLook_num() {
                 return look_num;
             }
 
-            public void setLook_num(String look_num) {
-                this.look_num = look_num;
-            }
-
             public String getEvalu_num() {
                 return evalu_num;
             }
 
-            public void setEvalu_num(String evalu_num) {
-                this.evalu_num = evalu_num;
-            }
         }
 
         /**
@@ -206,41 +132,22 @@ public class SearchResult {
                 return thing_id;
             }
 
-            public void setThing_id(String thing_id) {
-                this.thing_id = thing_id;
-            }
-
             public String getDesc() {
                 return desc;
-            }
-
-            public void setDesc(String desc) {
-                this.desc = desc;
             }
 
             public String getImg() {
                 return img;
             }
 
-            public void setImg(String img) {
-                this.img = img;
-            }
-
             public String getImg_size() {
                 return img_size;
-            }
-
-            public void setImg_size(String img_size) {
-                this.img_size = img_size;
             }
 
             public int getResult_type() {
                 return result_type;
             }
 
-            public void setResult_type(int result_type) {
-                this.result_type = result_type;
-            }
         }
 
         /**
@@ -259,57 +166,30 @@ public class SearchResult {
                 return rela_type;
             }
 
-            public void setRela_type(int rela_type) {
-                this.rela_type = rela_type;
-            }
-
             public String getRela_id() {
                 return rela_id;
-            }
-
-            public void setRela_id(String rela_id) {
-                this.rela_id = rela_id;
             }
 
             public int getCat_id() {
                 return cat_id;
             }
 
-            public void setCat_id(int cat_id) {
-                this.cat_id = cat_id;
-            }
-
             public String getTag_name() {
                 return tag_name;
-            }
-
-            public void setTag_name(String tag_name) {
-                this.tag_name = tag_name;
             }
 
             public String getTitle() {
                 return title;
             }
 
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
             public int getEvalu_num() {
                 return evalu_num;
-            }
-
-            public void setEvalu_num(int evalu_num) {
-                this.evalu_num = evalu_num;
             }
 
             public String getImg() {
                 return img;
             }
 
-            public void setImg(String img) {
-                this.img = img;
-            }
         }
 
         /**
@@ -327,49 +207,26 @@ public class SearchResult {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getName() {
                 return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
             }
 
             public String getDesc() {
                 return desc;
             }
 
-            public void setDesc(String desc) {
-                this.desc = desc;
-            }
-
             public String getHeadimg() {
                 return headimg;
-            }
-
-            public void setHeadimg(String headimg) {
-                this.headimg = headimg;
             }
 
             public String getArbit_num() {
                 return arbit_num;
             }
 
-            public void setArbit_num(String arbit_num) {
-                this.arbit_num = arbit_num;
-            }
-
             public List<String> getSpecialty_arr() {
                 return specialty_arr;
             }
 
-            public void setSpecialty_arr(List<String> specialty_arr) {
-                this.specialty_arr = specialty_arr;
-            }
         }
 
         /**
@@ -387,49 +244,26 @@ public class SearchResult {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getName() {
                 return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
             }
 
             public String getDesc() {
                 return desc;
             }
 
-            public void setDesc(String desc) {
-                this.desc = desc;
-            }
-
             public String getHeadimg() {
                 return headimg;
-            }
-
-            public void setHeadimg(String headimg) {
-                this.headimg = headimg;
             }
 
             public String getArbit_num() {
                 return arbit_num;
             }
 
-            public void setArbit_num(String arbit_num) {
-                this.arbit_num = arbit_num;
-            }
-
             public List<String> getSpecialty_arr() {
                 return specialty_arr;
             }
 
-            public void setSpecialty_arr(List<String> specialty_arr) {
-                this.specialty_arr = specialty_arr;
-            }
         }
 
         /**
@@ -446,41 +280,22 @@ public class SearchResult {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getName() {
                 return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
             }
 
             public String getPrice() {
                 return price;
             }
 
-            public void setPrice(String price) {
-                this.price = price;
-            }
-
             public String getJingle() {
                 return jingle;
-            }
-
-            public void setJingle(String jingle) {
-                this.jingle = jingle;
             }
 
             public String getImage() {
                 return image;
             }
 
-            public void setImage(String image) {
-                this.image = image;
-            }
         }
     }
 }

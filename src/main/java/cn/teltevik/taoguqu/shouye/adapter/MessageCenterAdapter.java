@@ -70,7 +70,6 @@ public class MessageCenterAdapter extends RecyclerView.Adapter<RecyclerView.View
     private ItemClickListener listener;
     private boolean readAboutUs = true;
     private Chatbean chatbean;
-    private String kefuUid;
 
     public void setListener(ItemClickListener listener) {
         this.listener = listener;
@@ -111,11 +110,10 @@ public class MessageCenterAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * The chat with customer service (null when there is none yet).
+     * The chat with customer service (null when there is none yet); the row is the same whoever it is with.
      */
     public void setChatbean(Chatbean chatbean, String kefuUid) {
         this.chatbean = chatbean;
-        this.kefuUid = kefuUid;
         notifyItemChanged(1);
     }
 

@@ -7,12 +7,7 @@ import java.util.List;
  */
 public class CbqBean {
 
-    private String status;
     private List<ShouYeBean.DataBean.AppraisalBean> data;
-
-    public String getStatus() {
-        return status;
-    }
 
     public List<ShouYeBean.DataBean.AppraisalBean> getData() {
         return data;

@@ -9,12 +9,7 @@ import java.util.List;
  */
 public class ChatInfoList {
 
-    private String status;
     private List<RongBean.DataBean> data;
-
-    public String getStatus() {
-        return status;
-    }
 
     public List<RongBean.DataBean> getData() {
         return data;

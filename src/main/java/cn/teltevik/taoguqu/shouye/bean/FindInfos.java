@@ -8,12 +8,7 @@ import java.util.List;
  */
 public class FindInfos {
 
-    private String status;
     private List<DataBean> data;
-
-    public String getStatus() {
-        return status;
-    }
 
     public List<DataBean> getData() {
         return data;

@@ -7,12 +7,7 @@ import java.util.List;
  */
 public class GoodThingBean {
 
-    private String status;
     private List<DataBean> data;
-
-    public String getStatus() {
-        return status;
-    }
 
     public List<DataBean> getData() {
         return data;

@@ -40,12 +40,7 @@ public class InteractBean {
     /** Member level raised. */
     public static final int LINK_UPGRADE = 17;
 
-    private String status;
     private List<DataBean> data;
-
-    public String getStatus() {
-        return status;
-    }
 
     public List<DataBean> getData() {
         return data;
@@ -58,7 +53,6 @@ public class InteractBean {
         private int is_read;
         private int is_exist;
         private String from_uid;
-        private String from_name;
         private String from_headimg;
         private String title;
         private String content;
@@ -90,10 +84,6 @@ public class InteractBean {
 
         public String getFrom_uid() {
             return from_uid;
-        }
-
-        public String getFrom_name() {
-            return from_name;
         }
 
         public String getFrom_headimg() {

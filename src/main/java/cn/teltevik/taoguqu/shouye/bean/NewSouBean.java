@@ -7,17 +7,6 @@ import java.util.List;
  */
 public class NewSouBean {
 
-    private String status;
-    private DataBean data;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
     public static class DataBean {
         private List<GoodsBean> goods;
 

@@ -11,8 +11,6 @@ import android.view.MotionEvent;
 import cn.teltevik.taoguqu.utils.photocat.photoview.gestures.GestureDetector;
 import cn.teltevik.taoguqu.utils.photocat.photoview.gestures.OnGestureListener;
 import cn.teltevik.taoguqu.utils.photocat.photoview.gestures.ScaleDragDetector;
-import cn.teltevik.taoguqu.utils.photocat.photoview.log.Logger;
-import cn.teltevik.taoguqu.utils.photocat.photoview.log.LoggerDefault;
 
 /**
  * An ImageView that fits its picture to the view and lets the user zoom it (pinch, 1x to 3x) and
@@ -26,8 +24,6 @@ public class PhotoView extends AppCompatImageView implements OnGestureListener {
     }
 
     private static final float MAX_SCALE = 3f;
-    private static final String TAG = "PhotoView";
-    private static Logger logger = new LoggerDefault();
 
     private final Matrix baseMatrix = new Matrix();
     private final Matrix suppMatrix = new Matrix();
@@ -173,7 +169,7 @@ public class PhotoView extends AppCompatImageView implements OnGestureListener {
 
     @Override
     public void onFling(float startX, float startY, float velocityX, float velocityY) {
-        logger.d(TAG, "fling " + velocityX + "," + velocityY);
+        // A released picture stays where the drag left it.
     }
 
     @Override
