@@ -33,6 +33,8 @@ import butterknife.ButterKnife;
 
 import cn.teltevik.taoguqu.R;
 import cn.teltevik.taoguqu.home.bean.SearchBean;
+import cn.teltevik.taoguqu.home.utils.RecordSQLiteOpenHelper;
+import cn.teltevik.taoguqu.home.utils.RecordsDao;
 import cn.teltevik.taoguqu.home.view.FlowLayout;
 import cn.teltevik.taoguqu.utils.AppManager;
 import cn.teltevik.taoguqu.utils.ListUtils;
@@ -80,6 +82,8 @@ public class SearchActivity extends Activity implements View.OnClickListener {
     RelativeLayout rlHis;
     @Bind(R.id.flowlayout_his)
     FlowLayout flowlayoutHis;
+    private RecordSQLiteOpenHelper helper;
+    private RecordsDao recordsDao;
     private List<TextView> textViewshot;
     private List<String> textViewshis = new ArrayList<>();
     private GridView grid;
