@@ -17,7 +17,6 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -36,10 +35,6 @@ public class MainActivityTest extends CoreCase {
 
     private MainActivity main(Object... extras) {
         return open(MainActivity.class, extras);
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     private static void idleFor(long ms) {
@@ -69,7 +64,7 @@ public class MainActivityTest extends CoreCase {
 
         MainActivity again = main("adv", 1);
         click(again, R.id.temp);                           // the ad (adv_type 4): the article page
-        Intent ad = started(again);
+        Intent ad = waitStarted(again);
         assertEquals("H5Activity", screen(ad));
         assertEquals("http://www.app-host.example/platform/wap/articleDetail/id/1", ad.getStringExtra("url"));
         assertEquals(View.GONE, again.findViewById(R.id.temp).getVisibility());
@@ -112,7 +107,7 @@ public class MainActivityTest extends CoreCase {
         PopupWindow gift = popup();
         assertTrue(gift.isShowing());
         click(gift.getContentView().findViewById(R.id.immediately));
-        assertEquals("MyCouponActivity", screen(started(a)));
+        assertEquals("MyCouponActivity", screen(waitStarted(a)));
         assertFalse(gift.isShowing());
         MainActivity b = main("gift", 0);
         assertNotSame(gift, popup());
@@ -130,7 +125,7 @@ public class MainActivityTest extends CoreCase {
         click(a, R.id.rb_classify);
         assertTrue(shown(a, SaleFragment.class) && !shown(a, ExpertShopFragment.class));
         click(a, R.id.rb_me);
-        assertEquals("LoginActivity", screen(started(a)));
+        assertEquals("LoginActivity", screen(waitStarted(a)));
         assertTrue(a.isFinishing());
 
         login("13800000001");
@@ -145,12 +140,12 @@ public class MainActivityTest extends CoreCase {
     public void centreButton() {
         MainActivity a = main();
         click(a, R.id.iv_home_bg);
-        assertEquals("LoginActivity", screen(started(a)));
+        assertEquals("LoginActivity", screen(waitStarted(a)));
         login("13800000001");
         MainActivity b = main();
         click(b, R.id.iv_home_bg);
         click(b, R.id.iv_home_bg);
-        Intent cam = started(b);
+        Intent cam = waitStarted(b);
         assertEquals("CustomCameraActivity", screen(cam));
         assertEquals(3, cam.getIntExtra("is_appraisal", 0));
         assertTrue(shadowOf(b).getNextStartedActivity() == null);

@@ -28,7 +28,6 @@ import cn.teltevik.taoguqu.me.activity.InputPWDActivity;
 import cn.teltevik.taoguqu.mine.activity.MyAuthenticateActivity;
 import cn.teltevik.taoguqu.mine.event.CommonTagEvent;
 import cn.teltevik.taoguqu.mine.event.WeChatPayEvent;
-import cn.teltevik.taoguqu.utils.NoDoubleClickUtils;
 import cn.teltevik.taoguqu.utils.WXPayUtil;
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
@@ -49,11 +48,6 @@ public class PayTest extends AppTestCase {
         public void on(CommonTagEvent e) {
             alipay = e;
         }
-    }
-
-    private static void tap(android.view.View v) {
-        NoDoubleClickUtils.initLastClickTime();
-        v.performClick();
     }
 
     /** Job 16: the chooser shows the amount, both pay services answer cancelled to the caller's tag, UnionPay is not there. */

@@ -32,7 +32,7 @@ public class VenueTest extends MemberCase {
         RecyclerView rv = venues(host).getView().findViewById(R.id.recy);
         waitFor(() -> count(rv) == 3 && ShadowDialog.getLatestDialog() != null);
         assertEquals("拍场展品仅供展示，如需购买请致电客服；展品信息以现场为准。",
-                ((MaterialDialog) latestDialog()).getContentView().getText().toString());
+                ((MaterialDialog) dialog()).getContentView().getText().toString());
         dialogPick(-1);
         venues(host);
         settle();

@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -30,10 +28,6 @@ import cn.teltevik.taoguqu.circleexpert.keyresale.KeyResaleActivity;
 import cn.teltevik.taoguqu.utils.NoDoubleClickUtils;
 
 public class CircleSendTest extends CircleCase {
-
-    private static void type(Activity a, int id, String s) {
-        ((TextView) a.findViewById(id)).setText(s);
-    }
 
     /** Accepts the picker dialog the screen opened (its preselected item). */
     private static void pick() {

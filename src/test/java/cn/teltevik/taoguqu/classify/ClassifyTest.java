@@ -14,9 +14,9 @@ import org.junit.Test;
 import cn.teltevik.taoguqu.R;
 import cn.teltevik.taoguqu.classify.activity.ClassifyGoodsActivity;
 import cn.teltevik.taoguqu.classify.fragment.NewClassifyfragment;
-import cn.teltevik.taoguqu.expertshop.AppraiseCase;
+import cn.teltevik.taoguqu.AppTestCase;
 
-public class ClassifyTest extends AppraiseCase {
+public class ClassifyTest extends AppTestCase {
 
     private static View row(ListView lv, int i) {
         return lv.getAdapter().getView(i, null, lv);
@@ -46,9 +46,9 @@ public class ClassifyTest extends AppraiseCase {
         assertEquals("青花", text(goods, R.id.et_search));
         GridView grid = goods.findViewById(R.id.gridview);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
-        click(goods, R.id.jiage);
+        tap(goods, R.id.jiage);
         String first = firstPrice(grid);
-        click(goods, R.id.jiage);
+        tap(goods, R.id.jiage);
         assertNotEquals(first, firstPrice(grid));
         assertTrue(first.equals("￥120.00") || first.equals("￥1280.00"));
     }

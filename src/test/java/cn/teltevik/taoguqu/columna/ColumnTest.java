@@ -21,9 +21,9 @@ import org.robolectric.Robolectric;
 
 import cn.teltevik.taoguqu.R;
 import cn.teltevik.taoguqu.columna.services.VoicePlayService;
-import cn.teltevik.taoguqu.expertshop.AppraiseCase;
+import cn.teltevik.taoguqu.AppTestCase;
 
-public class ColumnTest extends AppraiseCase {
+public class ColumnTest extends AppTestCase {
 
     /** J18: an article is liked once; a comment (empty refused) asking for service offers the phone, and is deleted; a withdrawn article is refused. */
     @Test
@@ -34,23 +34,23 @@ public class ColumnTest extends AppraiseCase {
         android.webkit.WebView web = a.findViewById(R.id.web);
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());   // the article page has loaded
         RecyclerView comments = a.findViewById(R.id.recy);
-        waitFor(() -> count(comments) == 1);
+        waitFor(() -> items(comments) == 1);
         View zan = a.findViewById(R.id.ll_bottom_title).findViewById(R.id.ll_zan);      // the article's, not a comment's
         zan.performClick();
         waitFor(() -> text(a, R.id.tv_follownum).equals("1"));
         zan.performClick();
         waitToast("你已赞过！");
-        click(a, R.id.tv_commit);
+        tap(a, R.id.tv_commit);
         waitToast("输入内容不能为空！");
         ((TextView) a.findViewById(R.id.ed_input)).setText("怎么联系客服");
-        click(a, R.id.tv_commit);
-        waitFor(() -> count(comments) == 2);
+        tap(a, R.id.tv_commit);
+        waitFor(() -> items(comments) == 2);
         assertTrue(texts(row(comments, 0)).contains("怎么联系客服"));
         popup().getContentView().findViewById(R.id.tv_sure).performClick();
         assertEquals(Intent.ACTION_DIAL, waitStarted(a).getAction());
         row(comments, 0).findViewById(R.id.ll_all).performClick();
         popup().getContentView().findViewById(R.id.tv_delete).performClick();
-        waitFor(() -> count(comments) == 1);
+        waitFor(() -> items(comments) == 1);
         assertEquals(1, backend.state().where("column_evalus", "article_id", "1").size());
 
         start(ColumnaTVActivity.class, "article_id", "3");
@@ -82,7 +82,7 @@ public class ColumnTest extends AppraiseCase {
     public void columnsHome() {
         ColumnaActivity home = start(ColumnaActivity.class);
         RecyclerView list = home.findViewById(R.id.my_recycler_view);
-        waitFor(() -> count(list) == 2);
+        waitFor(() -> items(list) == 2);
         assertTrue(texts(row(list, 1)).contains("听专家讲高古玉"));
         row(list, 1).findViewById(R.id.ll_all).performClick();
         Intent open = waitStarted(home);
@@ -95,23 +95,23 @@ public class ColumnTest extends AppraiseCase {
     public void lecturerApplication() throws Exception {
         login("13800000001");
         LecturerActivity intro = start(LecturerActivity.class);
-        click(intro, R.id.btn_apply);
+        tap(intro, R.id.btn_apply);
         UpActivity up = start(waitStarted(intro));
-        click(up, R.id.next);
+        tap(up, R.id.next);
         waitToast("请填写完整信息！");
         ((TextView) up.findViewById(R.id.edt_name)).setText("赵老师");
         ((TextView) up.findViewById(R.id.edt_message)).setText("博物馆研究员");
         ((TextView) up.findViewById(R.id.edt_jianjie)).setText("研究宋瓷二十年");
-        click(up, R.id.next);
+        tap(up, R.id.next);
         waitFor(() -> up.findViewById(R.id.id_pos) != null);
         for (int id : new int[]{R.id.id_pos, R.id.id_other}) {
-            click(up, id);
+            tap(up, id);
             pickPhotos(up, 1);
         }
         settle();
-        click(up, R.id.next_one);
+        tap(up, R.id.next_one);
         waitFor(() -> up.findViewById(R.id.btn) != null);
-        click(up, R.id.btn);
+        tap(up, R.id.btn);
         waitFor(up::isFinishing);
         JsonObject apply = backend.state().find("teacher_applies", "name", "赵老师");
         assertEquals("博物馆研究员", apply.get("work").getAsString());
@@ -125,7 +125,7 @@ public class ColumnTest extends AppraiseCase {
         MyPrerogativeActivity vip = start(MyPrerogativeActivity.class);
         waitFor(() -> text(vip, R.id.tv_member).equals("普通用户"));
         settle();
-        click(vip, R.id.ll_buyvip);
+        tap(vip, R.id.ll_buyvip);
         View pop = popup().getContentView();
         ((RadioGroup) pop.findViewById(R.id.rg)).check(R.id.rb_year);
         pop.findViewById(R.id.tv_buy).performClick();

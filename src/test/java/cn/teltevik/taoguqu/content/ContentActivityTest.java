@@ -89,7 +89,7 @@ public class ContentActivityTest extends CoreCase {
         ContentActivity a = article("2");
         assertEquals("收藏入门：如何看包浆", text(a, R.id.tv_title));
         send(a, "想评论");
-        assertEquals("LoginActivity", screen(started(a)));
+        assertEquals("LoginActivity", screen(waitStarted(a)));
         login("13800000003");
         ContentActivity own = article("2");
         assertEquals(View.GONE, own.findViewById(R.id.iv_add_guanzhun).getVisibility());  // the author himself

@@ -12,12 +12,13 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import cn.teltevik.taoguqu.AppTestCase;
 import cn.teltevik.taoguqu.R;
 import cn.teltevik.taoguqu.app.MainActivity;
 import cn.teltevik.taoguqu.jianding.activity.NewExpertDelActivity;
 import cn.teltevik.taoguqu.jianding.activity.OfflineShopActivity;
 
-public class ExpertShopTest extends AppraiseCase {
+public class ExpertShopTest extends AppTestCase {
 
     /** Taps cell i of a filter grid. */
     private static void pick(View filter, int grid, int i) {
@@ -25,9 +26,9 @@ public class ExpertShopTest extends AppraiseCase {
     }
 
     private RecyclerView expertTab(MainActivity main) {
-        click(main, R.id.rb_jianding);
+        tap(main, R.id.rb_jianding);
         RecyclerView list = main.findViewById(R.id.ex_ry);
-        waitFor(() -> count(list) == 3);
+        waitFor(() -> items(list) == 3);
         return list;
     }
 
@@ -38,18 +39,18 @@ public class ExpertShopTest extends AppraiseCase {
         RecyclerView list = expertTab(main);
         assertTrue(texts(row(list, 0)).contains("已鉴宝: "));
 
-        click(main, R.id.ex_sp_menu);
+        tap(main, R.id.ex_sp_menu);
         View filter = popup().getContentView();
         filter.findViewById(R.id.price_num).performClick();
         filter.findViewById(R.id.deter).performClick();
         waitFor(() -> texts(row(list, 0)).startsWith("王老师"));    // by price: 80, 60, 50
         assertTrue(texts(row(list, 2)).startsWith("李老师"));
-        click(main, R.id.ex_sp_menu);
+        tap(main, R.id.ex_sp_menu);
         filter = popup().getContentView();
         pick(filter, R.id.pop_recyclerview, 4);                  // "杂项", after "全部"
         assertEquals("杂项", text(filter, R.id.type_name));
         filter.findViewById(R.id.deter).performClick();
-        waitFor(() -> count(list) == 1);
+        waitFor(() -> items(list) == 1);
         assertTrue(texts(row(list, 0)).matches("张老师 已鉴宝: \\d+ 60 杂项 钱币 "));
 
         row(list, 0).findViewById(R.id.ll_ex).performClick();
@@ -68,11 +69,11 @@ public class ExpertShopTest extends AppraiseCase {
         backend.state().add("expert_cats", cat);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = expertTab(main);
-        click(main, R.id.ex_sp_menu);
+        tap(main, R.id.ex_sp_menu);
         View filter = popup().getContentView();
         pick(filter, R.id.pop_recyclerview, 6);
         filter.findViewById(R.id.deter).performClick();
-        waitFor(() -> count(list) == 0);
+        waitFor(() -> items(list) == 0);
     }
 
     /** J2 + J3: the store tab lists stores under area headers, filters by area, and opens a store. */
@@ -80,23 +81,23 @@ public class ExpertShopTest extends AppraiseCase {
     public void storesByAreaAndOneStore() {
         ExpertShopActivity shop = start(ExpertShopActivity.class);
         RecyclerView list = shop.findViewById(R.id.off_ry);
-        waitFor(() -> count(list) == 3);
+        waitFor(() -> items(list) == 3);
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.area).getVisibility());
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.area).getVisibility());
         assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.area).getVisibility());
 
-        click(shop, R.id.ex_sp_menu);
+        tap(shop, R.id.ex_sp_menu);
         View filter = popup().getContentView();
         pick(filter, R.id.value, 2);                            // 上海
         filter.findViewById(R.id.deter).performClick();
-        waitFor(() -> count(list) == 1);
+        waitFor(() -> items(list) == 1);
         assertTrue(texts(row(list, 0)).contains("城隍庙体验店"));
 
         row(list, 0).findViewById(R.id.ll_store).performClick();
         OfflineShopActivity store = start(waitStarted(shop));
         waitFor(() -> text(store, R.id.name).equals("城隍庙体验店"));
         RecyclerView team = store.findViewById(R.id.recy_member);
-        assertEquals(1, count(team));
+        assertEquals(1, items(team));
         assertTrue(texts(row(team, 0)).contains("王老师"));
     }
 
@@ -109,12 +110,12 @@ public class ExpertShopTest extends AppraiseCase {
         ExpertShopActivity shop = start(ExpertShopActivity.class);
         RecyclerView list = shop.findViewById(R.id.off_ry);
         settle();
-        assertEquals(0, count(list));
+        assertEquals(0, items(list));
         stores.add(shanghai);
-        click(shop, R.id.ex_sp_menu);
+        tap(shop, R.id.ex_sp_menu);
         View filter = popup().getContentView();
         pick(filter, R.id.value, 2);
         filter.findViewById(R.id.deter).performClick();
-        waitFor(() -> count(list) == 1);
+        waitFor(() -> items(list) == 1);
     }
 }

@@ -61,7 +61,7 @@ public class AddressTest extends ShopCase {
     public void addWithPickerAndPhoneCheckEditDelete() {
         SelectAddressActivity s = list();
         click(s, R.id.btn_add);
-        NewAddressActivity add = start(started(s));
+        NewAddressActivity add = start(waitStarted(s));
         click(add, R.id.btn_save);
         assertEquals("信息不完整,请填写完整", toast());
         View v = add.getWindow().getDecorView();
@@ -84,7 +84,7 @@ public class AddressTest extends ShopCase {
         waitFor(() -> ((ListView) s.findViewById(R.id.listview)).getAdapter().getCount() == 3);
 
         click(item(s, 2).findViewById(R.id.fl_edit));
-        Intent edit = started(s);
+        Intent edit = waitStarted(s);
         NewAddressActivity e = start(edit);
         assertEquals("13800000005", text(e, R.id.et_number));
         type(e.getWindow().getDecorView(), R.id.et_number, "12345");

@@ -56,7 +56,7 @@ public class CartAndOrderTest extends ShopCase {
         waitFor(() -> "2".equals(row("carts", "goods_id", "201").get("cnt").getAsString()));
         assertEquals("￥2880.0", text(c, R.id.tv_price));
         click(c, R.id.btn);
-        Intent confirm = started(c);
+        Intent confirm = waitStarted(c);
         assertEquals("2880.0", confirm.getStringExtra("totalPrice"));
         assertEquals(2, ((List<?>) confirm.getSerializableExtra("goods")).size());
 
@@ -105,12 +105,12 @@ public class CartAndOrderTest extends ShopCase {
         ShoppingCartActivity c = cart();
         click(c, R.id.cb_all);
         click(c, R.id.btn);
-        ConfirmActivity o = start(started(c));
+        ConfirmActivity o = start(waitStarted(c));
         waitFor(() -> "王先生".equals(text(o, R.id.tv_name)));
         assertEquals("文三路1号", text(o, R.id.tv_shouhuodizhi));
         assertEquals("2000.0", text(o, R.id.tv_price));
         click(o, R.id.btn_pay);
-        Intent pay = started(o);
+        Intent pay = waitStarted(o);
         assertEquals(2, rows("orders", "pay_sn", pay.getStringExtra("Pay_sn")).size());
         assertEquals("1", rows("orders", "pay_sn", pay.getStringExtra("Pay_sn")).get(0).get("order_state").getAsString());
         assertNull(row("carts", "uid", "1"));
@@ -119,19 +119,19 @@ public class CartAndOrderTest extends ShopCase {
 
         PayActivity p = start(pay);
         click(p, R.id.ll_order_zhifu_zhifubao); // the pay stand-in answers unpaid
-        Intent fail = started(o);
+        Intent fail = waitStarted(o);
         assertEquals("FailPayActivity", screen(fail));
         assertEquals("2000.0", fail.getStringExtra("Pay_amount"));
         FailPayActivity f = start(fail);
         click(f, R.id.fl_chongxinzhifu);
-        Intent retry = started(f);
+        Intent retry = waitStarted(f);
         assertEquals(pay.getStringExtra("Pay_sn"), retry.getStringExtra("Pay_sn"));
         assertEquals(WXPayUtil.D, retry.getIntExtra("orderType", -1));
         assertEquals("青花缠枝莲纹碗", retry.getStringExtra("Goods_name"));
 
         EventBus.getDefault().post(new CommonTagEvent("9000", "ConfirmActivity")); // paid, as only a test can say
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        SuccessPayActivity s = start(started(o));
+        SuccessPayActivity s = start(waitStarted(o));
         assertEquals("王先生", text(s, R.id.tv_name));
         assertEquals("浙江省杭州市西湖区文三路1号", text(s, R.id.tv_shouhuodizhi));
     }
@@ -145,7 +145,7 @@ public class CartAndOrderTest extends ShopCase {
         waitFor(() -> ((ExpandableListView) c.findViewById(R.id.ecpandable)).getExpandableListAdapter() != null);
         click(c, R.id.cb_all);
         click(c, R.id.btn);
-        ConfirmActivity o = start(started(c));
+        ConfirmActivity o = start(waitStarted(c));
         waitFor(() -> dialog() != null && dialog().isShowing());
         assertTrue(texts(dialog().getWindow().getDecorView()).contains("你还没有收货地址"));
         dialog().dismiss();

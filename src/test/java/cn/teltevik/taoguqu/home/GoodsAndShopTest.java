@@ -32,7 +32,7 @@ public class GoodsAndShopTest extends ShopCase {
         waitFor(() -> row("goods_collects", "uid", "1") == null);
 
         click(a, R.id.btn_cart);
-        View pop = popup();
+        View pop = popup().getContentView();
         click(pop.findViewById(R.id.btn_add));
         click(pop.findViewById(R.id.btn_add));
         click(pop.findViewById(R.id.btn_sure_buy));
@@ -40,19 +40,19 @@ public class GoodsAndShopTest extends ShopCase {
         assertEquals("4", backend.state().find("carts", "goods_id", "201").get("cnt").getAsString());
 
         click(a, R.id.btn_buy);
-        pop = popup();
+        pop = popup().getContentView();
         click(pop.findViewById(R.id.btn_sub)); // stays at 1
         assertEquals("1", text(pop, R.id.tv_value));
         click(pop.findViewById(R.id.btn_add));
         click(pop.findViewById(R.id.btn_sure_buy));
-        Intent buy = started(a);
+        Intent buy = waitStarted(a);
         assertEquals("ConfirmActivity", screen(buy));
         assertEquals("880.00", buy.getStringExtra("price"));
 
         click(a, R.id.tv_service);
-        assertEquals("2", started(a).getData().getQueryParameter("targetId"));
+        assertEquals("2", waitStarted(a).getData().getQueryParameter("targetId"));
         click(a, R.id.tv_shop);
-        assertEquals("1", started(a).getStringExtra("store_id"));
+        assertEquals("1", waitStarted(a).getStringExtra("store_id"));
     }
 
     @Test
@@ -77,7 +77,7 @@ public class GoodsAndShopTest extends ShopCase {
         click(s, R.id.jiage);
         waitFor(() -> "青花山水笔筒".equals(text(child(grid, 0), R.id.tv_goods_name)));
         tapItem(grid, 3);
-        assertEquals("101", started(s).getStringExtra("good_id"));
+        assertEquals("101", waitStarted(s).getStringExtra("good_id"));
 
         click(s, R.id.tv_collect);
         waitFor(() -> "2".equals(text(s, R.id.tv_fensi_account)));
@@ -93,6 +93,6 @@ public class GoodsAndShopTest extends ShopCase {
         ShopDetailsActivity s = start(ShopDetailsActivity.class, "store_id", "2");
         waitFor(() -> "玉缘阁".equals(text(s, R.id.tv_shopname)));
         click(s, R.id.tv_collect);
-        assertEquals("LoginActivity", screen(started(s)));
+        assertEquals("LoginActivity", screen(waitStarted(s)));
     }
 }

@@ -2,8 +2,6 @@ package cn.teltevik.taoguqu.home;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,14 +10,11 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
 import java.util.List;
 
 import cn.teltevik.taoguqu.app.CoreCase;
 
-/** Helpers of the shop area's tests: list rows, popups and dialogs, toasts, the shop's state. */
+/** Helpers of the shop area's tests: rows of plain lists, the texts on screen, the shop's state. */
 public abstract class ShopCase extends CoreCase {
 
     /** Lays the list (ListView, GridView, ExpandableListView) out and returns its visible child i. */
@@ -34,23 +29,6 @@ public abstract class ShopCase extends CoreCase {
     protected static void tapItem(AdapterView<?> list, int i) {
         list.performItemClick(child(list, i - list.getFirstVisiblePosition()), i, i);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The content of the popup shown last. */
-    protected static View popup() {
-        return shadowOf((Application) app()).getLatestPopupWindow().getContentView();
-    }
-
-    protected static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
-    protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    protected static void type(View root, int id, String s) {
-        ((TextView) root.findViewById(id)).setText(s);
     }
 
     /** Every text on screen under the view, joined with "|". */

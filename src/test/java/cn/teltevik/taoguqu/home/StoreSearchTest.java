@@ -38,9 +38,9 @@ public class StoreSearchTest extends ShopCase {
         waitFor(() -> ((FlowLayout) s.findViewById(R.id.flowlayout)).getChildCount() == 4);
         type(s.getWindow().getDecorView(), R.id.et_search, "青");
         click(s, R.id.iv_low_selctor);
-        click(popup().findViewById(R.id.tv_goods));
+        click(popup().getContentView().findViewById(R.id.tv_goods));
         click(s, R.id.tv_search_enter);
-        Intent i = started(s);
+        Intent i = waitStarted(s);
         assertEquals("商品", i.getStringExtra("category"));
         ShopActivity a = start(i);
         View goods = tab(a, ListGoodsFragment.class).getView();
@@ -48,25 +48,25 @@ public class StoreSearchTest extends ShopCase {
         waitFor(() -> grid.getAdapter() != null);
         assertEquals(4, grid.getAdapter().getCount());
         click(goods.findViewById(R.id.rl_order));
-        click(popup().findViewById(R.id.rl_highlow));
+        click(popup().getContentView().findViewById(R.id.rl_highlow));
         settle();
         waitFor(() -> "龙泉青瓷刻花瓶".equals(first(grid)));
         click(goods.findViewById(R.id.rl_filtrate));
-        View range = popup();
+        View range = popup().getContentView();
         type(range, R.id.et_lowprice, "900");
         type(range, R.id.et_highprice, "500");
         click(range.findViewById(R.id.btn)); // low above high: nothing is asked
         settle();
         assertEquals(4, grid.getAdapter().getCount());
         click(goods.findViewById(R.id.rl_filtrate));
-        range = popup();
+        range = popup().getContentView();
         type(range, R.id.et_lowprice, "500");
         type(range, R.id.et_highprice, "1000");
         click(range.findViewById(R.id.btn));
         waitFor(() -> grid.getAdapter().getCount() == 1);
         assertEquals("青花缠枝莲纹碗", first(grid));
         tapItem(grid, 0);
-        assertEquals("201", started(a).getStringExtra("good_id"));
+        assertEquals("201", waitStarted(a).getStringExtra("good_id"));
     }
 
     @Test
@@ -76,22 +76,22 @@ public class StoreSearchTest extends ShopCase {
         RecyclerView list = shops.findViewById(R.id.shop_recy);
         waitFor(() -> count(list) == 2);
         click(shops.findViewById(R.id.rl_order));
-        click(popup().findViewById(R.id.rl_highlow));
+        click(popup().getContentView().findViewById(R.id.rl_highlow));
         settle();
         waitFor(() -> "古韵斋".equals(text(row(list, 0), R.id.tv_shopname)));
         View shop = row(list, 0);
         assertEquals(View.VISIBLE, shop.findViewById(R.id.rl_goods3).getVisibility());
         click(shops.findViewById(R.id.rl_order));
-        click(popup().findViewById(R.id.rl_lowhigh));
+        click(popup().getContentView().findViewById(R.id.rl_lowhigh));
         settle();
         waitFor(() -> "玉缘阁".equals(text(row(list, 0), R.id.tv_shopname)));
         click(shops.findViewById(R.id.rl_filtrate));
-        click(popup().findViewById(R.id.tv_95));
-        click(popup().findViewById(R.id.btn));
+        click(popup().getContentView().findViewById(R.id.tv_95));
+        click(popup().getContentView().findViewById(R.id.btn));
         waitFor(() -> count(list) == 1);
         assertEquals("古韵斋", text(row(list, 0), R.id.tv_shopname));
         click(row(list, 0).findViewById(R.id.rl_shop));
-        assertEquals("1", started(a).getStringExtra("store_id"));
+        assertEquals("1", waitStarted(a).getStringExtra("store_id"));
     }
 
     @Test

@@ -14,7 +14,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 
 import cn.teltevik.taoguqu.R;
-import cn.teltevik.taoguqu.expertshop.AppraiseCase;
+import cn.teltevik.taoguqu.AppTestCase;
 import cn.teltevik.taoguqu.jianding.activity.AppointIdentifyActivity;
 import cn.teltevik.taoguqu.jianding.activity.ExpertMoreActivity;
 import cn.teltevik.taoguqu.jianding.activity.MoreColumActivity;
@@ -23,7 +23,7 @@ import cn.teltevik.taoguqu.jianding.activity.NewExpertDelActivity;
 import cn.teltevik.taoguqu.jianding.activity.OfflineComfirmActivity;
 import cn.teltevik.taoguqu.jianding.activity.WebExpertDeActivity;
 
-public class ExpertProfileTest extends AppraiseCase {
+public class ExpertProfileTest extends AppTestCase {
 
     private NewExpertDelActivity profile(String id) {
         NewExpertDelActivity p = start(NewExpertDelActivity.class, "id", id);
@@ -57,11 +57,11 @@ public class ExpertProfileTest extends AppraiseCase {
         login("13800000001");
         NewExpertDelActivity p = profile("3");
         int fans = Integer.parseInt(text(p, R.id.fsn));
-        click(p, R.id.aedTextCollect);
+        tap(p, R.id.aedTextCollect);
         waitFor(() -> "已关注".equals(text(p, R.id.aedTextCollect)));
         assertEquals(String.valueOf(fans + 1), text(p, R.id.fsn));
         assertEquals(1, backend.state().where("follows", "expert_id", "3").size());
-        click(p, R.id.aedTextCollect);
+        tap(p, R.id.aedTextCollect);
         waitFor(() -> "+ 关注".equals(text(p, R.id.aedTextCollect)));
         assertEquals(0, backend.state().where("follows", "expert_id", "3").size());
     }
@@ -70,7 +70,7 @@ public class ExpertProfileTest extends AppraiseCase {
     @Test
     public void followNeedsLogin() {
         NewExpertDelActivity p = profile("3");
-        click(p, R.id.aedTextCollect);
+        tap(p, R.id.aedTextCollect);
         assertTrue(waitStarted(p).getComponent().getClassName().endsWith("LoginActivity"));
         assertEquals("+ 关注", text(p, R.id.aedTextCollect));
     }
@@ -79,13 +79,13 @@ public class ExpertProfileTest extends AppraiseCase {
     @Test
     public void introduction() {
         NewExpertDelActivity li = profile("1");
-        click(li, R.id.zhuanjia_ll_xiangqin);
+        tap(li, R.id.zhuanjia_ll_xiangqin);
         ExpertMoreActivity more = start(waitStarted(li));
         waitFor(() -> text(more, R.id.aemTextProfessional).equals("陶瓷鉴定专家"));
-        assertEquals(2, count(more.findViewById(R.id.aemRecyclerView)));
+        assertEquals(2, items(more.findViewById(R.id.aemRecyclerView)));
 
         NewExpertDelActivity wang = profile("2");
-        click(wang, R.id.zhuanjia_ll_xiangqin);
+        tap(wang, R.id.zhuanjia_ll_xiangqin);
         Intent web = waitStarted(wang);
         assertEquals(WebExpertDeActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("2", web.getStringExtra("id"));
@@ -95,10 +95,10 @@ public class ExpertProfileTest extends AppraiseCase {
     @Test
     public void evaluations() {
         NewExpertDelActivity li = profile("1");
-        click(li, R.id.pj_jp);
+        tap(li, R.id.pj_jp);
         MoreEvtionActivity all = start(waitStarted(li));
         RecyclerView list = all.findViewById(R.id.my_recycler_view);
-        waitFor(() -> count(list) == 2);
+        waitFor(() -> items(list) == 2);
         assertTrue(texts(row(list, 0)).contains("回复很快"));
         assertTrue(texts(row(list, 1)).contains("讲解细致"));
     }
@@ -108,7 +108,7 @@ public class ExpertProfileTest extends AppraiseCase {
     public void expertColumns() {
         MoreColumActivity cols = start(MoreColumActivity.class, "user_id", "2");
         RecyclerView list = cols.findViewById(R.id.my_recycler_view);
-        waitFor(() -> count(list) == 2);
+        waitFor(() -> items(list) == 2);
         assertTrue(texts(row(list, 0)).contains("明清青花的辨识要点"));
     }
 
@@ -117,25 +117,25 @@ public class ExpertProfileTest extends AppraiseCase {
     public void offlineAppointment() {
         login("13800000001");
         NewExpertDelActivity li = profile("1");
-        click(li, R.id.xx_lv);
+        tap(li, R.id.xx_lv);
         AppointIdentifyActivity book = start(waitStarted(li));
         assertEquals("专家：李老师", text(book, R.id.aaiTextName));
-        click(book, R.id.aaiRLSubmit);
+        tap(book, R.id.aaiRLSubmit);
         waitToast("请输入描述内容");
         ((TextView) book.findViewById(R.id.aaiEditDesc)).setText("一对青花碗");
-        click(book, R.id.aaiRLSubmit);
+        tap(book, R.id.aaiRLSubmit);
         OfflineComfirmActivity confirm = start(waitStarted(book));
         waitFor(() -> backend.state().find("appraisal_applies", "desc", "一对青花碗") != null);
         JsonObject order = backend.state().find("appraisal_applies", "desc", "一对青花碗");
         assertEquals("200.00", order.get("money").getAsString());
         assertEquals("0", order.get("status").getAsString());
         settle();
-        click(confirm, R.id.btn_pay);
+        tap(confirm, R.id.btn_pay);
         Intent pay = waitStarted(confirm);
         assertTrue(pay.getComponent().getClassName().endsWith("PayOfflineActivity"));
         assertEquals(order.get("pay_sn").getAsString(), pay.getStringExtra("zhiFuDanHao"));
         assertEquals("200.00", pay.getStringExtra("money"));
-        click(start(pay), R.id.ll_order_zhifu_zhifubao);                   // the pay stand-in answers cancelled
+        tap(start(pay), R.id.ll_order_zhifu_zhifubao);                   // the pay stand-in answers cancelled
         assertTrue(waitStarted(confirm).getComponent().getClassName().endsWith("FailJiandingActivity"));
         assertEquals("0", order.get("status").getAsString());
     }

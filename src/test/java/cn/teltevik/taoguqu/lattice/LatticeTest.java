@@ -62,7 +62,7 @@ public class LatticeTest extends MemberCase {
         return popup().getContentView().findViewById(id);
     }
 
-    private static void say(LattComActivity c, String s) {
+    private void say(LattComActivity c, String s) {
         ((EditText) c.findViewById(R.id.ed_input)).setText(s);
         click(c, R.id.tv_commit);
     }

@@ -50,27 +50,27 @@ public class AccountTest extends MeTestCase {
     public void codeLoginLogsAKnownUserInAndSendsANewNumberToSignUp() {
         LoginActivity a = Robolectric.setupActivity(LoginActivity.class);
         type(a, R.id.et_name, "1380000");
-        click(a, R.id.btn_yanzheng);
+        tap(a, R.id.btn_yanzheng);
         assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
         type(a, R.id.et_name, "13800000001");
-        click(a, R.id.btn_yanzheng);
+        tap(a, R.id.btn_yanzheng);
         String code = smsCode("13800000001");
         type(a, R.id.et_password, code.equals("000000") ? "000001" : "000000");
-        click(a, R.id.btn);
+        tap(a, R.id.btn);
         waitToast("验证码错误");
         type(a, R.id.et_password, code);
-        click(a, R.id.btn);
+        tap(a, R.id.btn);
         waitFor(a::isFinishing);
         assertEquals("1", CheckLoadUtil.getid(app()));
         started(a); // MainActivity, when none was left open
 
         LoginActivity b = Robolectric.setupActivity(LoginActivity.class);
         type(b, R.id.et_name, "13912345678");
-        click(b, R.id.huo_yuyi);
+        tap(b, R.id.huo_yuyi);
         String voice = smsCode("13912345678");
         waitFor(() -> shown(b.findViewById(R.id.tv_yuyi_ts)));
         type(b, R.id.et_password, voice);
-        click(b, R.id.btn);
+        tap(b, R.id.btn);
         Intent next = waitStarted(b);
         assertEquals(InputPWDActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(voice, next.getStringExtra("checkcode"));
@@ -83,11 +83,11 @@ public class AccountTest extends MeTestCase {
         InputPWDActivity p = Robolectric.buildActivity(InputPWDActivity.class, in).setup().get();
         type(p, R.id.et_name, "abc123");
         type(p, R.id.et_second, "abc124");
-        click(p, R.id.btn_next);
+        tap(p, R.id.btn_next);
         assertEquals("两次密码不一致，请重新输入", ShadowToast.getTextOfLatestToast());
         type(p, R.id.et_name, "abc123");
         type(p, R.id.et_second, "abc123");
-        click(p, R.id.btn_next);
+        tap(p, R.id.btn_next);
         Intent next = waitStarted(p);
         waitFor(() -> CheckLoadUtil.checkIsLoad(app()));
         JsonObject u = backend.state().find("users", "mobile", "13912345678");
@@ -95,14 +95,14 @@ public class AccountTest extends MeTestCase {
 
         LastRegistActivity l = Robolectric.buildActivity(LastRegistActivity.class, next).setup().get();
         type(l, R.id.et_gerenziliao_nicheng, "新藏友");
-        click(l, R.id.btn_next);
+        tap(l, R.id.btn_next);
         assertEquals("请填写完整信息！", ShadowToast.getTextOfLatestToast());
-        click(l, R.id.rl_change_avater);
-        tap(latestPopup().getContentView().findViewById(R.id.tv_pop_gerenziliao_xiangce));
+        tap(l, R.id.rl_change_avater);
+        tap(popup().getContentView().findViewById(R.id.tv_pop_gerenziliao_xiangce));
         shadowOf(l).receiveResult(shadowOf(l).getNextStartedActivityForResult().intent, Activity.RESULT_OK, pickedImage());
         waitFor(() -> backend.state().list("uploads").size() == 1);
         settle();
-        click(l, R.id.btn_next);
+        tap(l, R.id.btn_next);
         waitFor(l::isFinishing);
         assertEquals("新藏友", u.get("nickname").getAsString());
         assertTrue(u.get("avatar").getAsString().startsWith("http"));
@@ -114,7 +114,7 @@ public class AccountTest extends MeTestCase {
         givenCode("13912345678", "123456");
         Intent in = new Intent(app(), InputPWDActivity.class).putExtra("phone", "13912345678").putExtra("checkcode", "123456");
         InputPWDActivity p = Robolectric.buildActivity(InputPWDActivity.class, in).setup().get();
-        click(p, R.id.btn_ignore);
+        tap(p, R.id.btn_ignore);
         Intent main = waitStarted(p);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(1, main.getIntExtra("gift", 0));
@@ -124,14 +124,14 @@ public class AccountTest extends MeTestCase {
     @Test
     public void passwordLoginKeepsThePassword() {
         CommonLoginActivity a = Robolectric.setupActivity(CommonLoginActivity.class);
-        click(a, R.id.btn);
+        tap(a, R.id.btn);
         assertEquals("用户名或者密码不能为空", ShadowToast.getTextOfLatestToast());
         type(a, R.id.et_name, "13800000002");
         type(a, R.id.et_password, "654321");
-        click(a, R.id.btn);
+        tap(a, R.id.btn);
         waitToast("用户名和密码不匹配");
         type(a, R.id.et_password, "123456");
-        click(a, R.id.btn);
+        tap(a, R.id.btn);
         waitFor(a::isFinishing);
         assertEquals("2", CheckLoadUtil.getid(app()));
         assertEquals("123456", PrefeUtil.getString(app(), "taoguqu", "pwd", ""));
@@ -142,26 +142,26 @@ public class AccountTest extends MeTestCase {
     public void aForgottenPasswordIsResetBySmsAndLogsIn() {
         FindPWDActivity f = Robolectric.setupActivity(FindPWDActivity.class);
         type(f, R.id.et_name, "13912345678");
-        click(f, R.id.btn_yanzheng);
+        tap(f, R.id.btn_yanzheng);
         waitToast("该手机号未注册");
         type(f, R.id.et_name, "13800000001");
-        click(f, R.id.btn_yanzheng);
+        tap(f, R.id.btn_yanzheng);
         String code = smsCode("13800000001");
         type(f, R.id.et_password, "12345");
-        click(f, R.id.btn);
+        tap(f, R.id.btn);
         assertEquals("验证码长度错误，请重新输入！", ShadowToast.getTextOfLatestToast());
         type(f, R.id.et_password, code);
-        click(f, R.id.btn);
+        tap(f, R.id.btn);
         Intent next = waitStarted(f);
         assertEquals(code, next.getStringExtra("code"));
 
         ChangePWDActivity c = Robolectric.buildActivity(ChangePWDActivity.class, next).setup().get();
         type(c, R.id.et_name, "newpw1");
         type(c, R.id.et_password, "newpw2");
-        click(c, R.id.btn);
+        tap(c, R.id.btn);
         assertEquals("两次输入密码不一致！", ShadowToast.getTextOfLatestToast());
         type(c, R.id.et_password, "newpw1");
-        click(c, R.id.btn);
+        tap(c, R.id.btn);
         waitFor(c::isFinishing);
         assertEquals("newpw1", user("1").get("passwd").getAsString());
         assertEquals("newpw1", PrefeUtil.getString(app(), "taoguqu", "pwd", ""));
@@ -170,18 +170,18 @@ public class AccountTest extends MeTestCase {
     @Test
     public void qqSignInIsCancelledAndABoundPhoneLogsIn() {
         LoginActivity a = Robolectric.setupActivity(LoginActivity.class);
-        click(a, R.id.iv_qq);
+        tap(a, R.id.iv_qq);
         waitToast("已取消");
 
         Intent in = new Intent(app(), BindMobileActivity.class).putExtra("type", 1).putExtra("openid", "qq-42")
                 .putExtra("gender", "1").putExtra("iconurl", "http://www.app-host.example/explorer?id=img2").putExtra("name", "QQ藏友");
         BindMobileActivity b = Robolectric.buildActivity(BindMobileActivity.class, in).setup().get();
-        click(b, R.id.btn);
+        tap(b, R.id.btn);
         assertEquals("输入不能为空", ShadowToast.getTextOfLatestToast());
         type(b, R.id.et_name, "13912345678");
-        click(b, R.id.btn_yanzheng);
+        tap(b, R.id.btn_yanzheng);
         type(b, R.id.et_password, smsCode("13912345678"));
-        click(b, R.id.btn);
+        tap(b, R.id.btn);
         waitFor(b::isFinishing);
         JsonObject u = backend.state().find("users", "mobile", "13912345678");
         assertEquals("QQ藏友", u.get("nickname").getAsString());
@@ -192,7 +192,7 @@ public class AccountTest extends MeTestCase {
     @Test
     public void theRegisterLinkShowsTheUserAgreement() {
         LoginActivity a = Robolectric.setupActivity(LoginActivity.class);
-        click(a, R.id.tv_zhuce);
+        tap(a, R.id.tv_zhuce);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(YuEActivity.class.getName(), next.getComponent().getClassName());
         YuEActivity y = Robolectric.buildActivity(YuEActivity.class, next).setup().get();

@@ -63,21 +63,21 @@ public class CentreListsTest extends MeTestCase {
         settle();
         ListView notices = n.findViewById(R.id.no_lv);
         assertEquals(2, notices.getAdapter().getCount());
-        assertTrue(texts(row(notices, 0)).contains("您的青花瓷瓶鉴定已完成"));
+        assertTrue(shownTexts(row(notices, 0)).contains("您的青花瓷瓶鉴定已完成"));
 
         add("notifications", "notifi_id", "90", "uid", "1", "type", "2", "title", "快递派送中", "content", "订单R1004派送中", "ctime", "2024-05-05 09:00", "is_read", 0);
         LogisticsActivity l = Robolectric.setupActivity(LogisticsActivity.class);
         settle();
         assertTrue(shown(l.findViewById(R.id.all_read)));
         ListView list = l.findViewById(R.id.lo_lv);
-        assertTrue(texts(row(list, 0)).contains("快递派送中"));
+        assertTrue(shownTexts(row(list, 0)).contains("快递派送中"));
         assertTrue(shown(row(list, 1).findViewById(R.id.iv_notice_unread)));
         assertFalse(shown(row(list, 2).findViewById(R.id.iv_notice_unread)));
         tap(row(list, 0));
         settle();
         assertEquals(1, backend.state().find("notifications", "notifi_id", "90").get("is_read").getAsInt());
         assertTrue(shown(l.findViewById(R.id.all_read)));
-        click(l, R.id.all_read);
+        tap(l, R.id.all_read);
         settle();
         assertEquals(1, backend.state().find("notifications", "notifi_id", "4").get("is_read").getAsInt());
         assertFalse(shown(l.findViewById(R.id.all_read)));
@@ -103,10 +103,10 @@ public class CentreListsTest extends MeTestCase {
         settle();
         RecyclerView recy = c.findViewById(R.id.recy);
         assertEquals(4, items(recy));
-        assertTrue(texts(row(recy, 0)).contains("任意金额可用"));
-        assertTrue(texts(row(recy, 1)).contains("满100可用"));
+        assertTrue(shownTexts(row(recy, 0)).contains("任意金额可用"));
+        assertTrue(shownTexts(row(recy, 1)).contains("满100可用"));
         assertTrue(shown(row(recy, 2).findViewById(R.id.ll_invalid_title)));
-        assertTrue(texts(row(recy, 2)).contains("节日券"));
+        assertTrue(shownTexts(row(recy, 2)).contains("节日券"));
         assertFalse(shown(row(recy, 3).findViewById(R.id.ll_invalid_title)));
     }
 
@@ -117,7 +117,7 @@ public class CentreListsTest extends MeTestCase {
         settle();
         RecyclerView heard = l.findViewById(R.id.listenin_lv_me);
         assertEquals(2, items(heard));
-        assertTrue(texts(row(heard, 0)).contains("青花瓷瓶一只"));
+        assertTrue(shownTexts(row(heard, 0)).contains("青花瓷瓶一只"));
         tap(row(heard, 0).findViewById(R.id.ting_zan_ll));
         Intent open = shadowOf(l).getNextStartedActivity();
         assertEquals(CircleReAllActivity.class.getName(), open.getComponent().getClassName());
@@ -127,7 +127,7 @@ public class CentreListsTest extends MeTestCase {
         settle();
         RecyclerView liked = z.findViewById(R.id.zan_lv_me);
         assertEquals(1, items(liked));
-        assertTrue(texts(row(liked, 0)).contains("和田玉佩"));
+        assertTrue(shownTexts(row(liked, 0)).contains("和田玉佩"));
 
         login("13800000002");
         MyZanActivity none = Robolectric.setupActivity(MyZanActivity.class);
@@ -157,8 +157,8 @@ public class CentreListsTest extends MeTestCase {
         TextView dot = ((TabLayout) p.findViewById(R.id.myorder_tabLayout)).getTabAt(0).getCustomView().findViewById(R.id.tv_reddot);
         assertEquals(String.valueOf(pendingBefore), dot.getText().toString());
         View r = row(pending, 0);
-        assertTrue(texts(r).contains("汝窑笔洗"));
-        assertTrue(texts(r).contains("已支付： \u00A580"));
+        assertTrue(shownTexts(r).contains("汝窑笔洗"));
+        assertTrue(shownTexts(r).contains("已支付： \u00A580"));
         tap(r.findViewById(R.id.tv_cancel));
         MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
         tap(d.getActionButton(DialogAction.POSITIVE));
@@ -175,7 +175,7 @@ public class CentreListsTest extends MeTestCase {
         RecyclerView cancelled = tab(p, 2).findViewById(R.id.frg_attention);
         assertEquals(cancelledBefore + 1, items(cancelled));
         tap(row(cancelled, 0).findViewById(R.id.tv_cancel));
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("图片不清楚"));
+        assertTrue(shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("图片不清楚"));
     }
 
     @Test
@@ -186,7 +186,7 @@ public class CentreListsTest extends MeTestCase {
         RecyclerView sales = tab(b, 0).findViewById(R.id.recy);
         assertEquals(3, items(sales));
         View onSale = row(sales, 2);
-        assertTrue(texts(onSale).contains("在售中"));
+        assertTrue(shownTexts(onSale).contains("在售中"));
         tap(onSale.findViewById(R.id.tv_selling_top));
         waitToast("置顶成功！");
         assertTrue(resell("1").has("top"));
@@ -200,7 +200,7 @@ public class CentreListsTest extends MeTestCase {
         assertEquals("25.00", fee.getStringExtra("Pay_amount"));
         assertEquals(WXPayUtil.F, fee.getIntExtra("orderType", -1));
         tap(onSale.findViewById(R.id.tv_selling_cancel_sell));
-        tap(latestPopup().getContentView().findViewById(R.id.tv_sure));
+        tap(popup().getContentView().findViewById(R.id.tv_sure));
         waitToast("取消转卖成功");
         settle();
         assertNull(resell("1"));
@@ -254,14 +254,14 @@ public class CentreListsTest extends MeTestCase {
         tabs.getTabAt(1).select();
         settle();
         ListView shops = tab(c, 1).findViewById(R.id.frg_collection);
-        assertTrue(texts(row(shops, 0)).contains("玉缘阁"));
+        assertTrue(shownTexts(row(shops, 0)).contains("玉缘阁"));
         tap(row(shops, 0).findViewById(R.id.item_myCollection_shop));
         assertEquals("2", shadowOf(c).getNextStartedActivity().getStringExtra("store_id"));
         tabs.getTabAt(0).select();
         settle();
         ListView goods = tab(c, 0).findViewById(R.id.frg_collection);
         assertEquals(2, goods.getAdapter().getCount());
-        assertTrue(texts(row(goods, 0)).contains("铜镜"));
+        assertTrue(shownTexts(row(goods, 0)).contains("铜镜"));
         tap(row(goods, 0).findViewById(R.id.item_myCollection_cancel));
         settle();
         assertEquals(1, backend.state().where("goods_collects", "uid", "1").size());

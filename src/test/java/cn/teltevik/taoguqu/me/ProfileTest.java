@@ -50,7 +50,7 @@ public class ProfileTest extends MeTestCase {
     public void theMeTabShowsTheUserAndRefreshesItsDots() {
         login("13800000001");
         MainActivity m = Robolectric.setupActivity(MainActivity.class);
-        click(m, R.id.rb_me);
+        tap(m, R.id.rb_me);
         waitFor(() -> m.findViewById(R.id.tv_fg_mine_headertext) != null && "藏友小王".equals(text(m, R.id.tv_fg_mine_headertext)));
         assertEquals(String.valueOf(backend.state().where("follows", "uid", "1").size()), text(m, R.id.tv_fg_mine_attentions));
         assertEquals(String.valueOf(backend.state().where("follows", "follow_uid", "1").size()), text(m, R.id.tv_fg_mine_fans));
@@ -61,7 +61,7 @@ public class ProfileTest extends MeTestCase {
         EventBus.getDefault().post(new CommonEvent(PersonCenterFragment.REFRESH_REDDOT_MSG));
         waitFor(() -> String.valueOf(before - 1).equals(text(m, R.id.dot_fg_mine_authenticate)));
         started(m);
-        click(m, R.id.rl_fg_mine_balance);
+        tap(m, R.id.rl_fg_mine_balance);
         assertEquals(ZhaunghuYuEActivity.class.getName(), started(m).get(0));
     }
 
@@ -71,11 +71,11 @@ public class ProfileTest extends MeTestCase {
         GeRenzhuyeActivity h = homepage("3");
         waitFor(() -> "客服".equals(text(h, R.id.vip_name)));
         assertEquals("已关注", text(h, R.id.image_guanzhu));
-        assertTrue(texts(row((RecyclerView) h.findViewById(R.id.recy), 0)).contains("和田玉佩"));
-        click(h, R.id.image_guanzhu);
+        assertTrue(shownTexts(row((RecyclerView) h.findViewById(R.id.recy), 0)).contains("和田玉佩"));
+        tap(h, R.id.image_guanzhu);
         waitToast("已取消关注");
         assertFalse(follows("1", "follow_uid", "3"));
-        click(h, R.id.image_guanzhu);
+        tap(h, R.id.image_guanzhu);
         waitToast("已关注藏友");
         assertTrue(follows("1", "follow_uid", "3"));
 
@@ -96,8 +96,8 @@ public class ProfileTest extends MeTestCase {
         login("13800000001");
         GeRenzhuyeActivity own = homepage("1");
         waitFor(() -> "藏友小王".equals(text(own, R.id.vip_name)));
-        click(own, R.id.iv_photo);
-        tap(latestPopup().getContentView()
+        tap(own, R.id.iv_photo);
+        tap(popup().getContentView()
                 .findViewById(R.id.tv_pop_gerenziliao_xiangce));
         shadowOf(own).receiveResult(shadowOf(own).getNextStartedActivityForResult().intent, Activity.RESULT_OK, AccountTest.pickedImage());
         waitFor(() -> !user("1").get("avatar").getAsString().endsWith("id=img1"));
@@ -106,7 +106,7 @@ public class ProfileTest extends MeTestCase {
 
         login("13800000002");
         GeRenzhuyeActivity expert = homepage("2");
-        click(expert, R.id.iv_photo);
+        tap(expert, R.id.iv_photo);
         assertEquals("专家请联系客服进行修改", ShadowToast.getTextOfLatestToast());
     }
 
@@ -122,11 +122,11 @@ public class ProfileTest extends MeTestCase {
         settle();
         ListView experts = tab(a, 0).findViewById(R.id.list_item);
         assertEquals(2, experts.getAdapter().getCount());
-        assertTrue(texts(row(experts, 0)).contains("李老师"));
-        assertTrue(texts(row(experts, 0)).contains("¥ 50起"));
+        assertTrue(shownTexts(row(experts, 0)).contains("李老师"));
+        assertTrue(shownTexts(row(experts, 0)).contains("¥ 50起"));
         ListView collectors = tab(a, 1).findViewById(R.id.list_item);
         View r = row(collectors, 0);
-        assertTrue(texts(r).contains("客服"));
+        assertTrue(shownTexts(r).contains("客服"));
         tap(r.findViewById(R.id.image_guanzhu));
         settle();
         assertFalse(follows("1", "follow_uid", "3"));
@@ -146,7 +146,7 @@ public class ProfileTest extends MeTestCase {
         ListView collectors = tab(a, 0).findViewById(R.id.list_item);
         assertEquals(1, collectors.getAdapter().getCount());
         View r = row(collectors, 0);
-        assertTrue(texts(r).contains("客服"));
+        assertTrue(shownTexts(r).contains("客服"));
         TextView back = r.findViewById(R.id.image_guanzhu);
         assertEquals("+ 关注", back.getText().toString());
         tap(back);
@@ -154,7 +154,7 @@ public class ProfileTest extends MeTestCase {
         assertTrue(follows("1", "follow_uid", "3"));
         ListView experts = tab(a, 1).findViewById(R.id.list_item);
         assertEquals(1, experts.getAdapter().getCount());
-        assertTrue(texts(row(experts, 0)).contains("李老师"));
+        assertTrue(shownTexts(row(experts, 0)).contains("李老师"));
 
         login("13800000002");
         MyFensiGuanzhuActivity none = Robolectric.setupActivity(MyFensiGuanzhuActivity.class);

@@ -42,26 +42,26 @@ public class SettingsTest extends MeTestCase {
         login("13800000001");
         SettingActivity s = settings(0);
         assertEquals("(当前版本号v1.0)", text(s, R.id.tv_setting_banbenhao));
-        click(s, R.id.rl_setting_geren_ziliao);
+        tap(s, R.id.rl_setting_geren_ziliao);
         settle();
         assertEquals("藏友小王", text(s, R.id.et_ziliao_nickname));
         type(s, R.id.et_ziliao_nickname, " ");
-        click(s, R.id.btn_ziliao_save);
+        tap(s, R.id.btn_ziliao_save);
         assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
         type(s, R.id.et_ziliao_nickname, "王藏友");
-        click(s, R.id.rb_ziliao_nv);
-        click(s, R.id.btn_ziliao_save);
+        tap(s, R.id.rb_ziliao_nv);
+        tap(s, R.id.btn_ziliao_save);
         waitToast("信息保存成功！");
         assertEquals("王藏友", user("1").get("nickname").getAsString());
         assertEquals("1", user("1").get("sex").getAsString());
 
-        click(s, R.id.rl_setting_yijian_fankui);
+        tap(s, R.id.rl_setting_yijian_fankui);
         Intent fb = shadowOf(s).getNextStartedActivity();
         FeedbackActivity f = Robolectric.buildActivity(FeedbackActivity.class, fb).setup().get();
-        click(f, R.id.btn_feedback);
+        tap(f, R.id.btn_feedback);
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
         type(f, R.id.et_feedback, "希望增加夜间模式");
-        click(f, R.id.btn_feedback);
+        tap(f, R.id.btn_feedback);
         waitFor(f::isFinishing);
         assertEquals("希望增加夜间模式", backend.state().list("feedbacks").get(0).getAsJsonObject().get("content").getAsString());
     }
@@ -70,19 +70,19 @@ public class SettingsTest extends MeTestCase {
     public void loggingOutClearsTheLoginAndTheMeTabAsksForIt() {
         login("13800000001");
         MainActivity m = Robolectric.setupActivity(MainActivity.class);
-        click(m, R.id.rb_me);
+        tap(m, R.id.rb_me);
         waitFor(() -> "藏友小王".equals(text(m, R.id.tv_fg_mine_headertext)));
         started(m);
-        click(m, R.id.rl_fg_mine_setting);
+        tap(m, R.id.rl_fg_mine_setting);
         SettingActivity s = Robolectric.buildActivity(SettingActivity.class, waitStarted(m)).setup().get();
-        click(s, R.id.rl_setting_tuichu_denglu);
+        tap(s, R.id.rl_setting_tuichu_denglu);
         waitFor(s::isFinishing);
         assertFalse(CheckLoadUtil.checkIsLoad(app()));
         assertEquals("", PrefeUtil.getString(app(), "taoguqu", "pwd", ""));
         assertTrue(m.isFinishing());
         assertTrue(started(m).contains(LoginActivity.class.getName()));
         MainActivity again = Robolectric.setupActivity(MainActivity.class);
-        click(again, R.id.rb_me);
+        tap(again, R.id.rb_me);
         assertTrue(started(again).contains(LoginActivity.class.getName()));
         Robolectric.setupActivity(ZhaunghuYuEActivity.class);
         waitToast("请先登录");
@@ -92,18 +92,18 @@ public class SettingsTest extends MeTestCase {
     public void aboutUsChecksTheVersionAndOpensTheArticles() {
         login("13800000001");
         SettingActivity s = settings(2);
-        click(s, R.id.rl_updates);
+        tap(s, R.id.rl_updates);
         settle();
         MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("发现最新版本 2.5.0", d.getTitleView().getText().toString());
         backend.state().obj("app_version").addProperty("new_version", "1.0");
-        click(s, R.id.rl_updates);
+        tap(s, R.id.rl_updates);
         waitToast("已是最新版本！");
-        click(s, R.id.mianze);
+        tap(s, R.id.mianze);
         Intent art = shadowOf(s).getNextStartedActivity();
         assertEquals(RuleintroduActivity.class.getName(), art.getComponent().getClassName());
         assertEquals("disclaimerInfo", art.getStringExtra("keyword"));
-        click(s, R.id.kefu);
+        tap(s, R.id.kefu);
         assertEquals("tel:4000000000", shadowOf(s).getNextStartedActivity().getDataString());
     }
 
@@ -111,29 +111,29 @@ public class SettingsTest extends MeTestCase {
     public void theBoundPhoneMovesToANewNumberCheckedByBothCodes() {
         login("13800000001");
         SettingActivity s = settings(0);
-        click(s, R.id.rl_setting_zhanghao_anquan);
+        tap(s, R.id.rl_setting_zhanghao_anquan);
         settle();
         assertEquals("138****0001", text(s, R.id.tv_anquan_phone));
-        click(s, R.id.rl_anquan_shouji);
+        tap(s, R.id.rl_anquan_shouji);
         settle();
-        click(s, R.id.xiugai_huoqu_yanzhengma);
+        tap(s, R.id.xiugai_huoqu_yanzhengma);
         String code = smsCode("13800000001");
         type(s, R.id.et_xiugaimima_new, code.equals("000000") ? "000001" : "000000");
-        click(s, R.id.tv_xiugaimima_lijixiugai);
+        tap(s, R.id.tv_xiugaimima_lijixiugai);
         waitToast("网络错误，请重新获取验证码成功");
         type(s, R.id.et_xiugaimima_new, code);
-        click(s, R.id.tv_xiugaimima_lijixiugai);
+        tap(s, R.id.tv_xiugaimima_lijixiugai);
         Intent next = waitStarted(s);
         assertEquals(PhoneModifyActivity.class.getName(), next.getComponent().getClassName());
 
         PhoneModifyActivity p = Robolectric.buildActivity(PhoneModifyActivity.class, next).setup().get();
         type(p, R.id.xiugai_new_phone, "139123");
-        click(p, R.id.xiugai_huoqu_yangzhengma);
+        tap(p, R.id.xiugai_huoqu_yangzhengma);
         assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
         type(p, R.id.xiugai_new_phone, "13912345678");
-        click(p, R.id.xiugai_huoqu_yangzhengma);
+        tap(p, R.id.xiugai_huoqu_yangzhengma);
         type(p, R.id.xiugai_yangzhengma_select, smsCode("13912345678"));
-        click(p, R.id.xiugai_select);
+        tap(p, R.id.xiugai_select);
         waitToast("修改成功");
         assertEquals("13912345678", user("1").get("mobile").getAsString());
         assertEquals("13912345678", PrefeUtil.getString(app(), "taoguqu", "phone", ""));
@@ -146,30 +146,30 @@ public class SettingsTest extends MeTestCase {
         type(p, R.id.et_xiugaimima_old, "111111");
         type(p, R.id.et_xiugaimima_new, "abcdef");
         type(p, R.id.et_xiugaimima_again, "abcdeg");
-        click(p, R.id.tv_xiugaimima_lijixiugai);
+        tap(p, R.id.tv_xiugaimima_lijixiugai);
         assertEquals("两次密码输入不同，请重新输入！", ShadowToast.getTextOfLatestToast());
         type(p, R.id.et_xiugaimima_again, "abcdef");
-        click(p, R.id.tv_xiugaimima_lijixiugai);
+        tap(p, R.id.tv_xiugaimima_lijixiugai);
         waitToast("原密码错误");
         type(p, R.id.et_xiugaimima_old, "123456");
-        click(p, R.id.tv_xiugaimima_lijixiugai);
+        tap(p, R.id.tv_xiugaimima_lijixiugai);
         waitFor(p::isFinishing);
         assertEquals("abcdef", user("1").get("passwd").getAsString());
 
         CommonLoginActivity c = Robolectric.setupActivity(CommonLoginActivity.class);
         type(c, R.id.et_name, "13800000001");
         type(c, R.id.et_password, "abcdef");
-        click(c, R.id.btn);
+        tap(c, R.id.btn);
         waitFor(c::isFinishing);
 
         SettingActivity s = settings(0);
-        click(s, R.id.rl_setting_zhanghao_anquan);
+        tap(s, R.id.rl_setting_zhanghao_anquan);
         settle();
-        click(s, R.id.rl_anquan_mima);
+        tap(s, R.id.rl_anquan_mima);
         settle();
         type(s, R.id.et_xiugaimima_new, "x12345");
         type(s, R.id.et_xiugaimima_again, "y12345");
-        click(s, R.id.tv_xiugaimima_lijixiugai);
+        tap(s, R.id.tv_xiugaimima_lijixiugai);
         assertEquals("密码不一致，请重新输入", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -33,14 +33,14 @@ public class WalletTest extends MeTestCase {
         settle();
         RecyclerView recy = z.findViewById(R.id.recy);
         assertEquals(3, items(recy));
-        assertTrue(texts(row(recy, 0)).contains("+50.00"));
-        click(z, R.id.withdraw);
+        assertTrue(shownTexts(row(recy, 0)).contains("+50.00"));
+        tap(z, R.id.withdraw);
         assertEquals(BalanceWithdrawActivity.class.getName(), shadowOf(z).getNextStartedActivity().getComponent().getClassName());
 
         login("13800000003");
         ZhaunghuYuEActivity none = Robolectric.setupActivity(ZhaunghuYuEActivity.class);
         settle();
-        assertTrue(texts(row((RecyclerView) none.findViewById(R.id.recy), 0)).contains("您还没有金额流水哦"));
+        assertTrue(shownTexts(row((RecyclerView) none.findViewById(R.id.recy), 0)).contains("您还没有金额流水哦"));
     }
 
     @Test
@@ -51,10 +51,10 @@ public class WalletTest extends MeTestCase {
         waitFor(() -> "¥358.50".equals(text(w, R.id.tv_banlance)));
         assertEquals("超过100元，已满足提现标准", text(w, R.id.tv_money_notice));
         type(w, R.id.ed_money, "150");
-        click(w, R.id.btn_withdraw);
+        tap(w, R.id.btn_withdraw);
         assertEquals("请先绑定银行卡", ShadowToast.getTextOfLatestToast());
 
-        click(w, R.id.ll_bind);
+        tap(w, R.id.ll_bind);
         Intent bind = waitStarted(w);
         assertEquals(WalletBindActivity.class.getName(), bind.getComponent().getClassName());
         WalletBindActivity page = Robolectric.buildActivity(WalletBindActivity.class, bind).setup().get();
@@ -67,10 +67,10 @@ public class WalletTest extends MeTestCase {
         waitFor(() -> text(w, R.id.tv_cardnum).endsWith("1234"));
 
         type(w, R.id.ed_money, "50");
-        click(w, R.id.btn_withdraw);
+        tap(w, R.id.btn_withdraw);
         assertEquals("单次提现至少100元哦", ShadowToast.getTextOfLatestToast());
         type(w, R.id.ed_money, "150");
-        click(w, R.id.btn_withdraw);
+        tap(w, R.id.btn_withdraw);
         Intent result = waitStarted(w);
         assertTrue(result.getStringExtra("jump_url").contains("cashresult"));
         assertEquals("208.50", backend.state().find("wallets", "uid", "1").get("balance").getAsString());

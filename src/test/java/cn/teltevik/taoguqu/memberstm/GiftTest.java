@@ -54,10 +54,10 @@ public class GiftTest extends MemberCase {
     public void allGifts() {
         AllInteGiftActivity g = start(AllInteGiftActivity.class);
         RecyclerView rv = g.findViewById(R.id.gift_recy);
-        waitFor(() -> data(rv) == 5);
+        waitFor(() -> items(rv) == 5);
         click(g, R.id.rl_categories);
         row(popup().getContentView().findViewById(R.id.recy_all), 2).findViewById(R.id.rl_all).performClick();
-        waitFor(() -> data(rv) == 2);
+        waitFor(() -> items(rv) == 2);
         assertEquals("虚拟商品", text(g, R.id.tv_categories));
         click(g, R.id.rl_sort);
         row(popup().getContentView().findViewById(R.id.recy_all), 2).findViewById(R.id.rl_all).performClick();
@@ -95,8 +95,8 @@ public class GiftTest extends MemberCase {
         ((EditText) a.findViewById(R.id.ed_phone)).setText("13800000001");
         ((EditText) a.findViewById(R.id.ed_address)).setText("文三路1号");
         tap(a, R.id.tv_area);
-        waitFor(() -> !(latestDialog() instanceof ProgressDialog) && latestDialog() != null && latestDialog().isShowing());
-        ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !(dialog() instanceof ProgressDialog) && dialog() != null && dialog().isShowing());
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
     }
 
@@ -124,7 +124,7 @@ public class GiftTest extends MemberCase {
         assertEquals(530, points("1"));
         ExchangeActivity e = start(ExchangeActivity.class);
         RecyclerView rv = e.findViewById(R.id.rec);
-        waitFor(() -> data(rv) == 3);
+        waitFor(() -> items(rv) == 3);
         assertEquals("我的积分：530", text(row(rv, 0), R.id.tv_inter_num));
         assertEquals("青花瓷书签 审核中", text(row(rv, 1), R.id.tv_name_change) + " " + text(row(rv, 1), R.id.tv_status_change));
     }
@@ -135,7 +135,7 @@ public class GiftTest extends MemberCase {
         collector();
         ExchangeActivity e = start(ExchangeActivity.class);
         RecyclerView rv = e.findViewById(R.id.rec);
-        waitFor(() -> data(rv) == 1);
+        waitFor(() -> items(rv) == 1);
         row(rv, 1).findViewById(R.id.rl_record).performClick();
         ConvertDetailActivity d = start(waitStarted(e, ConvertDetailActivity.class));
         waitFor(() -> text(d, R.id.tv_convert_status).equals("兑换成功"));

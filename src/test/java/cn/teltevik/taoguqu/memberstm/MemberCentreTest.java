@@ -83,7 +83,7 @@ public class MemberCentreTest extends MemberCase {
         as("13800000003");
         RecyclerView none = start(IntegralActivity.class).findViewById(R.id.recy);
         settle();
-        assertEquals(0, data(none));
+        assertEquals(0, items(none));
     }
 
     /** Job 4: the growth rules open on the page asked for, each an H5 page. */

@@ -61,53 +61,53 @@ public class MyAuthenticateTest extends MineTestCase {
         backend.state().find("appraisal_applies", "id", "7").addProperty("status", "3"); // offline, to rate
         MyAuthenticateActivity a = orders();
         RecyclerView all = list(frag(a, AllAuthenticateFragment.class));
-        assertEquals(8, count(all));
+        assertEquals(8, items(all));
         View newest = row(all, 0);
         assertEquals("紫砂壶一把", text(newest, R.id.tv_desc));
         assertEquals("预约中", text(newest, R.id.tv_status));
         assertEquals("已关闭", text(row(all, 3), R.id.tv_status));
-        assertEquals(2, count(list(frag(a, FuKuanAuthenticateFragment.class))));
-        assertEquals(1, count(list(frag(a, ClosedFragment.class))));
+        assertEquals(2, items(list(frag(a, FuKuanAuthenticateFragment.class))));
+        assertEquals(1, items(list(frag(a, ClosedFragment.class))));
         assertEquals(Arrays.asList("1", "2", "2"), Arrays.asList(dot(a, 0), dot(a, 1), dot(a, 2)));
         RecyclerView toRate = list(frag(a, EvaluationFragment.class));
-        assertEquals(3, count(toRate));
+        assertEquals(3, items(toRate));
         row(toRate, 0).performClick(); // the offline one opens its order screen only
-        assertEquals(OfflineOrderActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(OfflineOrderActivity.class.getName(), waitStarted(a).getComponent().getClassName());
         assertNull(shadowOf(a).getNextStartedActivity());
 
         row(all, 1).performClick(); // offline order 7
-        Intent i = next(a);
+        Intent i = waitStarted(a);
         assertEquals(OfflineOrderActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("7", i.getStringExtra("order_id"));
         row(all, 5).performClick(); // online order 3, appraised
-        i = next(a);
+        i = waitStarted(a);
         assertEquals(CircleReAllActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("13", i.getStringExtra("thing_id"));
 
         login("13800000003");
         MyAuthenticateActivity none = start(MyAuthenticateActivity.class);
-        assertTrue(texts(row(list(frag(none, AllAuthenticateFragment.class)), 0)).contains("您还没有鉴宝记录"));
+        assertTrue(shownTexts(row(list(frag(none, AllAuthenticateFragment.class)), 0)).contains("您还没有鉴宝记录"));
     }
 
     @Test
     public void payUnpaidOrderFailsToFailureScreen() {
         MyAuthenticateActivity a = orders();
         click(row(list(frag(a, FuKuanAuthenticateFragment.class)), 0), R.id.tv_unpaid_topay);
-        Intent pay = next(a);
+        Intent pay = waitStarted(a);
         assertEquals(PayFuKuanActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("200", pay.getStringExtra("Money"));
         assertEquals("P1002", pay.getStringExtra("Pay_sn"));
         PayFuKuanActivity p = start(PayFuKuanActivity.class, pay);
         click(p, R.id.rl_zhifubao); // the pay stand-in answers unpaid
-        Intent fail = next(a);
+        Intent fail = waitStarted(a);
         assertEquals(FailJiandingActivity.class.getName(), fail.getComponent().getClassName());
         assertEquals("0", str(apply("2"), "status"));
 
         // Only a test can say paid: then the success screen opens for this order.
         click(row(list(frag(a, FuKuanAuthenticateFragment.class)), 0), R.id.tv_unpaid_topay);
-        next(a);
+        waitStarted(a);
         EventBus.getDefault().post(new CommonTagEvent("9000", "FuKuanAuthenticateFragment"));
-        Intent ok = next(a);
+        Intent ok = waitStarted(a);
         assertEquals(SuccessJiandingActivity.class.getName(), ok.getComponent().getClassName());
         assertEquals("P1002", ok.getStringExtra("pay_sn"));
         assertEquals("1", ok.getStringExtra("online"));
@@ -121,7 +121,7 @@ public class MyAuthenticateTest extends MineTestCase {
         clickDialog(R.id.tv_dialog_qxdd_confirm);
         assertEquals("6", str(apply("2"), "status"));
         assertEquals("1", str(apply("2"), "cancle_reason"));
-        assertEquals(1, count(list(frag(a, FuKuanAuthenticateFragment.class))));
+        assertEquals(1, items(list(frag(a, FuKuanAuthenticateFragment.class))));
 
         RecyclerView all = list(frag(a, AllAuthenticateFragment.class));
         View declined = row(all, 2); // order 6, declined by the expert
@@ -151,10 +151,10 @@ public class MyAuthenticateTest extends MineTestCase {
         RecyclerView all = list(frag(a, AllAuthenticateFragment.class));
         NoDoubleClickUtils.initLastClickTime();
         click(row(all, 2), R.id.rl_unsign_changeex);
-        RecyclerView experts = (RecyclerView) popup().findViewById(R.id.recy);
-        assertEquals(2, count(experts));
+        RecyclerView experts = (RecyclerView) popup().getContentView().findViewById(R.id.recy);
+        assertEquals(2, items(experts));
         assertEquals("王老师", text(row(experts, 0), R.id.tv_expert_name));
-        click(popup(), R.id.tv_confirm);
+        click(popup().getContentView(), R.id.tv_confirm);
         assertEquals("2", str(apply("6"), "expert_id"));
         assertEquals("1", str(apply("6"), "status"));
         assertEquals("更换成功！", toast());
@@ -176,7 +176,7 @@ public class MyAuthenticateTest extends MineTestCase {
         clickDialog(R.id.dialog_warning_confirm);
         assertNull(apply("5"));
         assertEquals("删除成功！", toast());
-        assertEquals(7, count(list(frag(a, AllAuthenticateFragment.class))));
+        assertEquals(7, items(list(frag(a, AllAuthenticateFragment.class))));
     }
 
     @Test
@@ -188,7 +188,7 @@ public class MyAuthenticateTest extends MineTestCase {
         assertEquals("200", text(o, R.id.tv_money));
         assertTrue(shown(o.getWindow().getDecorView(), R.id.ll_aod_bottom_daifukuan));
         click(o, R.id.tv_aod_bottom_qufukuan);
-        Intent pay = next(o);
+        Intent pay = waitStarted(o);
         assertEquals(PayOfflineActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("P1002", pay.getStringExtra("zhiFuDanHao"));
         click(o, R.id.tv_aod_bottom_quxiaodingdan);
@@ -198,7 +198,7 @@ public class MyAuthenticateTest extends MineTestCase {
 
         OfflineOrderActivity toRate = start(OfflineOrderActivity.class, "order_id", "3");
         click(toRate, R.id.tv_aod_bottom_qupingjia);
-        Intent eva = next(toRate);
+        Intent eva = waitStarted(toRate);
         assertEquals(AccreditationActivity.class.getName(), eva.getComponent().getClassName());
         assertEquals("A1003", eva.getStringExtra("order_sn"));
         assertEquals(Arrays.asList("瓷器", "玉器"), eva.getStringArrayListExtra("specialty_arr"));
@@ -207,7 +207,7 @@ public class MyAuthenticateTest extends MineTestCase {
 
         OfflineOrderActivity rated = start(OfflineOrderActivity.class, "order_id", "4");
         click(rated, R.id.tv_add_reply);
-        assertEquals("4", next(rated).getStringExtra("apply_id"));
+        assertEquals("4", waitStarted(rated).getStringExtra("apply_id"));
         click(rated, R.id.tv_delete_order);
         clickDialog(R.id.dialog_warning_confirm);
         assertNull(apply("4"));
@@ -218,7 +218,7 @@ public class MyAuthenticateTest extends MineTestCase {
         login("13800000001");
         OfflineOrderActivity o = start(OfflineOrderActivity.class, "order_id", "3");
         click(o, R.id.tv_aod_bottom_qupingjia);
-        Intent i = next(o);
+        Intent i = waitStarted(o);
         AccreditationActivity acc = start(AccreditationActivity.class, i);
         ((RatingBar) acc.findViewById(R.id.rating_bar)).setRating(3);
         ((TextView) acc.findViewById(R.id.edit_tv)).setText("讲解细致");
@@ -226,7 +226,7 @@ public class MyAuthenticateTest extends MineTestCase {
         click(acc, R.id.tijiao);
         assertEquals("4", str(apply("3"), "status"));
         assertEquals(3, apply("3").get("scores").getAsInt());
-        Intent share = next(acc);
+        Intent share = waitStarted(acc);
         assertEquals("3", share.getStringExtra("apply_id"));
 
         SharesActvity s = start(SharesActvity.class, share);
@@ -250,13 +250,13 @@ public class MyAuthenticateTest extends MineTestCase {
         assertEquals("等待付款", text(d, R.id.tv_aod_deal_type));
         assertTrue(shown(d.getWindow().getDecorView(), R.id.ll_aod_CountdownView));
         RecyclerView pics = list(d, R.id.aod_recyclerview_pic);
-        assertEquals(2, count(pics));
+        assertEquals(2, items(pics));
         row(pics, 1).findViewById(R.id.itemImageStyleimg).performClick();
-        Intent pager = next(d);
+        Intent pager = waitStarted(d);
         assertEquals(ImagePagerActivity.class.getName(), pager.getComponent().getClassName());
         assertEquals(1, pager.getIntExtra("image_index", -1));
         click(d, R.id.tv_aod_bottom_qufukuan);
-        assertEquals(PayAuthenActivity.class.getName(), next(d).getComponent().getClassName());
+        assertEquals(PayAuthenActivity.class.getName(), waitStarted(d).getComponent().getClassName());
         click(d, R.id.tv_aod_bottom_quxiaodingdan);
         clickDialog(R.id.tv_dialog_qxdd_confirm);
         assertEquals("6", str(apply("1"), "status"));

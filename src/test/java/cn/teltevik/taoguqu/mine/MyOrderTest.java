@@ -49,21 +49,21 @@ public class MyOrderTest extends MineTestCase {
     public void browseByStateAndOpen() {
         MyOrderActivity a = orders();
         RecyclerView all = list(frag(a, AllOrderFragment.class));
-        assertEquals(5, count(all));
+        assertEquals(5, items(all));
         assertEquals("交易关闭", text(row(all, 0), R.id.tv_item_shop_deal));
         View unpaid = row(all, 4);
         assertEquals("等待买家付款", text(unpaid, R.id.tv_item_shop_deal));
         assertEquals("共3件商品", text(unpaid, R.id.tv_item_good_total_num));
         assertEquals("￥ 550.00", text(unpaid, R.id.tv_item_total_price));
         assertTrue(shown(unpaid, R.id.tv_item_quzhifu));
-        assertEquals(2, count((RecyclerView) unpaid.findViewById(R.id.recyclerview_inside_order)));
-        assertEquals(1, count(tab(a, 1, FuKuanOrderFragment.class)));
-        assertEquals(1, count(tab(a, 2, FaHuoOrderFragment.class)));
-        assertEquals(1, count(tab(a, 3, ShouHuoOrderFragment.class)));
-        assertEquals(1, count(tab(a, 4, PingJiaOrderFragment.class)));
+        assertEquals(2, items((RecyclerView) unpaid.findViewById(R.id.recyclerview_inside_order)));
+        assertEquals(1, items(tab(a, 1, FuKuanOrderFragment.class)));
+        assertEquals(1, items(tab(a, 2, FaHuoOrderFragment.class)));
+        assertEquals(1, items(tab(a, 3, ShouHuoOrderFragment.class)));
+        assertEquals(1, items(tab(a, 4, PingJiaOrderFragment.class)));
 
         unpaid.performClick();
-        Intent i = next(a);
+        Intent i = waitStarted(a);
         assertEquals(OrderDetailActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("1", i.getStringExtra("order_id"));
 
@@ -76,18 +76,18 @@ public class MyOrderTest extends MineTestCase {
     public void payFailsThenSuccessScreenShowsReceiver() {
         MyOrderActivity a = orders();
         click(row(list(frag(a, AllOrderFragment.class)), 4), R.id.tv_item_quzhifu);
-        Intent pay = next(a);
+        Intent pay = waitStarted(a);
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("550.00", pay.getStringExtra("Pay_amount"));
         assertEquals("SP1001", pay.getStringExtra("Pay_sn"));
         PayActivity p = start(PayActivity.class, pay);
         click(p, R.id.ll_order_zhifu_zhifubao); // the pay stand-in answers unpaid
-        assertEquals(FailOrderActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(FailOrderActivity.class.getName(), waitStarted(a).getComponent().getClassName());
         assertEquals("1", str(order("1"), "order_state"));
 
         // Only a test can say paid: then the success screen shows the order's receiver.
         EventBus.getDefault().post(new CommonTagEvent("9000", "AllOrderFragment"));
-        SuccessOrderActivity s = start(SuccessOrderActivity.class, next(a));
+        SuccessOrderActivity s = start(SuccessOrderActivity.class, waitStarted(a));
         assertEquals("王先生  13800000001", text(s, R.id.tv_ddzfsb_name_shouhuoren));
         assertTrue(text(s, R.id.tv_ddzfsb_address_shouhuo).endsWith("文三路1号"));
     }
@@ -135,7 +135,7 @@ public class MyOrderTest extends MineTestCase {
         click(row(all, 0), R.id.tv_item_shanchudingdan);
         clickDialog(R.id.dialog_warning_confirm);
         assertNull(order("5"));
-        assertEquals(4, count(list(frag(a, AllOrderFragment.class))));
+        assertEquals(4, items(list(frag(a, AllOrderFragment.class))));
     }
 
     @Test
@@ -148,13 +148,13 @@ public class MyOrderTest extends MineTestCase {
         assertEquals("￥ 550.00", text(d, R.id.tv_od_total_price));
         assertEquals("王先生   13800000001", text(d, R.id.tv_od_name_shouhuoren));
         RecyclerView goods = list(d, R.id.od_recyclerview);
-        assertEquals(2, count(goods));
+        assertEquals(2, items(goods));
         click(d, R.id.tv_od_shop_name);
-        Intent shop = next(d);
+        Intent shop = waitStarted(d);
         assertEquals(ShopDetailsActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("1", shop.getStringExtra("store_id"));
         row(goods, 1).performClick();
-        Intent good = next(d);
+        Intent good = waitStarted(d);
         assertEquals(GoodDetailsActivity.class.getName(), good.getComponent().getClassName());
         assertEquals("102", good.getStringExtra("good_id"));
 
@@ -170,11 +170,11 @@ public class MyOrderTest extends MineTestCase {
         login("13800000001");
         OrderDetailActivity d = start(OrderDetailActivity.class, "order_id", "3");
         click(d, R.id.tv_od_bottom_chakanwuliu2);
-        ChaKanWuLiuActivity w = start(ChaKanWuLiuActivity.class, next(d));
+        ChaKanWuLiuActivity w = start(ChaKanWuLiuActivity.class, waitStarted(d));
         assertEquals("顺丰速运", text(w, R.id.tv_ckwl_kuaidi_gongsi));
         assertEquals("SF1234567890", text(w, R.id.tv_ckwl_yundan_hao));
         RecyclerView traces = list(w, R.id.recyclerview_chakan_wuliu);
-        assertEquals(3, count(traces));
+        assertEquals(3, items(traces));
         assertEquals("杭州市 已签收", text(row(traces, 0), R.id.tv_item_address_wuliuxinxi));
 
         ChaKanWuLiuActivity bySn = start(ChaKanWuLiuActivity.class, "order_sn", "S1003");

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -21,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 
 import cn.teltevik.taoguqu.R;
-import cn.teltevik.taoguqu.expertshop.AppraiseCase;
+import cn.teltevik.taoguqu.AppTestCase;
 import cn.teltevik.taoguqu.jianding.activity.NewExpertDelActivity;
 import cn.teltevik.taoguqu.jianding.bean.NewExpertBean;
 import cn.teltevik.taoguqu.me.bean.Coupon;
@@ -30,11 +29,7 @@ import cn.teltevik.taoguqu.newhome.activity.SelectCouponActivity;
 import cn.teltevik.taoguqu.newhome.activity.SpeedOnlineActivity;
 import cn.teltevik.taoguqu.newhome.activity.SubmitActivity;
 
-public class AppraisalOrderTest extends AppraiseCase {
-
-    private static void type(Activity a, int id, String s) {
-        ((TextView) a.findViewById(id)).setText(s);
-    }
+public class AppraisalOrderTest extends AppTestCase {
 
     /** Presses the positive button of the dialog on screen (the category picker). */
     private static void confirmDialog() {
@@ -48,9 +43,9 @@ public class AppraisalOrderTest extends AppraiseCase {
 
     /** Takes n photos with the camera screen and goes on to the form. */
     private static SubmitActivity photograph(CustomCameraActivity cam, int n) {
-        for (int i = 0; i < n; i++) click(cam, R.id.camera_take);
+        for (int i = 0; i < n; i++) tap(cam, R.id.camera_take);
         assertEquals(n + "/9", text(cam, R.id.camera_count));
-        click(cam, R.id.camera_next);
+        tap(cam, R.id.camera_next);
         return start(waitStarted(cam));
     }
 
@@ -59,17 +54,17 @@ public class AppraisalOrderTest extends AppraiseCase {
     public void cameraThenQuickAppraisal() {
         login("13800000001");
         CustomCameraActivity cam = start(CustomCameraActivity.class, "is_appraisal", 3);
-        click(cam, R.id.camera_next);
+        tap(cam, R.id.camera_next);
         waitToast("请先拍摄鉴定图片");
         SubmitActivity form = photograph(cam, 4);
         waitFor(() -> text(form, R.id.price).equals("￥20.00"));
         type(form, R.id.et_desc, "青花盘");
-        click(form, R.id.submit_ll);
+        tap(form, R.id.submit_ll);
         waitToast("请选择分类");
-        click(form, R.id.classifi_rl);
+        tap(form, R.id.classifi_rl);
         confirmDialog();
         assertEquals("瓷器", text(form, R.id.classifi_tv));
-        click(form, R.id.submit_ll);
+        tap(form, R.id.submit_ll);
         Intent pay = waitStarted(form);
         assertTrue(pay.getComponent().getClassName().endsWith("PayActivity"));
         assertEquals("20.00", pay.getStringExtra("Pay_amount"));
@@ -85,13 +80,13 @@ public class AppraisalOrderTest extends AppraiseCase {
         login("13800000001");
         NewExpertDelActivity li = start(NewExpertDelActivity.class, "id", "1");
         waitFor(() -> text(li, R.id.name).length() > 0);
-        click(li, R.id.xs_lv);
+        tap(li, R.id.xs_lv);
         SubmitActivity form = photograph(start(waitStarted(li)), 4);
         waitFor(() -> text(form, R.id.price).equals("￥50.00"));
         type(form, R.id.et_desc, "白玉佩");
-        click(form, R.id.classifi_rl);
+        tap(form, R.id.classifi_rl);
         confirmDialog();
-        click(form, R.id.submit_ll);
+        tap(form, R.id.submit_ll);
         assertEquals("50.00", waitStarted(form).getStringExtra("Pay_amount"));
         assertEquals("0", order("白玉佩").get("type").getAsString());
         assertEquals("1", order("白玉佩").get("expert_id").getAsString());
@@ -104,9 +99,9 @@ public class AppraisalOrderTest extends AppraiseCase {
         SubmitActivity form = photograph(start(CustomCameraActivity.class, "is_appraisal", 5), 4);
         settle();
         type(form, R.id.et_desc, "铜镜一面");
-        click(form, R.id.classifi_rl);
+        tap(form, R.id.classifi_rl);
         confirmDialog();
-        click(form, R.id.submit_ll);
+        tap(form, R.id.submit_ll);
         Intent circle = waitStarted(form);
         assertTrue(circle.getComponent().getClassName().endsWith("CircleaActivity"));
         assertEquals(4, backend.state().find("things", "desc", "铜镜一面").getAsJsonArray("img").size());
@@ -125,16 +120,16 @@ public class AppraisalOrderTest extends AppraiseCase {
                 .putExtra("name", "李老师").putExtra("formJianDing", 1).putExtra("cate", cate);
         SpeedOnlineActivity form = start(i);
         type(form, R.id.et_desc, "玉佩");
-        click(form, R.id.btn_tijiao);
+        tap(form, R.id.btn_tijiao);
         waitToast("请添加鉴定图片");
         RecyclerView photos = form.findViewById(R.id.online_recyclerview);
         row(photos, 0).performClick();
         pickPhotos(form, 4);
-        waitFor(() -> count(photos) == 5);
-        click(form, R.id.btn_tijiao);
+        waitFor(() -> items(photos) == 5);
+        tap(form, R.id.btn_tijiao);
         waitToast("请选择一个分类！");
         ((ViewGroup) form.findViewById(R.id.flowlayout)).getChildAt(0).performClick();
-        click(form, R.id.btn_tijiao);
+        tap(form, R.id.btn_tijiao);
         Intent pay = waitStarted(form);
         assertEquals("50.00", pay.getStringExtra("Pay_amount"));
         assertEquals("0", order("玉佩").get("type").getAsString());
@@ -147,7 +142,7 @@ public class AppraisalOrderTest extends AppraiseCase {
         login("13800000001");
         SelectCouponActivity pick = start(SelectCouponActivity.class, "type", 0, "appraisal_type", 0, "price", "50.00");
         RecyclerView list = pick.findViewById(R.id.recy);
-        waitFor(() -> count(list) == 3);
+        waitFor(() -> items(list) == 3);
         assertEquals("有1张优惠券可以用", text(pick, R.id.tv_num));
         row(list, 1).findViewById(R.id.cb).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());

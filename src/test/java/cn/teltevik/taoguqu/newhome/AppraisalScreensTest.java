@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.teltevik.taoguqu.R;
 import cn.teltevik.taoguqu.classify.activity.OnlineExpertsActivity;
-import cn.teltevik.taoguqu.expertshop.AppraiseCase;
+import cn.teltevik.taoguqu.AppTestCase;
 import cn.teltevik.taoguqu.newhome.activity.ExpertListActivity;
 import cn.teltevik.taoguqu.newhome.activity.NewJianBaoActivity;
 import cn.teltevik.taoguqu.newhome.activity.PayFailActivity;
@@ -31,7 +31,7 @@ import cn.teltevik.taoguqu.newhome.activity.SortActivity;
 import cn.teltevik.taoguqu.newhome.activity.SortExpertActivity;
 import cn.teltevik.taoguqu.newhome.activity.SpeedActivity;
 
-public class AppraisalScreensTest extends AppraiseCase {
+public class AppraisalScreensTest extends AppTestCase {
 
     /** Taps cell i of the category screen's grid. */
     private static void tapCategory(RecyclerView rv, int i) {
@@ -40,7 +40,7 @@ public class AppraisalScreensTest extends AppraiseCase {
     }
 
     private static void cancelPayment(PayFailActivity fail) {
-        click(fail, R.id.image_tou);
+        tap(fail, R.id.image_tou);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -51,21 +51,21 @@ public class AppraisalScreensTest extends AppraiseCase {
         login("13800000001");
         SortActivity sort = start(SortActivity.class, "type", 1);
         RecyclerView rv = sort.findViewById(R.id.rv);
-        waitFor(() -> count(rv) == 1);
+        waitFor(() -> items(rv) == 1);
         tapCategory(rv, 2);
         Intent next = waitStarted(sort);
         assertEquals("书画", next.getStringExtra("tv"));
         assertEquals("3", next.getStringExtra("catg_id"));
         SpeedActivity form = start(next);
         waitFor(() -> text(form, R.id.price_new_speed).equals("20.00"));
-        click(form, R.id.btn_tijiao);
+        tap(form, R.id.btn_tijiao);
         waitToast("请输入描述内容");
         ((TextView) form.findViewById(R.id.et_desc)).setText("山水立轴");
         RecyclerView photos = form.findViewById(R.id.online_recyclerview);
         row(photos, 0).performClick();
         pickPhotos(form, 4);
-        waitFor(() -> count(photos) == 5);
-        click(form, R.id.btn_tijiao);
+        waitFor(() -> items(photos) == 5);
+        tap(form, R.id.btn_tijiao);
         Intent pay = waitStarted(form);
         assertEquals("20.00", pay.getStringExtra("Pay_amount"));
         JsonObject order = backend.state().find("appraisal_applies", "desc", "山水立轴");
@@ -78,11 +78,11 @@ public class AppraisalScreensTest extends AppraiseCase {
     public void expertsOfCategory() {
         SortExpertActivity sort = start(SortExpertActivity.class);
         RecyclerView rv = sort.findViewById(R.id.rv);
-        waitFor(() -> count(rv) == 1);
+        waitFor(() -> items(rv) == 1);
         tapCategory(rv, 2);                                             // 书画
         ExpertListActivity list = start(waitStarted(sort));
         RecyclerView experts = list.findViewById(R.id.newjianding_recyclerview);
-        waitFor(() -> count(experts) == 1);
+        waitFor(() -> items(experts) == 1);
         assertTrue(texts(row(experts, 0)).contains("王老师"));
         row(experts, 0).performClick();
         assertEquals("2", waitStarted(list).getStringExtra("id"));
@@ -94,7 +94,7 @@ public class AppraisalScreensTest extends AppraiseCase {
         login("13800000001");
         PaySuccessActivity ok = start(PaySuccessActivity.class, "pay_sn", "P1001", "thing_id", "11");
         waitFor(() -> text(ok, R.id.go_share).equals("去分享"));
-        click(ok, R.id.go_share);
+        tap(ok, R.id.go_share);
         waitToast(" 分享取消了");
         JsonObject act = backend.state().obj("appraisal_act");                 // a red-packet activity runs
         act.addProperty("act_id", "7");
@@ -102,7 +102,7 @@ public class AppraisalScreensTest extends AppraiseCase {
         PaySuccessActivity red = start(PaySuccessActivity.class, "pay_sn", "P1001", "thing_id", "11");
         waitFor(() -> text(red, R.id.go_share).equals("发红包，去抽奖"));
         ShadowToast.reset();
-        click(red, R.id.go_share);
+        tap(red, R.id.go_share);
         waitToast(" 分享取消了");
         assertEquals("0", backend.state().find("appraisal_applies", "pay_sn", "P1001").get("status").getAsString());
 
@@ -121,9 +121,9 @@ public class AppraisalScreensTest extends AppraiseCase {
     public void payMethod() {
         PaySortActivity pay = start(PaySortActivity.class, "Pay_sn", "P1001", "Pay_amount", "50.00");
         assertEquals("￥ 50.00", text(pay, R.id.tv_pop_zhifu_price));
-        click(pay, R.id.ll_order_zhifu_weixin);
+        tap(pay, R.id.ll_order_zhifu_weixin);
         assertEquals("功能即将上线！", ShadowToast.getTextOfLatestToast());
-        click(pay, R.id.ll_order_zhifu_zhifubao);
+        tap(pay, R.id.ll_order_zhifu_zhifubao);
         assertEquals("0", backend.state().find("appraisal_applies", "pay_sn", "P1001").get("status").getAsString());
     }
 
@@ -131,13 +131,13 @@ public class AppraisalScreensTest extends AppraiseCase {
     @Test
     public void appraisalMenu() {
         NewJianBaoActivity menu = start(NewJianBaoActivity.class);
-        click(menu, R.id.rapid_identifiication);
+        tap(menu, R.id.rapid_identifiication);
         Intent rapid = waitStarted(menu);
         assertEquals(SortActivity.class.getName(), rapid.getComponent().getClassName());
         assertEquals(1, rapid.getIntExtra("type", 0));
-        click(menu, R.id.online_one_or);
+        tap(menu, R.id.online_one_or);
         assertEquals(OnlineExpertsActivity.class.getName(), waitStarted(menu).getComponent().getClassName());
-        click(menu, R.id.back_jianbao);
+        tap(menu, R.id.back_jianbao);
         assertTrue(menu.isFinishing());
     }
 }

@@ -44,7 +44,7 @@ public class ResellOrderTest extends MemberCase {
     }
 
     /** Records a video of 12 s from the screen's add-video tile (a stop before 10 s is refused) and hands it back. */
-    private static void recordVideo(Activity a) {
+    private void recordVideo(Activity a) {
         tap(a, R.id.iv_add_video);
         ShadowActivity.IntentForResult ask = shadowOf(a).getNextStartedActivityForResult();
         VideoRecorderActivity v = Robolectric.buildActivity(VideoRecorderActivity.class, ask.intent).setup().get();

@@ -5,41 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
-import org.robolectric.shadows.ShadowToast;
-
 import cn.teltevik.taoguqu.AppTestCase;
-import cn.teltevik.taoguqu.utils.NoDoubleClickUtils;
 
-/** Helpers of the sale area's tests: views by id, lists, toasts, started screens, backend rows. */
+/** Helpers of the sale area's tests: started screens checked, list rows awaited, lots and deposits. */
 public abstract class SaleTestCase extends AppTestCase {
-
-    protected static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    protected static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    protected static boolean shown(View v) {
-        return v.getVisibility() == View.VISIBLE;
-    }
-
-    /** Taps the view (the app's double-tap guard is reset first, as if a second had passed). */
-    protected static void tap(View v) {
-        NoDoubleClickUtils.initLastClickTime();
-        v.performClick();
-    }
-
-    protected static void waitToast(String s) {
-        waitFor(() -> s.equals(ShadowToast.getTextOfLatestToast()));
-    }
 
     /** Waits for the next screen the activity starts, checks which it is and returns its intent. */
     protected static Intent waitStarted(Activity a, Class<?> screen) {
@@ -47,14 +20,6 @@ public abstract class SaleTestCase extends AppTestCase {
         waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
         org.junit.Assert.assertEquals(screen.getName(), next[0].getComponent().getClassName());
         return next[0];
-    }
-
-    /** Row i of a recycler list (adapter position), after a layout pass. */
-    protected static View row(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
     /** Waits until the list's adapter holds n items (headers and footers not counted). */

@@ -38,7 +38,7 @@ public class SearchTest extends ShopCase {
         return out;
     }
 
-    private static void search(NewSearchActivity a, String key) {
+    private void search(NewSearchActivity a, String key) {
         type(a.getWindow().getDecorView(), R.id.ser_edt, key);
         click(a, R.id.cancel);
     }
@@ -49,10 +49,10 @@ public class SearchTest extends ShopCase {
         TagFlowLayout hot = a.findViewById(R.id.id_flowlayout);
         waitFor(() -> hot.getChildCount() == 4);
         click(((ViewGroup) hot.getChildAt(0)).getChildAt(0));
-        Intent found = started(a);
+        Intent found = waitStarted(a);
         assertEquals("青花", found.getStringExtra("key"));
         search(a, " 铜 镜");
-        assertEquals("铜镜", started(a).getStringExtra("key"));
+        assertEquals("铜镜", waitStarted(a).getStringExtra("key"));
         assertEquals(Arrays.asList("铜镜", "青花"), history(a));
         search(a, "  ");
         assertEquals("请输入关键词！", toast());
@@ -73,7 +73,7 @@ public class SearchTest extends ShopCase {
         assertEquals("共4张", text(row((RecyclerView) r.findViewById(R.id.recy_appraisals), 1), R.id.tv_num));
         assertEquals(4, count((RecyclerView) r.findViewById(R.id.recy_find)));
         click(row(goods, 2));
-        Intent detail = started(r);
+        Intent detail = waitStarted(r);
         assertEquals("GoodDetailsActivity", screen(detail));
         assertEquals("201", detail.getStringExtra("good_id"));
 
@@ -108,7 +108,7 @@ public class SearchTest extends ShopCase {
         assertEquals(5, count(goods));
         assertEquals("查看更多 >", text(row(goods, 4), R.id.tv_text));
         click(row(goods, 4));
-        Intent all = started(r);
+        Intent all = waitStarted(r);
         assertEquals("青", all.getStringExtra("keywords"));
         GdsSeResultActivity g = start(all);
         GridView grid = g.findViewById(R.id.gridview);
@@ -120,7 +120,7 @@ public class SearchTest extends ShopCase {
         waitFor(() -> "青花小碗".equals(text(child(grid, 0), R.id.tv_goods_name)));
         assertEquals("￥120.00", text(child(grid, 0), R.id.tv_goods_price));
         tapItem(grid, 3);
-        assertEquals("205", started(g).getStringExtra("good_id"));
+        assertEquals("205", waitStarted(g).getStringExtra("good_id"));
 
         start(GdsSeResultActivity.class, "keywords", "没有的东西");
         waitFor(() -> "暂无数据".equals(toast()));

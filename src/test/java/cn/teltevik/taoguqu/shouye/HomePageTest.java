@@ -2,7 +2,6 @@ package cn.teltevik.taoguqu.shouye;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -12,7 +11,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -20,7 +18,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -63,10 +60,6 @@ public class HomePageTest extends CoreCase {
         return null;
     }
 
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     /** Job 1: banners, expert banner and middle ads go where the link router sends them; no data shows the retry page. */
     @Test
     public void homePage() {
@@ -75,14 +68,14 @@ public class HomePageTest extends CoreCase {
         ViewPager banner = (ViewPager) ((ViewGroup) v.findViewById(R.id.youth_banner)).getChildAt(0);
         assertEquals(3, banner.getAdapter().getCount());
         click(banner.getChildAt(0));                                    // adv_type 10: the article
-        Intent art = started(a);
+        Intent art = waitStarted(a);
         assertEquals("ContentActivity", screen(art));
         assertEquals("1", art.getStringExtra("id"));
         click(((ViewGroup) ((ViewGroup) v.findViewById(R.id.experts_ban)).getChildAt(0)).getChildAt(0));
-        assertEquals("NewExpertDelActivity", screen(started(a)));       // adv_type 5
+        assertEquals("NewExpertDelActivity", screen(waitStarted(a)));       // adv_type 5
         ViewPager mid = v.findViewById(R.id.vp);
         click((View) ((ViewPagerAdapter) mid.getAdapter()).instantiateItem(mid, mid.getCurrentItem() + 1));
-        Intent ad = started(a);                                          // second ad: adv_type 10, id 2
+        Intent ad = waitStarted(a);                                          // second ad: adv_type 10, id 2
         assertEquals("2", ad.getStringExtra("id"));
 
         login("13800000001");
@@ -107,7 +100,7 @@ public class HomePageTest extends CoreCase {
         assertEquals("2.00元偷偷听", text(row(rv, 1), R.id.btn_yy));        // one picture only: still bound
         assertEquals("1人看过", text(row(rv, 2), R.id.listen_num));
         click(row(rv, 1).findViewById(R.id.btn_yy));
-        Intent paid = started(a);
+        Intent paid = waitStarted(a);
         assertEquals("CircleReAllActivity", screen(paid));
         assertEquals("12", paid.getStringExtra("thing_id"));
         click(row(rv, 0).findViewById(R.id.btn_yy));
@@ -121,7 +114,7 @@ public class HomePageTest extends CoreCase {
     public void circleListenRules() {
         MainActivity a = main();
         click(row(feed(a), 0).findViewById(R.id.btn_yy));
-        assertEquals("LoginActivity", screen(started(a)));
+        assertEquals("LoginActivity", screen(waitStarted(a)));
         login("13800000001");
         MainActivity b = main();
         RecyclerView rv = feed(b);
@@ -145,7 +138,7 @@ public class HomePageTest extends CoreCase {
         assertEquals(4, count(rv));                                      // 3 goods and the foot
         assertEquals("和田玉平安扣", text(row(rv, 2), R.id.title));
         click(row(rv, 0).findViewById(R.id.ll_ne_good));
-        Intent detail = started(a);
+        Intent detail = waitStarted(a);
         assertEquals("GoodDetailsActivity", screen(detail));
         assertEquals("201", detail.getStringExtra("good_id"));
         click(row(rv, 3).findViewById(R.id.anymore));
@@ -178,7 +171,7 @@ public class HomePageTest extends CoreCase {
         assertEquals("￥50起", text(row(rv, 0), R.id.tv_jdsy_zhuanjia_price));
         assertEquals("￥80起", text(row(rv, 2), R.id.tv_jdsy_zhuanjia_price));
         click(row(rv, 0).findViewById(R.id.ll_expert));
-        Intent ex = started(a);
+        Intent ex = waitStarted(a);
         assertEquals("NewExpertDelActivity", screen(ex));
         assertEquals("1", ex.getStringExtra("id"));
         backend.state().remove("experts", "expert_id", "2");             // no expert left in 书画: an empty list
@@ -234,7 +227,7 @@ public class HomePageTest extends CoreCase {
         refresh.onRefresh();
         waitFor(() -> count(rv) == 10);
         click(row(rv, 2));                                               // rela_type 5: the expert
-        assertEquals("NewExpertDelActivity", screen(started(a)));
+        assertEquals("NewExpertDelActivity", screen(waitStarted(a)));
     }
 
     /** Job 6: the message tab shows the unread counts and one row per private chat; a row opens the chat; reading the
@@ -245,7 +238,7 @@ public class HomePageTest extends CoreCase {
         RecyclerView none = (RecyclerView) tab(out, 3, MesageFragment.class).getView();
         assertEquals(1, count(none));
         click(row(none, 0).findViewById(R.id.my_inter));
-        assertEquals("LoginActivity", screen(started(out)));
+        assertEquals("LoginActivity", screen(waitStarted(out)));
         login("13800000001");
         RongIMClient.connect("imtoken-1", null);
         RongIMClient.getInstance().insertMessage(Conversation.ConversationType.PRIVATE, "2", "2",
@@ -261,10 +254,10 @@ public class HomePageTest extends CoreCase {
         assertEquals("您的瓷瓶是真品", text(chat, R.id.lg_con));
         assertEquals("1", text(chat, R.id.lg_num));
         click(chat);
-        Intent im = started(a);
+        Intent im = waitStarted(a);
         assertEquals("2", im.getData().getQueryParameter("targetId"));
         click(head.findViewById(R.id.my_inter));
-        InterActivity inter = start(started(a));                       // all read there: the counter goes
+        InterActivity inter = start(waitStarted(a));                       // all read there: the counter goes
         waitFor(() -> inter.findViewById(R.id.all_read).getVisibility() == View.VISIBLE);
         click(inter, R.id.all_read);
         waitFor(() -> row(rv, 0).findViewById(R.id.ic_num).getVisibility() == View.GONE);

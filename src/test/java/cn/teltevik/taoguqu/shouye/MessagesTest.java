@@ -46,13 +46,13 @@ public class MessagesTest extends CoreCase {
         assertEquals(View.VISIBLE, a.findViewById(R.id.all_read).getVisibility());
         assertEquals("客服 关注了你", text(row(rv, 1), R.id.tv_title));
         click(row(rv, 1));
-        Intent who = started(a);
+        Intent who = waitStarted(a);
         assertEquals("GeRenzhuyeActivity", screen(who));
         assertEquals("3", who.getStringExtra("user_id"));
         waitFor(() -> "1".equals(isRead("5")));
         assertEquals(View.GONE, row(rv, 1).findViewById(R.id.iv_unread).getVisibility());
         click(row(rv, 0));
-        Intent thing = started(a);
+        Intent thing = waitStarted(a);
         assertEquals("11", thing.getStringExtra("thing_id"));
         assertEquals(1, thing.getIntExtra("fromInfos", 0));
         click(a, R.id.all_read);
@@ -80,15 +80,15 @@ public class MessagesTest extends CoreCase {
         settle();
         assertEquals(View.VISIBLE, row(rv, 0).findViewById(R.id.lg_num).getVisibility());
         click(row(rv, 0));
-        Intent about = started(a);
+        Intent about = waitStarted(a);
         assertEquals("aboutUsInfo", about.getStringExtra("keyword"));
         waitFor(() -> backend.state().find("aboutus_read", "uid", "1") != null);
         click(row(rv, 1));
-        Intent chat = started(a);
+        Intent chat = waitStarted(a);
         assertEquals("3", chat.getData().getQueryParameter("targetId"));
         assertEquals("客服", chat.getData().getQueryParameter("title"));
         click(row(rv, 4));                                               // a reply to my article comment
-        Intent content = started(a);
+        Intent content = waitStarted(a);
         assertEquals("ContentActivity", screen(content));
         assertEquals("1", content.getStringExtra("id"));
         click(row(rv, 5));                                               // the lot is gone
@@ -109,13 +109,13 @@ public class MessagesTest extends CoreCase {
         MessageCenterActivity centre = start(MessageCenterActivity.class);
         settle();
         click(row(centre.<RecyclerView>findViewById(R.id.recy), 1));    // the agent's own service row
-        KeFuChatListActivity list = start(started(centre));
+        KeFuChatListActivity list = start(waitStarted(centre));
         RecyclerView rv = list.findViewById(R.id.recy);
         waitFor(() -> count(rv) == 2 && !text(row(rv, 0), R.id.lgtv).isEmpty());
         assertEquals("李老师", text(row(rv, 0), R.id.lgtv));
         assertEquals("藏友小王", text(row(rv, 1), R.id.lgtv));
         click(row(rv, 1));
-        Intent open = started(list);
+        Intent open = waitStarted(list);
         assertEquals(View.GONE, row(rv, 1).findViewById(R.id.lg_num).getVisibility());
 
         ActivityController<ConversationActivity> chat = Robolectric.buildActivity(ConversationActivity.class, open).setup();

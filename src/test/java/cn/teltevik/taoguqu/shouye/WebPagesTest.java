@@ -42,10 +42,10 @@ public class WebPagesTest extends CoreCase {
         waitFor(() -> " 分享取消了".equals(ShadowToast.getTextOfLatestToast()));
         H5JsInterface js = (H5JsInterface) shadowOf(web).getJavascriptInterface("jsObj");
         js.jumpToApp2_0("0", "", "", "", IMG + "2", new String[]{IMG + "1", IMG + "2", IMG + "3"});
-        Intent pics = started(a);
+        Intent pics = waitStarted(a);
         assertEquals(1, pics.getIntExtra("image_index", 0));
         js.jumpToApp2_0("10", "2", "0", "", "", new String[0]);
-        Intent art = started(a);
+        Intent art = waitStarted(a);
         assertEquals("ContentActivity", screen(art));
         assertEquals("2", art.getStringExtra("id"));
         assertEquals("2/3", indicator(start(pics)).getText().toString());
@@ -71,11 +71,11 @@ public class WebPagesTest extends CoreCase {
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("7"));
         WebJsInterface js = (WebJsInterface) shadowOf(web).getJavascriptInterface("jsObj");
         js.jumpToApp(1, 201);
-        assertEquals("201", started(a).getStringExtra("good_id"));
+        assertEquals("201", waitStarted(a).getStringExtra("good_id"));
         js.jumpToApp(3, 11);
-        assertEquals("11", started(a).getStringExtra("thing_id"));
+        assertEquals("11", waitStarted(a).getStringExtra("thing_id"));
         click(a, R.id.btn);
-        assertEquals("LoginActivity", screen(started(a)));
+        assertEquals("LoginActivity", screen(waitStarted(a)));
         login("13800000001");
         click(a, R.id.btn);
         waitToast("你已登录无需再次注册");

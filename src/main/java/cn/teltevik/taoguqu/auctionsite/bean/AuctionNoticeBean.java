@@ -1,20 +1,8 @@
 package cn.teltevik.taoguqu.auctionsite.bean;
 
 /**
- * Venue notice reply of exhibition?a=get_exhibition_agreement: the notice text.
+ * Venue notice reply of exhibition?a=get_exhibition_agreement: the notice text, shaped as the
+ * sale agreement reply.
  */
-public class AuctionNoticeBean {
-    private DataBean data;
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public static class DataBean {
-        private String content;
-
-        public String getContent() {
-            return content;
-        }
-    }
+public class AuctionNoticeBean extends cn.teltevik.taoguqu.sale.bean.AuctionNoticeBean {
 }

@@ -1,7 +1,5 @@
 package cn.teltevik.taoguqu.auctionsite.bean;
 
-import java.util.List;
-
 /**
  * Venue item reply of exhibition?a=detail: one venue with its pictures.
  */
@@ -12,36 +10,12 @@ public class Auctionthingbean {
         return data;
     }
 
-    public static class DataBean {
+    /** The venue: the fields of a list row (AuctionListBean.DataBean) and its status. */
+    public static class DataBean extends AuctionListBean.DataBean {
         private String status;
-        private String add_time;
-        private String name;
-        private String desc;
-        private String header;
-        private List<String> img;
 
         public String getStatus() {
             return status;
-        }
-
-        public String getAdd_time() {
-            return add_time;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getDesc() {
-            return desc;
-        }
-
-        public String getHeader() {
-            return header;
-        }
-
-        public List<String> getImg() {
-            return img;
         }
     }
 }

@@ -11,10 +11,6 @@ public class BuyerReaderBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private boolean isRead;
         private String content;
@@ -23,16 +19,8 @@ public class BuyerReaderBean {
             return isRead;
         }
 
-        public void setIsRead(boolean isRead) {
-            this.isRead = isRead;
-        }
-
         public String getContent() {
             return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
         }
     }
 }

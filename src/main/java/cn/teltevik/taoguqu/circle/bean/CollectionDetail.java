@@ -618,78 +618,16 @@ public class CollectionDetail {
             }
         }
 
-        public static class AppraisalOrderBean {
+        public static class AppraisalOrderBean extends CircleBean.DataBean.AppraisalOrderBean {
             private int is_minprice;
             private int is_dropprice;
-            private String offer_id;
-            private String vip_id;
-            private String vip_name;
-            private String avatar;
-            private String price;
-            private String pay_time;
 
             public int getIs_minprice() {
                 return is_minprice;
             }
 
-            public void setIs_minprice(int is_minprice) {
-                this.is_minprice = is_minprice;
-            }
-
             public int getIs_dropprice() {
                 return is_dropprice;
-            }
-
-            public void setIs_dropprice(int is_dropprice) {
-                this.is_dropprice = is_dropprice;
-            }
-
-            public String getOffer_id() {
-                return offer_id;
-            }
-
-            public void setOffer_id(String offer_id) {
-                this.offer_id = offer_id;
-            }
-
-            public String getVip_id() {
-                return vip_id;
-            }
-
-            public void setVip_id(String vip_id) {
-                this.vip_id = vip_id;
-            }
-
-            public String getVip_name() {
-                return vip_name;
-            }
-
-            public void setVip_name(String vip_name) {
-                this.vip_name = vip_name;
-            }
-
-            public String getAvatar() {
-                return avatar;
-            }
-
-            public void setAvatar(String avatar) {
-                this.avatar = avatar;
-            }
-
-            public String getPrice() {
-                return price;
-            }
-
-            public void setPrice(String price) {
-                this.price = price;
-            }
-
-            public String getPay_time() {
-                return pay_time;
-            }
-
-            public void setPay_time(String pay_time) {
-                this.pay_time = pay_time;
             }
         }
     }

@@ -1,29 +1,9 @@
 package cn.teltevik.taoguqu.circleexpert.Resaleorder;
 
+import cn.teltevik.taoguqu.sale.bean.AuctionNoticeBean;
 
 /**
- * The buyer's must-read text shown from the resale order screen.
+ * The buyer's must-read text shown from the resale order screen, shaped as AuctionNoticeBean.
  */
-public class RelBuyReadBean {
-    private DataBean data;
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
-    public static class DataBean {
-        private String content;
-
-        public String getContent() {
-            return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
-        }
-    }
+public class RelBuyReadBean extends AuctionNoticeBean {
 }

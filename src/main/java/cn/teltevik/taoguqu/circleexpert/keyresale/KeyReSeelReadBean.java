@@ -1,29 +1,9 @@
 package cn.teltevik.taoguqu.circleexpert.keyresale;
 
+import cn.teltevik.taoguqu.circleexpert.Resaleorder.RelBuyReadBean;
 
 /**
- * The seller's must-read text of one-key-to-auction.
+ * The seller's must-read text of one-key-to-auction, shaped as RelBuyReadBean.
  */
-public class KeyReSeelReadBean {
-    private DataBean data;
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
-    public static class DataBean {
-        private String content;
-
-        public String getContent() {
-            return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
-        }
-    }
+public class KeyReSeelReadBean extends RelBuyReadBean {
 }

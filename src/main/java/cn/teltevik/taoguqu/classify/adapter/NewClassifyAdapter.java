@@ -19,8 +19,8 @@ import java.util.List;
  */
 public class NewClassifyAdapter extends BaseAdapter {
 
-    private Context mContext;
-    private List<ClassifyBean.DataBean> data;
+    protected Context mContext;
+    protected List<ClassifyBean.DataBean> data;
 
     public NewClassifyAdapter(Context context, List<ClassifyBean.DataBean> data) {
         mContext = context;

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.teltevik.taoguqu.R;
@@ -18,29 +17,10 @@ import java.util.List;
  * The right list: for each first-level category it is given (the chosen one), its name over a
  * grid of its second-level categories (NewClassifyAdaptertvgv).
  */
-public class NewsClassifyAdapter extends BaseAdapter {
-
-    private Context mContext;
-    private List<ClassifyBean.DataBean> data;
+public class NewsClassifyAdapter extends NewClassifyAdapter {
 
     public NewsClassifyAdapter(Context context, List<ClassifyBean.DataBean> data) {
-        mContext = context;
-        this.data = data;
-    }
-
-    @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, data);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package cn.teltevik.taoguqu.classify.bean;
 
+import cn.teltevik.taoguqu.home.bean.GoodslistBean;
+
 import java.util.List;
 
 /**
@@ -37,43 +39,8 @@ public class ClassifyGoodsBean {
             this.goods = goods;
         }
 
-        public static class GoodsBean {
-            private String id;
-            private String name;
-            private String image;
-            private String price;
-
-            public String getId() {
-                return id;
-            }
-
-            public void setId(String id) {
-                this.id = id;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public String getImage() {
-                return image;
-            }
-
-            public void setImage(String image) {
-                this.image = image;
-            }
-
-            public String getPrice() {
-                return price;
-            }
-
-            public void setPrice(String price) {
-                this.price = price;
-            }
+        /** A goods item, as in GoodslistBean. */
+        public static class GoodsBean extends GoodslistBean.DataBean {
         }
     }
 }

@@ -67,22 +67,7 @@ public class MessageBean {
             }
         }
 
-        public static class LogisticsBean {
-            private String title;
-            private String ctime;
-            private String content;
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getCtime() {
-                return ctime;
-            }
-
-            public String getContent() {
-                return content;
-            }
+        public static class LogisticsBean extends SystemBean {
         }
     }
 }

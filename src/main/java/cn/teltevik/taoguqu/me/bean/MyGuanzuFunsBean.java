@@ -17,28 +17,11 @@ public class MyGuanzuFunsBean {
         return data;
     }
 
-    public static class DataBean {
-        private String id;
-        private String name;
-        private String headimg;
+    public static class DataBean extends AttentionExpertBean {
         private int is_follow;
         private String specialty;
-        private String fun_num;
-        private String arbit_num;
         private String price;
         private boolean checked;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getHeadimg() {
-            return headimg;
-        }
 
         public int getIs_follow() {
             return is_follow;
@@ -46,14 +29,6 @@ public class MyGuanzuFunsBean {
 
         public String getSpecialty() {
             return specialty;
-        }
-
-        public String getFun_num() {
-            return fun_num;
-        }
-
-        public String getArbit_num() {
-            return arbit_num;
         }
 
         public String getPrice() {

@@ -3,12 +3,12 @@ package cn.teltevik.taoguqu.memberstm.adapter;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
 import cn.teltevik.taoguqu.app.MyApplication;
+import cn.teltevik.taoguqu.mine.adapter.PageAdapter;
 
 import java.util.List;
 
@@ -16,29 +16,10 @@ import java.util.List;
  * Pages of fragments with their tab titles; getTabView0/1 give the custom views of the first two
  * tabs.
  */
-public class FragmentAdapter extends FragmentPagerAdapter {
-    private List<Fragment> fragments;
-    private List<String> titles;
+public class FragmentAdapter extends PageAdapter {
 
     public FragmentAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
-        super(fm);
-        this.fragments = fragments;
-        this.titles = titles;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return titles.get(position);
+        super(fm, fragments, titles);
     }
 
     public View getTabView0() {
@@ -53,7 +34,7 @@ public class FragmentAdapter extends FragmentPagerAdapter {
         TextView tv = new TextView(MyApplication.context);
         tv.setGravity(Gravity.CENTER);
         tv.setTextColor(Color.parseColor("#333333"));
-        tv.setText(titles.get(position));
+        tv.setText(getPageTitle(position));
         return tv;
     }
 }

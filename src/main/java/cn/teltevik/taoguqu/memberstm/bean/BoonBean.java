@@ -1,5 +1,7 @@
 package cn.teltevik.taoguqu.memberstm.bean;
 
+import cn.teltevik.taoguqu.shouye.bean.NewsSouBean;
+
 import java.util.List;
 
 /**
@@ -72,27 +74,7 @@ public class BoonBean {
             }
         }
 
-        public static class BannerBean {
-            private List<String> adv_pics;
-            private List<String> adv_type;
-            private List<String> adv_urls;
-            private List<String> cat_id;
-
-            public List<String> getAdv_pics() {
-                return adv_pics;
-            }
-
-            public List<String> getAdv_type() {
-                return adv_type;
-            }
-
-            public List<String> getAdv_urls() {
-                return adv_urls;
-            }
-
-            public List<String> getCat_id() {
-                return cat_id;
-            }
+        public static class BannerBean extends NewsSouBean.DataBean.BannerBean {
         }
 
         public static class NewGoodsBean {

@@ -57,27 +57,7 @@ public class TaskCenBean {
             }
         }
 
-        public static class MyTaskNewuserBean {
-            private String name;
-            private String integral;
-            private int is_complete;
-            private String code;
-
-            public String getName() {
-                return name;
-            }
-
-            public String getIntegral() {
-                return integral;
-            }
-
-            public int getIs_complete() {
-                return is_complete;
-            }
-
-            public String getCode() {
-                return code;
-            }
+        public static class MyTaskNewuserBean extends MyTaskEverydayBean {
         }
     }
 }

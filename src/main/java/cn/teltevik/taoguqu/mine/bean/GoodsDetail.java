@@ -45,15 +45,10 @@ public class GoodsDetail {
             this.common = common;
         }
 
-        public static class GoodsBean {
+        public static class GoodsBean extends OrderDetail.DataBean.GoodsBean {
 
             private String goods_id;
             private String store_id;
-            private String goods_name;
-            private String goods_price;
-            private String goods_num;
-            private String goods_image;
-            private String refund_state;
 
             public String getGoods_id() {
                 return goods_id;
@@ -70,47 +65,6 @@ public class GoodsDetail {
             public void setStore_id(String store_id) {
                 this.store_id = store_id;
             }
-
-            public String getGoods_name() {
-                return goods_name;
-            }
-
-            public void setGoods_name(String goods_name) {
-                this.goods_name = goods_name;
-            }
-
-            public String getGoods_price() {
-                return goods_price;
-            }
-
-            public void setGoods_price(String goods_price) {
-                this.goods_price = goods_price;
-            }
-
-            public String getGoods_num() {
-                return goods_num;
-            }
-
-            public void setGoods_num(String goods_num) {
-                this.goods_num = goods_num;
-            }
-
-            public String getGoods_image() {
-                return goods_image;
-            }
-
-            public void setGoods_image(String goods_image) {
-                this.goods_image = goods_image;
-            }
-
-            public String getRefund_state() {
-                return refund_state;
-            }
-
-            public void setRefund_state(String refund_state) {
-                this.refund_state = refund_state;
-            }
-
         }
 
         /** down_time: seconds left before the unpaid order closes. */
@@ -237,63 +191,7 @@ public class GoodsDetail {
         }
 
         /** The receiver. */
-        public static class CommonBean {
-
-            private String reciver_name;
-            private String reciver_tel;
-            private String reciver_province;
-            private String reciver_county;
-            private String reciver_city;
-            private String reciver_address;
-
-            public String getReciver_name() {
-                return reciver_name;
-            }
-
-            public void setReciver_name(String reciver_name) {
-                this.reciver_name = reciver_name;
-            }
-
-            public String getReciver_tel() {
-                return reciver_tel;
-            }
-
-            public void setReciver_tel(String reciver_tel) {
-                this.reciver_tel = reciver_tel;
-            }
-
-            public String getReciver_province() {
-                return reciver_province;
-            }
-
-            public void setReciver_province(String reciver_province) {
-                this.reciver_province = reciver_province;
-            }
-
-            public String getReciver_county() {
-                return reciver_county;
-            }
-
-            public void setReciver_county(String reciver_county) {
-                this.reciver_county = reciver_county;
-            }
-
-            public String getReciver_city() {
-                return reciver_city;
-            }
-
-            public void setReciver_city(String reciver_city) {
-                this.reciver_city = reciver_city;
-            }
-
-            public String getReciver_address() {
-                return reciver_address;
-            }
-
-            public void setReciver_address(String reciver_address) {
-                this.reciver_address = reciver_address;
-            }
-
+        public static class CommonBean extends OrderDetail.DataBean.CommonBean {
         }
     }
 }

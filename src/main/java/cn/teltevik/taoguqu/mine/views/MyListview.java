@@ -2,26 +2,13 @@ package cn.teltevik.taoguqu.mine.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ListView;
+
+import cn.teltevik.taoguqu.circle.view.MyListView;
 
 /** A ListView inside a scrolling list: it measures to the full height of all its rows. */
-public class MyListview extends ListView {
-
-    public MyListview(Context context) {
-        super(context);
-    }
+public class MyListview extends MyListView {
 
     public MyListview(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MyListview(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-        super.onMeasure(widthMeasureSpec, expandSpec);
     }
 }

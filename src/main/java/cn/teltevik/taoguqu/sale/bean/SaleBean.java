@@ -1,5 +1,7 @@
 package cn.teltevik.taoguqu.sale.bean;
 
+import cn.teltevik.taoguqu.shouye.bean.NewsSouBean;
+
 import java.util.List;
 
 /**
@@ -50,30 +52,7 @@ public class SaleBean {
             return all_auction;
         }
 
-        public static class BannerBean {
-            private List<String> adv_pics;
-
-            public List<String> getAdv_pics() {
-                return adv_pics;
-            }
-
-            private List<String> adv_type;
-
-            public List<String> getAdv_type() {
-                return adv_type;
-            }
-
-            private List<String> adv_urls;
-
-            public List<String> getAdv_urls() {
-                return adv_urls;
-            }
-
-            private List<String> cat_id;
-
-            public List<String> getCat_id() {
-                return cat_id;
-            }
+        public static class BannerBean extends NewsSouBean.DataBean.BannerBean {
         }
 
         public static class ZeroBean {

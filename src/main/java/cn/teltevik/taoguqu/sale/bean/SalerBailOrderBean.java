@@ -11,19 +11,7 @@ public class SalerBailOrderBean {
         return data;
     }
 
-    public static class DataBean {
-        private String order_sn;
-
-        public String getOrder_sn() {
-            return order_sn;
-        }
-
-        private String price;
-
-        public String getPrice() {
-            return price;
-        }
-
+    public static class DataBean extends BailOrderBean.DataBean {
         private String order_status;
 
         public String getOrder_status() {

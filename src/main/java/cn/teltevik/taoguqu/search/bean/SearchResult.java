@@ -1,5 +1,7 @@
 package cn.teltevik.taoguqu.search.bean;
 
+import cn.teltevik.taoguqu.home.bean.GoodslistBean;
+
 import java.util.List;
 
 /**
@@ -232,70 +234,18 @@ public class SearchResult {
         /**
          * An expert whose name matches the keyword.
          */
-        public static class ExpertBean {
-            private String id;
-            private String name;
-            private String desc;
-            private String headimg;
-            private String arbit_num;
-            private List<String> specialty_arr;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public String getDesc() {
-                return desc;
-            }
-
-            public String getHeadimg() {
-                return headimg;
-            }
-
-            public String getArbit_num() {
-                return arbit_num;
-            }
-
-            public List<String> getSpecialty_arr() {
-                return specialty_arr;
-            }
-
+        public static class ExpertBean extends ExpertRecommendBean {
         }
 
         /**
          * A shop goods item.
          */
-        public static class GoodsBean {
-            private String id;
-            private String name;
-            private String price;
+        public static class GoodsBean extends GoodslistBean.DataBean {
             private String jingle;
-            private String image;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public String getPrice() {
-                return price;
-            }
 
             public String getJingle() {
                 return jingle;
             }
-
-            public String getImage() {
-                return image;
-            }
-
         }
     }
 }

@@ -14,32 +14,7 @@ public class NewSouBean {
             return goods;
         }
 
-        public static class GoodsBean {
-            private String goods_id;
-            private String name;
-            private String jingle;
-            private String price;
-            private String image;
-
-            public String getGoods_id() {
-                return goods_id;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public String getJingle() {
-                return jingle;
-            }
-
-            public String getPrice() {
-                return price;
-            }
-
-            public String getImage() {
-                return image;
-            }
+        public static class GoodsBean extends GoodThingBean.DataBean {
         }
     }
 }

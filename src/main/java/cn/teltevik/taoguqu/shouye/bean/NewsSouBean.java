@@ -56,13 +56,13 @@ public class NewsSouBean {
         /**
          * The hot-category pictures under the banner.
          */
-        private List<HotCatgsBean> hot_catgs;
+        private List<AdvAppraisalBean> hot_catgs;
         /**
          * The middle ad pager: one entry per page in each list.
          */
         private AdvMiddleBean adv_middle;
 
-        public List<HotCatgsBean> getHot_catgs() {
+        public List<AdvAppraisalBean> getHot_catgs() {
             return hot_catgs;
         }
 
@@ -458,54 +458,14 @@ public class NewsSouBean {
             }
         }
 
-        public static class HotCatgsBean {
-            private String adv_pics;
-            private String adv_type;
-            private String adv_urls;
-            private String cat_id;
-
-            public String getAdv_pics() {
-                return adv_pics;
-            }
-
-            public String getAdv_type() {
-                return adv_type;
-            }
-
-            public String getAdv_urls() {
-                return adv_urls;
-            }
-
-            public String getCat_id() {
-                return cat_id;
-            }
-        }
-
-        public static class AdvMiddleBean {
+        /**
+         * Shaped like BannerBean, plus a single remarks String.
+         */
+        public static class AdvMiddleBean extends BannerBean {
             private String remarks;
-            private List<String> adv_pics;
-            private List<String> adv_type;
-            private List<String> adv_urls;
-            private List<String> cat_id;
 
             public String getRemarks() {
                 return remarks;
-            }
-
-            public List<String> getAdv_pics() {
-                return adv_pics;
-            }
-
-            public List<String> getAdv_type() {
-                return adv_type;
-            }
-
-            public List<String> getAdv_urls() {
-                return adv_urls;
-            }
-
-            public List<String> getCat_id() {
-                return cat_id;
             }
         }
     }
