@@ -44,7 +44,7 @@ public class GiftTest extends MemberCase {
         waitStarted(b, LotteryActivity.class);
         while (backend.state().list("integral_goods").size() > 0) backend.state().list("integral_goods").remove(0);
         ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) b).onRefresh();
-        waitFor(() -> texts(rv).contains("礼品上架中，请等待"));
+        waitFor(() -> texts(row(rv, 1)).contains("礼品上架中，请等待"));       // the foot, below the header
         row(rv, 0).findViewById(R.id.hot_push).performClick();
         waitToast("系统繁忙，请稍后再试");
     }

@@ -235,6 +235,7 @@ public class AuthenticateOrderDetailActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         titleIvLeft.setImageDrawable(back);
         titleTvTitle.setText(title);
+        toolBar.setTitle("");
         setSupportActionBar(toolBar);
         try {
             order_id = getIntent().getExtras().getString("order_id");

@@ -72,6 +72,7 @@ public class ChaKanWuLiuActivity extends BaseActivity {
         ButterKnife.bind(this);
         titleIvLeft.setImageDrawable(back);
         titleTvTitle.setText(title);
+        toolBar.setTitle("");
         setSupportActionBar(toolBar);
         try {
             Bundle extras = getIntent().getExtras();

@@ -77,6 +77,7 @@ public class MyOrderActivity extends BaseActivity {
         ButterKnife.bind(this);
         titleIvLeft.setImageDrawable(back);
         titleTvTitle.setText(title);
+        toolBar.setTitle("");
         setSupportActionBar(toolBar);
     }
 
