@@ -67,6 +67,7 @@ public class SaleBrowseTest extends SaleTestCase {
         RecyclerView rv = a.findViewById(R.id.sess_recy);
         waitRows(rv, 3);
         assertEquals("立即参拍", text(row(rv, 0), R.id.tv_bt));
+        assertTrue(row(rv, 0).findViewById(R.id.tv_bt).isShown());
         assertEquals("¥5000", text(row(rv, 2), R.id.tv_sess_price));
         tap(a.findViewById(R.id.rl_type));
         PopupWindow types = ReflectionHelpers.getField(a, "mTypepop");
