@@ -14,6 +14,7 @@ import org.junit.Test;
 import java.util.List;
 
 import cn.teltevik.taoguqu.R;
+import cn.teltevik.taoguqu.app.MainActivity;
 import cn.teltevik.taoguqu.auction.activity.PayActivity;
 import cn.teltevik.taoguqu.home.activity.ConfirmActivity;
 import cn.teltevik.taoguqu.home.activity.FailPayActivity;
@@ -31,9 +32,12 @@ public class CartAndOrderTest extends ShopCase {
         return child((ExpandableListView) c.findViewById(R.id.ecpandable), i);
     }
 
+    /** The cart as the home tab's cart icon opens it. */
     private ShoppingCartActivity cart() {
         login("13800000001");
-        ShoppingCartActivity c = start(ShoppingCartActivity.class);
+        MainActivity m = start(MainActivity.class);
+        tap(m, R.id.gw);
+        ShoppingCartActivity c = start(waitStarted(m));
         waitFor(() -> ((ExpandableListView) c.findViewById(R.id.ecpandable)).getExpandableListAdapter() != null);
         return c;
     }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -26,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.teltevik.taoguqu.R;
+import cn.teltevik.taoguqu.app.MainActivity;
 import cn.teltevik.taoguqu.circle.activity.CircleReAllActivity;
 import cn.teltevik.taoguqu.circleexpert.Resaleorder.SelectPayActivity;
 import cn.teltevik.taoguqu.me.activity.LogisticsActivity;
@@ -244,11 +244,10 @@ public class CentreListsTest extends MeTestCase {
         collects("goods_collects", "goods_id", "102");
         collects("store_collects", "store_id", "2");
         login("13800000001");
-        MyCollectionActivity c;
-        synchronized (backend.state()) { // the answer comes after the first frame, which makes the pages
-            c = Robolectric.setupActivity(MyCollectionActivity.class);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        }
+        MainActivity m = Robolectric.setupActivity(MainActivity.class);
+        tap(m, R.id.rb_me);
+        tap(m, R.id.rl_fg_mine_collection);
+        MyCollectionActivity c = Robolectric.buildActivity(MyCollectionActivity.class, waitStarted(m)).setup().get();
         settle();
         TabLayout tabs = c.findViewById(R.id.myorder_tabLayout);
         tabs.getTabAt(1).select();

@@ -142,7 +142,14 @@ public class SettingsTest extends MeTestCase {
     @Test
     public void thePasswordIsChangedThenLogsIn() {
         login("13800000001");
-        PasswordReplaceActivity p = Robolectric.setupActivity(PasswordReplaceActivity.class);
+        MainActivity m = Robolectric.setupActivity(MainActivity.class);
+        tap(m, R.id.rb_me);
+        tap(m, R.id.rl_fg_mine_setting);
+        SettingActivity s = Robolectric.buildActivity(SettingActivity.class, waitStarted(m)).setup().get();
+        tap(s, R.id.rl_setting_zhanghao_anquan);
+        settle();
+        tap(s, R.id.rl_anquan_mima);
+        PasswordReplaceActivity p = Robolectric.buildActivity(PasswordReplaceActivity.class, waitStarted(s)).setup().get();
         type(p, R.id.et_xiugaimima_old, "111111");
         type(p, R.id.et_xiugaimima_new, "abcdef");
         type(p, R.id.et_xiugaimima_again, "abcdeg");
@@ -161,15 +168,5 @@ public class SettingsTest extends MeTestCase {
         type(c, R.id.et_password, "abcdef");
         tap(c, R.id.btn);
         waitFor(c::isFinishing);
-
-        SettingActivity s = settings(0);
-        tap(s, R.id.rl_setting_zhanghao_anquan);
-        settle();
-        tap(s, R.id.rl_anquan_mima);
-        settle();
-        type(s, R.id.et_xiugaimima_new, "x12345");
-        type(s, R.id.et_xiugaimima_again, "y12345");
-        tap(s, R.id.tv_xiugaimima_lijixiugai);
-        assertEquals("密码不一致，请重新输入", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -9,18 +9,22 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.teltevik.taoguqu.R;
+import cn.teltevik.taoguqu.app.MainActivity;
 import cn.teltevik.taoguqu.memberstm.activity.PrizeActivity;
 import cn.teltevik.taoguqu.memberstm.activity.RewardActivity;
 import cn.teltevik.taoguqu.memberstm.activity.RuleintroduActivity;
 
-/** Issue 12 jobs 13-14: inviting friends (nothing starts the page: it is started here) and the reward detail. */
+/** Issue 12 jobs 13-14: inviting friends (the me tab's 邀请好友 row) and the reward detail. */
 public class InviteTest extends MemberCase {
 
     /** Job 13: count, reward, the ranking, sharing (the stand-in cancels), the rules, the reward detail. */
     @Test
     public void invite() {
         collector();
-        PrizeActivity p = start(PrizeActivity.class);
+        MainActivity main = start(MainActivity.class);
+        tap(main, R.id.rb_me);
+        tap(main, R.id.rl_fg_mine_invite);
+        PrizeActivity p = start(waitStarted(main, PrizeActivity.class));
         RecyclerView rv = p.findViewById(R.id.recy_inv);
         waitFor(() -> count(rv) == 4);
         assertEquals("3人 30元", text(row(rv, 0), R.id.tv_num) + " " + text(row(rv, 0), R.id.tv_price));

@@ -19,11 +19,13 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
 import cn.teltevik.taoguqu.R;
+import cn.teltevik.taoguqu.app.MainActivity;
 import cn.teltevik.taoguqu.auction.activity.PayAuthenActivity;
 import cn.teltevik.taoguqu.auction.activity.PayFuKuanActivity;
 import cn.teltevik.taoguqu.auction.activity.PayOfflineActivity;
@@ -143,6 +145,27 @@ public class MyAuthenticateTest extends MineTestCase {
         click(row(list(frag(a, FuKuanAuthenticateFragment.class)), 0), R.id.tv_unpaid_cancel);
         clickDialog(R.id.tv_dialog_qxdd_confirm);
         assertEquals("订单当前状态不能取消", toast());
+    }
+
+    /** Each new cancel dialog sends the reason it shows ticked (the first), not the one ticked in the last. */
+    @Test
+    public void aNewCancelDialogSendsTheReasonItShows() {
+        login("13800000001");
+        MainActivity m = Robolectric.setupActivity(MainActivity.class);
+        tap(m, R.id.rb_me);
+        tap(m, R.id.rl_fg_mine_authenticate);
+        MyAuthenticateActivity a = start(MyAuthenticateActivity.class, waitStarted(m));
+        for (int k = 0; k < 2; k++) {
+            RecyclerView rv = list(k == 0 ? frag(a, FuKuanAuthenticateFragment.class) : frag(a, AllAuthenticateFragment.class));
+            View unpaid = row(rv, k == 0 ? 0 : items(rv) - 1); // order 2 among the unpaid, order 1 among all
+            click(unpaid.findViewById(R.id.tv_unpaid_cancel));
+            click(dialog().findViewById(R.id.rb_dialog_qxdd_three));
+            click(dialog().findViewById(R.id.tv_dialog_qxdd_cancle)); // closed: nothing sent
+            click(unpaid.findViewById(R.id.tv_unpaid_cancel));
+            clickDialog(R.id.tv_dialog_qxdd_confirm);
+        }
+        assertEquals("0", str(apply("2"), "cancle_reason"));
+        assertEquals("0", str(apply("1"), "cancle_reason"));
     }
 
     @Test

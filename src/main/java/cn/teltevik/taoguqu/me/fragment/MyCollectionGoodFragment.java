@@ -30,6 +30,7 @@ public class MyCollectionGoodFragment extends BaseFragment {
      */
     private List<CollectionGood> mCollectionGoods=new ArrayList<>();
     private TextView mTvJianding;
+    private String mContent;//页面视图建好之前到达的数据
 
     @Override
     public View initView() {
@@ -38,6 +39,9 @@ public class MyCollectionGoodFragment extends BaseFragment {
         mTvJianding = (TextView) view.findViewById(R.id.tv_jianding);
 
         init();
+        if (mContent != null) {
+            setData(mContent);
+        }
 
         return view;
     }
@@ -48,6 +52,10 @@ public class MyCollectionGoodFragment extends BaseFragment {
      */
     @Override
     public void setData(String content) {
+        if (mFrgCollection == null) {
+            mContent = content;
+            return;
+        }
         mCollectionGoods.clear();
         List<CollectionGood> collectionGoods = new Gson().fromJson(content, new TypeToken<ArrayList<CollectionGood>>() {
         }.getType());

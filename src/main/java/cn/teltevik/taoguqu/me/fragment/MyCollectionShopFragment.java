@@ -29,6 +29,7 @@ public class MyCollectionShopFragment extends BaseFragment {
      * Named like the goods fragment's field, but bound to tv_haha from the same shared layout.
      */
     private TextView mTvJianding;
+    private String mContent;//页面视图建好之前到达的数据
 
     @Override
     public View initView() {
@@ -37,6 +38,9 @@ public class MyCollectionShopFragment extends BaseFragment {
         mTvJianding = (TextView) view.findViewById(R.id.tv_haha);
 
         init();
+        if (mContent != null) {
+            setData(mContent);
+        }
 
         return view;
     }
@@ -47,6 +51,10 @@ public class MyCollectionShopFragment extends BaseFragment {
      */
     @Override
     public void setData(String content) {
+        if (mFrgCollection == null) {
+            mContent = content;
+            return;
+        }
         mCollectionShop.clear();
         List<CollectionShop> collectionGoods = new Gson().fromJson(content, new TypeToken<ArrayList<CollectionShop>>() {
         }.getType());

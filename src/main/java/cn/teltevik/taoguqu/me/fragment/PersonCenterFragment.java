@@ -35,6 +35,8 @@ import cn.teltevik.taoguqu.me.activity.MyZanActivity;
 import cn.teltevik.taoguqu.me.activity.ZhaunghuYuEActivity;
 import cn.teltevik.taoguqu.me.bean.GeRenZhuYeBean;
 import cn.teltevik.taoguqu.me.bean.MessageBean;
+import cn.teltevik.taoguqu.memberstm.activity.MemCenActivity;
+import cn.teltevik.taoguqu.memberstm.activity.PrizeActivity;
 import cn.teltevik.taoguqu.mine.activity.MyAuthenticateActivity;
 import cn.teltevik.taoguqu.mine.activity.SettingActivity;
 import cn.teltevik.taoguqu.mine.bean.MyAuthenticateReddot;
@@ -84,7 +86,8 @@ public class PersonCenterFragment extends MineFragment implements View.OnClickLi
                 R.id.ll_fg_mine_fans, R.id.rl_fg_mine_collection, R.id.rl_fg_mine_attention,
                 R.id.rl_fg_mine_authenticate, R.id.rl_fg_mine_shiji, R.id.rl_fg_mine_shopping_cart,
                 R.id.rl_fg_mine_coupon, R.id.rl_fg_mine_setting, R.id.rl_fg_mine_message,
-                R.id.rl_fg_mine_listen, R.id.rl_fg_mine_zan, R.id.rl_fg_mine_business, R.id.rl_fg_mine_balance};
+                R.id.rl_fg_mine_listen, R.id.rl_fg_mine_zan, R.id.rl_fg_mine_business, R.id.rl_fg_mine_balance,
+                R.id.rl_fg_mine_member, R.id.rl_fg_mine_invite};
         for (int id : rows) {
             view.findViewById(id).setOnClickListener(this);
         }
@@ -241,6 +244,12 @@ public class PersonCenterFragment extends MineFragment implements View.OnClickLi
                 break;
             case R.id.rl_fg_mine_balance:
                 target = ZhaunghuYuEActivity.class;
+                break;
+            case R.id.rl_fg_mine_member:
+                target = MemCenActivity.class;
+                break;
+            case R.id.rl_fg_mine_invite:
+                target = PrizeActivity.class;
                 break;
             default:
                 target = SettingActivity.class;

@@ -23,6 +23,7 @@ import cn.teltevik.taoguqu.app.MyApplication;
 import cn.teltevik.taoguqu.auction.utils.TablayoutUtil;
 import cn.teltevik.taoguqu.base.BaseFragment;
 import cn.teltevik.taoguqu.home.activity.NewSearchActivity;
+import cn.teltevik.taoguqu.home.activity.ShoppingCartActivity;
 import cn.teltevik.taoguqu.me.activity.LoginActivity;
 import cn.teltevik.taoguqu.me.bean.MessageBean;
 import cn.teltevik.taoguqu.shouye.find.Find_Fragment;
@@ -254,8 +255,8 @@ public class HomeFragmenet extends BaseFragment implements View.OnClickListener,
 
     private void gotoGw() {
         //购物车
-
-
+        Intent intent = new Intent(mContext, ShoppingCartActivity.class);
+        startActivity(intent);
     }
 
     private void gotoSearch() {

@@ -481,6 +481,7 @@ public class AllAuthenticateFragment extends BaseScorllTopFragment implements Sw
     }
 
     private void cancelOrder(final AuthenticateOrderDetail.DataBean bean) {
+        cancelOrderNum = "0";//对话框打开时勾选第一个原因
 
         final Dialog cancelDialog = new Dialog(getActivity(), R.style.MyDialog);
         cancelDialog.setCanceledOnTouchOutside(true);

@@ -156,6 +156,7 @@ public class FuKuanAuthenticateFragment extends BaseScorllTopFragment implements
      * 取消订单时选择
      */
     private void cancelOrder(final AuthenticateOrderDetail.DataBean bean) {
+        cancelOrderNum = "0";//对话框打开时勾选第一个原因
         final Dialog cancelDialog = new Dialog(getActivity(), R.style.MyDialog);
         cancelDialog.setCanceledOnTouchOutside(true);
         cancelDialog.setContentView(R.layout.dialog_quxiaodingdan_jianding);

@@ -1,5 +1,6 @@
 package cn.teltevik.taoguqu.mine.fragment.shezhi;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
@@ -13,12 +14,13 @@ import com.alibaba.fastjson.JSON;
 
 import cn.teltevik.taoguqu.R;
 import cn.teltevik.taoguqu.app.MyApplication;
+import cn.teltevik.taoguqu.mine.activity.PasswordReplaceActivity;
 import cn.teltevik.taoguqu.mine.base.BaseSettingNoFragment;
 import cn.teltevik.taoguqu.utils.Contant;
 import cn.teltevik.taoguqu.utils.PrefeUtil;
 
 /**
- * 账号安全: the bound phone (masked), with a row to change the password (MimaAnquanFragment) and
+ * 账号安全: the bound phone (masked), with a row to change the password (PasswordReplaceActivity) and
  * one to change the bound phone (ShoujihaoXiugaiFragment).
  */
 public class ZhanghaoAnquanFragment extends BaseSettingNoFragment implements View.OnClickListener {
@@ -53,7 +55,7 @@ public class ZhanghaoAnquanFragment extends BaseSettingNoFragment implements Vie
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.rl_anquan_mima) {
-            startFragment(MimaAnquanFragment.class);
+            startActivity(new Intent(getActivity(), PasswordReplaceActivity.class));
         } else {
             startFragment(ShoujihaoXiugaiFragment.class);
         }
