@@ -22,8 +22,8 @@ import java.util.Locale;
  * The member system. A user's points are the user's "integral" (shares, see Task) plus the rows of
  * "integral_logs" (uid, desc, integral: + earned / - spent, add_time); the growth (star 1-5, 1000
  * a star) counts what was earned. State: "member_config" (draw_cost, draw_per_day,
- * sign_full_num, sign_rule, draw_rule, sign_coupons, pictures), "member_privileges" (name, desc,
- * star needed), "member_tasks" (code, name, integral, kind newuser / everyday) with "task_done"
+ * sign_full_num, sign_rule, draw_rule, sign_coupons, newbie_coupons, pictures), "member_privileges"
+ * (name, desc, star needed), "member_tasks" (code, name, integral, kind newuser / everyday) with "task_done"
  * (uid, code, date), "member_signs" (uid, date), "integral_goods" (prize_id, name, img, prize =
  * points, market_price, num = stock, prize_type 1 physical / 2 virtual), "integral_exchanges"
  * (log_id, uid, prize_id, order_sn, status 0 applied / 1 done / 2 refused, reason, prize_code,

@@ -193,9 +193,24 @@ public class Person extends Module {
         return Reply.ok();
     }
 
-    /** My coupons: the usable ones first, then used and expired; 1006 when there are none. */
+    /**
+     * My coupons: the usable ones first, then used and expired; 1006 when there are none. A user who has not taken
+     * the newbie gift (newuser_pag_receive 0, its popup leads here) takes it now: the member_config.newbie_coupons.
+     */
     public Object getmycoupon(Req r) {
-        List<JsonObject> mine = state().where("coupons", "uid", requireLogin(r));
+        String uid = requireLogin(r);
+        JsonObject u = user(uid);
+        if (Member.num(u, "newuser_pag_receive") == 0) {
+            u.addProperty("newuser_pag_receive", 1);
+            for (JsonElement e : state().obj("member_config").getAsJsonArray("newbie_coupons")) {
+                JsonObject c = e.getAsJsonObject().deepCopy();
+                c.addProperty("user_coupon_id", state().nextId("coupons", "user_coupon_id"));
+                c.addProperty("uid", uid);
+                c.addProperty("state", "0");
+                state().add("coupons", c);
+            }
+        }
+        List<JsonObject> mine = state().where("coupons", "uid", uid);
         JsonArray out = new JsonArray();
         for (int pass = 0; pass < 2; pass++) {
             for (JsonObject c : mine) {

@@ -12,6 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -39,11 +40,14 @@ public class Prize extends Module {
         return cost <= 0 ? left : Math.min(left, Member.balance(state(), uid) / cost);
     }
 
-    /** The lottery: my chances, the points a draw costs, the rules and the 8 prizes. */
+    /** The lottery: my chances, the points a draw costs, the rules and the 8 prizes, dealt to the cards in a new random order. */
     public Object integralDrawIndex(Req r) {
         String uid = requireLogin(r);
+        List<JsonElement> dealt = new ArrayList<>();
+        state().list("lottery_prizes").forEach(dealt::add);
+        Collections.shuffle(dealt);
         JsonArray prizes = new JsonArray();
-        for (JsonElement e : state().list("lottery_prizes")) {
+        for (JsonElement e : dealt) {
             prizes.add(obj("prize_id", State.text(e, "prize_id"), "name", State.text(e, "name"), "desc", State.text(e, "desc")));
         }
         return obj("my_time", chances(uid), "every_time_integral", String.valueOf(cost()),

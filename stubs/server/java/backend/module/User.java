@@ -96,7 +96,7 @@ public class User extends Module {
     /**
      * Sign-up by mobile and SMS code, with a password (passwd) or without. With openid and type
      * (1 QQ, 2 WeChat, list "user_bindings") it binds that account to the mobile instead, whether
-     * the mobile is registered or new. A new user gets the newbie gift (newuser_pag_receive 1).
+     * the mobile is registered or new. A new user has the newbie gift still to take (newuser_pag_receive 0).
      */
     public Object regmobile(Req r) {
         String mobile = r.str("mobile", "");
@@ -108,7 +108,7 @@ public class User extends Module {
             String uid = state().nextId("users", "uid");
             u = obj("uid", uid, "mobile", mobile, "account", mobile, "passwd", r.str("passwd", ""),
                     "nickname", "藏友" + mobile.substring(7), "avatar", "", "sex", "0", "expert_id", "0",
-                    "expert_type", "", "newuser_pag_receive", 1);
+                    "expert_type", "", "newuser_pag_receive", 0);
             state().add("users", u);
         }
         if (openid != null) {

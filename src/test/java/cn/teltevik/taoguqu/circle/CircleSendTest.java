@@ -141,6 +141,17 @@ public class CircleSendTest extends CircleCase {
         assertTrue(k.isFinishing());
     }
 
+    /** J15: the form opens on another of my appraised posts, an appraisal order's, with its four photos. */
+    @Test
+    public void oneKeyToAuctionFormOnAnAppraisalOrdersPost() {
+        collector();
+        JsonObject card = new JsonObject();
+        card.addProperty("uid", "1");
+        backend.state().add("bank_cards", card);                          // the card is bound already
+        KeyResaleActivity k = start(KeyResaleActivity.class, "thing_id", "13");
+        waitFor(() -> k.findViewById(R.id.expert_name) != null && text(k, R.id.expert_name).equals("专家估价：李老师"));
+    }
+
     /** J23: one-key resell of an appraised post: the experts' valuations are shown, a missing price is refused, then the thanks page. */
     @Test
     public void oneKeyResell() {

@@ -5,9 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -17,10 +16,11 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
 
 import cn.teltevik.taoguqu.R;
-import cn.teltevik.taoguqu.columna.services.VoicePlayService;
 import cn.teltevik.taoguqu.AppTestCase;
 
 public class ColumnTest extends AppTestCase {
@@ -57,16 +57,16 @@ public class ColumnTest extends AppTestCase {
         waitToast("该专栏已下架!");
     }
 
-    /** J19: a paid voice column plays its trial; at its end the full audio is ordered, unpaid. */
+    /** J19: a paid voice column opens as the start command opens it (its player service bound) and plays its trial; at its end the full audio is ordered, unpaid. */
     @Test
     public void voiceTrialThenBuy() {
         login("13800000001");
-        VoicePlayService player = Robolectric.buildService(VoicePlayService.class).create().get();
-        shadowOf((Application) app()).setComponentNameAndServiceForBindService(
-                new ComponentName(app(), VoicePlayService.class), player.onBind(null));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));   // each audio lasts 3 s
         ColumnVoiceActivity v = start(ColumnVoiceActivity.class, "article_id", "2");
         waitFor(() -> text(v, R.id.tv_version).equals("此为试听版本内容"));
-        player.onCompletion(null);                                    // the trial has played to its end
+        tap(v, R.id.play);
+        waitFor(() -> text(v, R.id.tv_total_time).equals("00:03"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));   // the trial plays to its end
         PopupWindow buy = popup();
         assertTrue(texts(buy.getContentView()).contains("9.90"));
         buy.getContentView().findViewById(R.id.tv_sure).performClick();

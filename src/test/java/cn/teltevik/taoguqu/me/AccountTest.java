@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
+import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
 
@@ -29,7 +31,9 @@ import cn.teltevik.taoguqu.me.activity.FindPWDActivity;
 import cn.teltevik.taoguqu.me.activity.InputPWDActivity;
 import cn.teltevik.taoguqu.me.activity.LastRegistActivity;
 import cn.teltevik.taoguqu.me.activity.LoginActivity;
+import cn.teltevik.taoguqu.me.activity.MyCouponActivity;
 import cn.teltevik.taoguqu.me.activity.YuEActivity;
+import cn.teltevik.taoguqu.memberstm.activity.MemCenActivity;
 import cn.teltevik.taoguqu.utils.CheckLoadUtil;
 import cn.teltevik.taoguqu.utils.PrefeUtil;
 
@@ -109,16 +113,26 @@ public class AccountTest extends MeTestCase {
         assertEquals("完善资料成功，获得10积分", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Skipping the password ends on MainActivity, which offers the newbie gift: 立即领取 lists its coupons, once. */
     @Test
-    public void skippingThePasswordEndsOnMainWithTheNewbieGift() {
+    public void skippingThePasswordEndsOnMainWithTheNewbieGiftTakenOnce() {
         givenCode("13912345678", "123456");
         Intent in = new Intent(app(), InputPWDActivity.class).putExtra("phone", "13912345678").putExtra("checkcode", "123456");
         InputPWDActivity p = Robolectric.buildActivity(InputPWDActivity.class, in).setup().get();
         tap(p, R.id.btn_ignore);
         Intent main = waitStarted(p);
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals(1, main.getIntExtra("gift", 0));
         assertEquals("", backend.state().find("users", "mobile", "13912345678").get("passwd").getAsString());
+        MainActivity m = start(main);
+        waitFor(() -> popup() != null && popup().isShowing());
+        PopupWindow gift = popup();
+        tap(gift.getContentView().findViewById(R.id.immediately));
+        MyCouponActivity c = start(waitStarted(m));
+        RecyclerView coupons = c.findViewById(R.id.recy);
+        waitFor(() -> items(coupons) == 2);
+        assertTrue(shownTexts(row(coupons, 0)).contains("新人鉴定券"));
+        Robolectric.setupActivity(MemCenActivity.class);                 // offers the gift while it is not taken
+        settle();
+        assertTrue(popup() == gift);
     }
 
     @Test

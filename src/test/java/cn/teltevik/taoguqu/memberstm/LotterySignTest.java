@@ -9,6 +9,9 @@ import android.widget.GridView;
 
 import org.junit.Test;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import cn.teltevik.taoguqu.R;
 import cn.teltevik.taoguqu.memberstm.activity.AwardRecordActivity;
 import cn.teltevik.taoguqu.memberstm.activity.LotteryActivity;
@@ -35,28 +38,43 @@ public class LotterySignTest extends MemberCase {
         LotteryActivity l = lottery("3");
         assertEquals("20积分/次", text(l, R.id.tv_scores_times));
         RecyclerView cards = cards(l);
-        assertEquals("100积分", text(row(cards, 4), R.id.tv_award));
         View card = row(cards, 4);
+        String prize = text(card, R.id.tv_award);
         card.performClick();
         animate(card);
         for (int i = 0; i < 8; i++) if (i != 4) animate(row(cards, i));
         waitFor(() -> backend.state().where("prize_draws", "uid", "1").size() == 2);
-        assertEquals("100积分", backend.state().where("prize_draws", "uid", "1").get(1).get("name").getAsString());
-        assertEquals(840, points("1"));                               // -20 +100, task 103 +10
+        assertEquals(prize, backend.state().where("prize_draws", "uid", "1").get(1).get("name").getAsString());
+        assertEquals(750 - 20 + Integer.parseInt(field("lottery_prizes", "name", prize, "integral")) + 10, points("1"));   // task 103 +10
         assertEquals("当前积分还有2抽奖机会", text(l, R.id.tv_lattery_chance));
 
-        backend.state().add("integral_logs", obj("uid", "1", "desc", "兑换", "integral", "-830"));
+        String spent = String.valueOf(10 - points("1"));                  // 10 points left: short of a draw
+        backend.state().add("integral_logs", obj("uid", "1", "desc", "兑换", "integral", spent));
         LotteryActivity none = lottery("0");
         row(cards(none), 0).performClick();
         waitToast("抽奖机会已用光！");
-        backend.state().remove("integral_logs", "integral", "-830");
+        backend.state().remove("integral_logs", "integral", spent);
         LotteryActivity late = lottery("2");
-        backend.state().add("integral_logs", obj("uid", "1", "desc", "兑换", "integral", "-830"));
+        backend.state().add("integral_logs", obj("uid", "1", "desc", "兑换", "integral", spent));
         View c = row(cards(late), 0);
         c.performClick();
         animate(c);
         waitToast("积分不足");
         assertEquals(2, backend.state().where("prize_draws", "uid", "1").size());
+    }
+
+    /** Job 10: the prizes are dealt to the cards anew each time the lottery opens, so no card always holds the best. */
+    @Test
+    public void cardsAreDealtAnew() {
+        collector();
+        Set<String> orders = new HashSet<>();
+        for (int i = 0; i < 3; i++) {
+            RecyclerView cards = cards(lottery("3"));
+            StringBuilder order = new StringBuilder();
+            for (int k = 0; k < 8; k++) order.append(text(row(cards, k), R.id.tv_award)).append(' ');
+            orders.add(order.toString());
+        }
+        assertTrue(orders.size() > 1);
     }
 
     /** Job 11: my draws; none yet says so. */

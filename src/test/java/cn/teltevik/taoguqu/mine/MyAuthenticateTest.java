@@ -250,7 +250,7 @@ public class MyAuthenticateTest extends MineTestCase {
         assertEquals("等待付款", text(d, R.id.tv_aod_deal_type));
         assertTrue(shown(d.getWindow().getDecorView(), R.id.ll_aod_CountdownView));
         RecyclerView pics = list(d, R.id.aod_recyclerview_pic);
-        assertEquals(2, items(pics));
+        assertEquals(4, items(pics));
         row(pics, 1).findViewById(R.id.itemImageStyleimg).performClick();
         Intent pager = waitStarted(d);
         assertEquals(ImagePagerActivity.class.getName(), pager.getComponent().getClassName());
