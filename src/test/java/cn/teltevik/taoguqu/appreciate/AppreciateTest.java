@@ -75,7 +75,8 @@ public class AppreciateTest extends CircleCase {
     public void viewAppreciationResult() {
         expert("1");
         AreLooksActivity l = start(AreLooksActivity.class, "thing_id", "208");
-        waitFor(() -> l.findViewById(R.id.rl_pj).getVisibility() == View.VISIBLE);
+        waitFor(() -> text(l, R.id.expert_name).length() > 0);
+        assertEquals(View.VISIBLE, l.findViewById(R.id.rl_pj).getVisibility());
         assertEquals("李老师", text(l, R.id.expert_name));
         assertTrue(text(l, R.id.text_ev).startsWith("此碗胎质细腻洁白"));
         collector();
