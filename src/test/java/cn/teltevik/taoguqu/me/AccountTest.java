@@ -113,12 +113,17 @@ public class AccountTest extends MeTestCase {
         assertEquals("完善资料成功，获得10积分", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Skipping the password ends on MainActivity, which offers the newbie gift: 立即领取 lists its coupons, once. */
+    /** A sign-up from the me tab skipping the password ends on MainActivity with the newbie gift: 立即领取 gives it, once. */
     @Test
     public void skippingThePasswordEndsOnMainWithTheNewbieGiftTakenOnce() {
-        givenCode("13912345678", "123456");
-        Intent in = new Intent(app(), InputPWDActivity.class).putExtra("phone", "13912345678").putExtra("checkcode", "123456");
-        InputPWDActivity p = Robolectric.buildActivity(InputPWDActivity.class, in).setup().get();
+        MainActivity first = Robolectric.setupActivity(MainActivity.class);
+        tap(first, R.id.rb_me);
+        LoginActivity a = start(waitStarted(first));
+        type(a, R.id.et_name, "13912345678");
+        tap(a, R.id.btn_yanzheng);
+        type(a, R.id.et_password, smsCode("13912345678"));
+        tap(a, R.id.btn);
+        InputPWDActivity p = start(waitStarted(a));
         tap(p, R.id.btn_ignore);
         Intent main = waitStarted(p);
         assertEquals("", backend.state().find("users", "mobile", "13912345678").get("passwd").getAsString());
@@ -130,7 +135,9 @@ public class AccountTest extends MeTestCase {
         RecyclerView coupons = c.findViewById(R.id.recy);
         waitFor(() -> items(coupons) == 2);
         assertTrue(shownTexts(row(coupons, 0)).contains("新人鉴定券"));
-        Robolectric.setupActivity(MemCenActivity.class);                 // offers the gift while it is not taken
+        tap(m, R.id.rb_me);
+        tap(m, R.id.rl_fg_mine_member);
+        MemCenActivity centre = start(waitStarted(m));                   // offers the gift while it is not taken
         settle();
         assertTrue(popup() == gift);
     }

@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -247,8 +248,15 @@ public class CentreListsTest extends MeTestCase {
         MainActivity m = Robolectric.setupActivity(MainActivity.class);
         tap(m, R.id.rb_me);
         tap(m, R.id.rl_fg_mine_collection);
-        MyCollectionActivity c = Robolectric.buildActivity(MyCollectionActivity.class, waitStarted(m)).setup().get();
+        long sent = System.currentTimeMillis();
+        ActivityController<MyCollectionActivity> open = Robolectric.buildActivity(MyCollectionActivity.class, waitStarted(m)).create();
+        while (backend.lastRequestMillis() < sent || System.currentTimeMillis() - backend.lastRequestMillis() < 200) {
+            sleep(20); // the answer is in before the first frame makes the pages, as it is here
+        }
+        MyCollectionActivity c = open.start().postCreate(null).resume().visible().get();
         settle();
+        ListView goods = tab(c, 0).findViewById(R.id.frg_collection);
+        assertEquals(2, goods.getAdapter().getCount());
         TabLayout tabs = c.findViewById(R.id.myorder_tabLayout);
         tabs.getTabAt(1).select();
         settle();
@@ -258,8 +266,6 @@ public class CentreListsTest extends MeTestCase {
         assertEquals("2", shadowOf(c).getNextStartedActivity().getStringExtra("store_id"));
         tabs.getTabAt(0).select();
         settle();
-        ListView goods = tab(c, 0).findViewById(R.id.frg_collection);
-        assertEquals(2, goods.getAdapter().getCount());
         assertTrue(shownTexts(row(goods, 0)).contains("铜镜"));
         tap(row(goods, 0).findViewById(R.id.item_myCollection_cancel));
         settle();
