@@ -11,12 +11,16 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.teltevik.taoguqu.R;
+import cn.teltevik.taoguqu.app.MainActivity;
 import cn.teltevik.taoguqu.auction.activity.PayActivity;
 import cn.teltevik.taoguqu.circle.activity.CircleReAllActivity;
 import cn.teltevik.taoguqu.circle.activity.DeliveryActivity;
@@ -25,6 +29,7 @@ import cn.teltevik.taoguqu.circleexpert.activity.ModifyActivity;
 import cn.teltevik.taoguqu.circleexpert.activity.ResaleActivity;
 import cn.teltevik.taoguqu.circleexpert.activity.SuccessResActivity;
 import cn.teltevik.taoguqu.circleexpert.keyresale.KeyResaleActivity;
+import cn.teltevik.taoguqu.mine.activity.MyAuthenticateActivity;
 import cn.teltevik.taoguqu.utils.NoDoubleClickUtils;
 
 public class CircleSendTest extends CircleCase {
@@ -141,14 +146,27 @@ public class CircleSendTest extends CircleCase {
         assertTrue(k.isFinishing());
     }
 
-    /** J15: the form opens on another of my appraised posts, an appraisal order's, with its four photos. */
+    /** J15: the form opens on another of my appraised posts, an appraisal order's (me tab, 我的鉴定), with its four photos. */
     @Test
     public void oneKeyToAuctionFormOnAnAppraisalOrdersPost() {
         collector();
         JsonObject card = new JsonObject();
         card.addProperty("uid", "1");
         backend.state().add("bank_cards", card);                          // the card is bound already
-        KeyResaleActivity k = start(KeyResaleActivity.class, "thing_id", "13");
+        MainActivity main = start(MainActivity.class);
+        tap(main, R.id.rb_me);
+        tap(main, R.id.rl_fg_mine_authenticate);
+        MyAuthenticateActivity orders = start(waitStarted(main));
+        RecyclerView all = orders.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.common_recyclerview_only);
+        waitFor(() -> items(all) == 8);
+        row(all, 5).performClick();                                       // order 3, appraised: post 13
+        CircleReAllActivity a = start(waitStarted(orders));
+        waitFor(() -> !text(a, R.id.circle_all_introduction).isEmpty());
+        click(a, R.id.share_circle);
+        pop(R.id.zhuanm).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        KeyResaleActivity k = start(waitStarted(a));
         waitFor(() -> k.findViewById(R.id.expert_name) != null && text(k, R.id.expert_name).equals("专家估价：李老师"));
     }
 

@@ -13,8 +13,11 @@ import java.util.HashSet;
 import java.util.Set;
 
 import cn.teltevik.taoguqu.R;
+import cn.teltevik.taoguqu.app.MainActivity;
 import cn.teltevik.taoguqu.memberstm.activity.AwardRecordActivity;
+import cn.teltevik.taoguqu.memberstm.activity.BoonActivity;
 import cn.teltevik.taoguqu.memberstm.activity.LotteryActivity;
+import cn.teltevik.taoguqu.memberstm.activity.MemCenActivity;
 import cn.teltevik.taoguqu.memberstm.activity.SignActivity;
 
 /** Issue 12 jobs 10-12: the points lottery (chances and points go down, the prize is kept), its records, sign-in. */
@@ -63,13 +66,24 @@ public class LotterySignTest extends MemberCase {
         assertEquals(2, backend.state().where("prize_draws", "uid", "1").size());
     }
 
-    /** Job 10: the prizes are dealt to the cards anew each time the lottery opens, so no card always holds the best. */
+    /** Job 10: the prizes are dealt to the cards anew each time the lottery opens (me tab, 会员中心, 福利中心), so no card always holds the best. */
     @Test
     public void cardsAreDealtAnew() {
         collector();
+        MainActivity main = start(MainActivity.class);
+        tap(main, R.id.rb_me);
+        tap(main, R.id.rl_fg_mine_member);
+        MemCenActivity m = start(waitStarted(main, MemCenActivity.class));
+        tap(m, R.id.welfare_center);
+        BoonActivity b = start(waitStarted(m, BoonActivity.class));
+        RecyclerView rv = b.findViewById(R.id.all_change);
+        waitFor(() -> count(rv) == 7);
         Set<String> orders = new HashSet<>();
         for (int i = 0; i < 3; i++) {
-            RecyclerView cards = cards(lottery("3"));
+            tap(row(rv, 0).findViewById(R.id.lottery));
+            LotteryActivity l = start(waitStarted(b, LotteryActivity.class));
+            waitFor(() -> l.getSupportFragmentManager().findFragmentById(R.id.fl_card) != null);
+            RecyclerView cards = cards(l);
             StringBuilder order = new StringBuilder();
             for (int k = 0; k < 8; k++) order.append(text(row(cards, k), R.id.tv_award)).append(' ');
             orders.add(order.toString());
