@@ -58,6 +58,7 @@ public class AccountTest extends MeTestCase {
         assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
         type(a, R.id.et_name, "13800000001");
         tap(a, R.id.btn_yanzheng);
+        waitToast("获取成功");
         String code = smsCode("13800000001");
         type(a, R.id.et_password, code.equals("000000") ? "000001" : "000000");
         tap(a, R.id.btn);
