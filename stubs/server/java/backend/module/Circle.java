@@ -439,6 +439,7 @@ public class Circle extends Module {
                 "result_type", result, "thing_type", r.str("thing_type", ""), "dynasty", r.str("dynasty", ""),
                 "price_range", r.str("price_range", ""), "price", price, "reply_time", now(), "is_used", "0"));
         p.addProperty("claim", "");
+        if ("3".equals(type)) p.addProperty("expert_id", me);   // a quick post keeps the expert who took it
         // an appreciation is then on view (去观赏); an appraisal is done, or a bounty collects answers
         p.addProperty("status", appreciation || "4".equals(type) ? "2" : "3");
         return Reply.ok();
