@@ -37,6 +37,7 @@ import backend.Backend;
 import backend.Module;
 import com.lzy.okgo.OkGo;
 import de.greenrobot.event.EventBus;
+import cn.teltevik.taoguqu.app.MainActivity;
 import cn.teltevik.taoguqu.utils.Contant;
 import cn.teltevik.taoguqu.utils.NoDoubleClickUtils;
 import cn.teltevik.taoguqu.utils.PrefeUtil;
@@ -254,6 +255,14 @@ public abstract class AppTestCase {
     /** Waits until a toast with this text has shown. */
     protected static void waitToast(String s) {
         waitFor(() -> s.equals(toast()));
+    }
+
+    /** Opens the app's main screen, taps the me tab and then its row, as a user does, and returns the screen it starts. */
+    protected static Intent openFromMeTab(int row) {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        tap(main, R.id.rb_me);
+        tap(main, row);
+        return waitStarted(main);
     }
 
     /** Waits for the next screen the activity starts and returns its intent. */

@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.teltevik.taoguqu.R;
-import cn.teltevik.taoguqu.app.MainActivity;
 import cn.teltevik.taoguqu.circle.activity.CircleReAllActivity;
 import cn.teltevik.taoguqu.circleexpert.Resaleorder.SelectPayActivity;
 import cn.teltevik.taoguqu.me.activity.LogisticsActivity;
@@ -245,11 +244,9 @@ public class CentreListsTest extends MeTestCase {
         collects("goods_collects", "goods_id", "102");
         collects("store_collects", "store_id", "2");
         login("13800000001");
-        MainActivity m = Robolectric.setupActivity(MainActivity.class);
-        tap(m, R.id.rb_me);
-        tap(m, R.id.rl_fg_mine_collection);
+        Intent row = openFromMeTab(R.id.rl_fg_mine_collection);
         long sent = System.currentTimeMillis();
-        ActivityController<MyCollectionActivity> open = Robolectric.buildActivity(MyCollectionActivity.class, waitStarted(m)).create();
+        ActivityController<MyCollectionActivity> open = Robolectric.buildActivity(MyCollectionActivity.class, row).create();
         while (backend.lastRequestMillis() < sent || System.currentTimeMillis() - backend.lastRequestMillis() < 200) {
             sleep(20); // the answer is in before the first frame makes the pages, as it is here
         }

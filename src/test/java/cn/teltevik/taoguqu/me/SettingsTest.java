@@ -142,10 +142,7 @@ public class SettingsTest extends MeTestCase {
     @Test
     public void thePasswordIsChangedThenLogsIn() {
         login("13800000001");
-        MainActivity m = Robolectric.setupActivity(MainActivity.class);
-        tap(m, R.id.rb_me);
-        tap(m, R.id.rl_fg_mine_setting);
-        SettingActivity s = Robolectric.buildActivity(SettingActivity.class, waitStarted(m)).setup().get();
+        SettingActivity s = Robolectric.buildActivity(SettingActivity.class, openFromMeTab(R.id.rl_fg_mine_setting)).setup().get();
         tap(s, R.id.rl_setting_zhanghao_anquan);
         settle();
         tap(s, R.id.rl_anquan_mima);

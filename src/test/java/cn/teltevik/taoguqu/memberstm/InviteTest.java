@@ -9,7 +9,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.teltevik.taoguqu.R;
-import cn.teltevik.taoguqu.app.MainActivity;
 import cn.teltevik.taoguqu.memberstm.activity.PrizeActivity;
 import cn.teltevik.taoguqu.memberstm.activity.RewardActivity;
 import cn.teltevik.taoguqu.memberstm.activity.RuleintroduActivity;
@@ -21,10 +20,7 @@ public class InviteTest extends MemberCase {
     @Test
     public void invite() {
         collector();
-        MainActivity main = start(MainActivity.class);
-        tap(main, R.id.rb_me);
-        tap(main, R.id.rl_fg_mine_invite);
-        PrizeActivity p = start(waitStarted(main, PrizeActivity.class));
+        PrizeActivity p = start(openFromMeTab(R.id.rl_fg_mine_invite));
         RecyclerView rv = p.findViewById(R.id.recy_inv);
         waitFor(() -> count(rv) == 4);
         assertEquals("3人 30元", text(row(rv, 0), R.id.tv_num) + " " + text(row(rv, 0), R.id.tv_price));

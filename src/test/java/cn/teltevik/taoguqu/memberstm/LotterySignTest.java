@@ -13,7 +13,6 @@ import java.util.HashSet;
 import java.util.Set;
 
 import cn.teltevik.taoguqu.R;
-import cn.teltevik.taoguqu.app.MainActivity;
 import cn.teltevik.taoguqu.memberstm.activity.AwardRecordActivity;
 import cn.teltevik.taoguqu.memberstm.activity.BoonActivity;
 import cn.teltevik.taoguqu.memberstm.activity.LotteryActivity;
@@ -70,10 +69,7 @@ public class LotterySignTest extends MemberCase {
     @Test
     public void cardsAreDealtAnew() {
         collector();
-        MainActivity main = start(MainActivity.class);
-        tap(main, R.id.rb_me);
-        tap(main, R.id.rl_fg_mine_member);
-        MemCenActivity m = start(waitStarted(main, MemCenActivity.class));
+        MemCenActivity m = start(openFromMeTab(R.id.rl_fg_mine_member));
         tap(m, R.id.welfare_center);
         BoonActivity b = start(waitStarted(m, BoonActivity.class));
         RecyclerView rv = b.findViewById(R.id.all_change);

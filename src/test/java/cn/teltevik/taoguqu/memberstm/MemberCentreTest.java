@@ -13,7 +13,6 @@ import android.widget.SeekBar;
 import org.junit.Test;
 
 import cn.teltevik.taoguqu.R;
-import cn.teltevik.taoguqu.app.MainActivity;
 import cn.teltevik.taoguqu.me.activity.MyCouponActivity;
 import cn.teltevik.taoguqu.memberstm.adapter.FragmentAdapter;
 import cn.teltevik.taoguqu.memberstm.activity.IntegralActivity;
@@ -31,10 +30,7 @@ public class MemberCentreTest extends MemberCase {
     @Test
     public void memberCentre() {
         collector();
-        MainActivity main = start(MainActivity.class);
-        tap(main, R.id.rb_me);
-        tap(main, R.id.rl_fg_mine_member);
-        MemCenActivity m = start(waitStarted(main, MemCenActivity.class));
+        MemCenActivity m = start(openFromMeTab(R.id.rl_fg_mine_member));
         waitFor(() -> text(m, R.id.user_jf).equals("会员积分：750  "));
         assertEquals("藏友小王 二星用户", text(m, R.id.user_name) + " " + text(m, R.id.user_star));
         assertEquals(7, ((SeekBar) m.findViewById(R.id.grade_sch)).getProgress());

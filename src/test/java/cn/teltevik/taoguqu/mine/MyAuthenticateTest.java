@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 
 import cn.teltevik.taoguqu.R;
-import cn.teltevik.taoguqu.app.MainActivity;
 import cn.teltevik.taoguqu.auction.activity.PayAuthenActivity;
 import cn.teltevik.taoguqu.auction.activity.PayFuKuanActivity;
 import cn.teltevik.taoguqu.auction.activity.PayOfflineActivity;
@@ -151,10 +150,7 @@ public class MyAuthenticateTest extends MineTestCase {
     @Test
     public void aNewCancelDialogSendsTheReasonItShows() {
         login("13800000001");
-        MainActivity m = Robolectric.setupActivity(MainActivity.class);
-        tap(m, R.id.rb_me);
-        tap(m, R.id.rl_fg_mine_authenticate);
-        MyAuthenticateActivity a = start(MyAuthenticateActivity.class, waitStarted(m));
+        MyAuthenticateActivity a = start(openFromMeTab(R.id.rl_fg_mine_authenticate));
         for (int k = 0; k < 2; k++) {
             RecyclerView rv = list(k == 0 ? frag(a, FuKuanAuthenticateFragment.class) : frag(a, AllAuthenticateFragment.class));
             View unpaid = row(rv, k == 0 ? 0 : items(rv) - 1); // order 2 among the unpaid, order 1 among all
