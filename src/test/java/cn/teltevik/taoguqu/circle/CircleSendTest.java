@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.teltevik.taoguqu.R;
-import cn.teltevik.taoguqu.app.MainActivity;
 import cn.teltevik.taoguqu.auction.activity.PayActivity;
 import cn.teltevik.taoguqu.circle.activity.CircleReAllActivity;
 import cn.teltevik.taoguqu.circle.activity.DeliveryActivity;
@@ -153,10 +152,7 @@ public class CircleSendTest extends CircleCase {
         JsonObject card = new JsonObject();
         card.addProperty("uid", "1");
         backend.state().add("bank_cards", card);                          // the card is bound already
-        MainActivity main = start(MainActivity.class);
-        tap(main, R.id.rb_me);
-        tap(main, R.id.rl_fg_mine_authenticate);
-        MyAuthenticateActivity orders = start(waitStarted(main));
+        MyAuthenticateActivity orders = start(openFromMeTab(R.id.rl_fg_mine_authenticate));
         RecyclerView all = orders.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.common_recyclerview_only);
         waitFor(() -> items(all) == 8);
         row(all, 5).performClick();                                       // order 3, appraised: post 13
@@ -164,7 +160,8 @@ public class CircleSendTest extends CircleCase {
         waitFor(() -> !text(a, R.id.circle_all_introduction).isEmpty());
         click(a, R.id.share_circle);
         pop(R.id.zhuanm).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog     // the notice, not the main screen's version dialog
+                && "一键送拍须知".equals(((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString()));
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         KeyResaleActivity k = start(waitStarted(a));
         waitFor(() -> k.findViewById(R.id.expert_name) != null && text(k, R.id.expert_name).equals("专家估价：李老师"));
