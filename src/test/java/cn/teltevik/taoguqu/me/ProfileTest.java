@@ -134,7 +134,7 @@ public class ProfileTest extends MeTestCase {
         login("13800000003");
         MyAttentionActivity none = Robolectric.setupActivity(MyAttentionActivity.class);
         settle();
-        assertTrue(shown(tab(none, 0).findViewById(R.id.tv_attention_null)) || shown(tab(none, 0).findViewById(R.id.tv_fan_null)));
+        assertTrue(shownTexts(tab(none, 0)).contains("暂无关注"));
     }
 
     @Test
@@ -159,6 +159,6 @@ public class ProfileTest extends MeTestCase {
         login("13800000002");
         MyFensiGuanzhuActivity none = Robolectric.setupActivity(MyFensiGuanzhuActivity.class);
         settle();
-        assertTrue(shown(tab(none, 1).findViewById(R.id.tv_attention_null)));
+        assertTrue(shownTexts(tab(none, 1)).contains("暂无粉丝"));
     }
 }

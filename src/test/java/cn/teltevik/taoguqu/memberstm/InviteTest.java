@@ -1,7 +1,9 @@
 package cn.teltevik.taoguqu.memberstm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
+import android.graphics.BitmapFactory;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -28,6 +30,7 @@ public class InviteTest extends MemberCase {
         assertEquals(View.VISIBLE, row(rv, 3).findViewById(R.id.label).getVisibility());
         row(rv, 0).findViewById(R.id.bt_share).performClick();
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("分享取消了"));
+        assertNotNull("the share's thumbnail", BitmapFactory.decodeResource(p.getResources(), R.drawable.tubiao));
         click(p, R.id.notice);
         assertEquals("inviteUserRuleInfo", waitStarted(p, RuleintroduActivity.class).getStringExtra("keyword"));
         row(rv, 0).findViewById(R.id.ll_reward).performClick();
