@@ -186,6 +186,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         BaseFragment baseExpectFragment = fragments.get(1);
         getSupportFragmentManager().beginTransaction().add(R.id.framelayout, baseExpectFragment, baseExpectFragment.getClass().getSimpleName()).hide
                 (baseExpectFragment).commitAllowingStateLoss();
+        getSupportFragmentManager().executePendingTransactions();
         //设置默认的按钮
         changeFragment(false, position);
         mIvHomeBg = (ImageView) findViewById(R.id.iv_home_bg);
@@ -314,6 +315,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
+                            if (isFinishing() || isDestroyed()) {
+                                return;
+                            }
                             String status = JSON.parseObject(s).getString("status");
                             Gson gson = new Gson();
                             final UpgradeData upgradeData = gson.fromJson(s, UpgradeData.class);
