@@ -70,6 +70,20 @@ public class AppreciateTest extends CircleCase {
         assertEquals("2", post("207").get("status").getAsString());
     }
 
+    /** J21: an item taken off the server since the list loaded opens with the server's error, without a crash. */
+    @Test
+    public void openRemovedAppreciationItem() {
+        expert("1");
+        AppreciateActivity a = Robolectric.buildActivity(AppreciateActivity.class).setup().get();
+        View item = row(list(a, AreGoFragment.class), 1, 0);
+        backend.state().remove("circle_posts", "thing_id", "207");
+        item.findViewById(R.id.cicrcle_all_pl_num).performClick();
+        AreGoActivity g = start(waitStarted(a));
+        waitToast("暂无数据");
+        settle();
+        assertTrue(!g.isFinishing());
+    }
+
     /** J22: the appreciation result shows the logged-in expert's own text; someone who gave none sees no verdict block. */
     @Test
     public void viewAppreciationResult() {

@@ -262,7 +262,6 @@ public class AreGoActivity extends AppCompatActivity implements View.OnClickList
     //    发表评论
     private void faBiaoPinglun() {
         String desc = mFabiaoCircleNeirong.getText().toString().trim();
-        mFabiaoCircleNeirong.setText("");
         if (TextUtils.isEmpty(desc)) {
             ToastUtils.showToast(AreGoActivity.this, "内容不能为空");
         } else {
@@ -280,6 +279,7 @@ public class AreGoActivity extends AppCompatActivity implements View.OnClickList
                             JSONObject jsonObject = JSON.parseObject(s);
                             String status = jsonObject.getString("status");
                             if ("0".equals(status)) {
+                                mFabiaoCircleNeirong.setText("");
                                 ToastUtils.showToast(MyApplication.context, "发表成功");
                                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                                 imm.hideSoftInputFromWindow(mFabiaoCircleNeirong.getWindowToken(), 0);
@@ -327,16 +327,16 @@ public class AreGoActivity extends AppCompatActivity implements View.OnClickList
                                 List<CollectionDetail.DataEntity> data = circleBeen.getData();
                                 entity = data.get(0);
                                 setData(entity);
+                                typeId();
                             } else {
                                 ToastUtils.showToast(getApplication(), jsonObject.getString("error"));
                             }
-                            typeId();
                         }
 
                         @Override
                         public void onError(okhttp3.Call call, Response response, Exception e) {
                             super.onError(call, response, e);
-
+                            tofail();
                         }
                     });
         }
@@ -755,8 +755,8 @@ public class AreGoActivity extends AppCompatActivity implements View.OnClickList
         });
         final List<CollectionDetail.DataEntity.ThingEvaluEntity> evaluEntityList = dataEntity.getThing_evalu();
 
-        circleExpertMylv.setAdapter(new XiangQinAdapter(this, evaluEntityList));
-        if (evaluEntityList.size() > 0) {
+        circleExpertMylv.setAdapter(new XiangQinAdapter(this, evaluEntityList != null ? evaluEntityList : new ArrayList<CollectionDetail.DataEntity.ThingEvaluEntity>()));
+        if (evaluEntityList != null && evaluEntityList.size() > 0) {
             circleExpertMylv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -811,6 +811,9 @@ public class AreGoActivity extends AppCompatActivity implements View.OnClickList
             case R.id.start_zan: {
                 if (CheckLoadUtil.checkIsLoad(MyApplication.context)) {
                     //有登录
+                    if (entity == null) {
+                        return;
+                    }
                     if ("1".equals(entity.getIs_likes())) {
                         ToastUtils.showToast(this, "赞过了要坚定立场哦~");
                     } else {
@@ -912,6 +915,9 @@ public class AreGoActivity extends AppCompatActivity implements View.OnClickList
         mGoGoodsShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (entity == null) {
+                    return;
+                }
                 showPopwd();
                 pw.getContentView().measure(0, 0);
                 pw.showAsDropDown(v, -v.getWidth() - 20, 35, Gravity.NO_GRAVITY);
@@ -1141,5 +1147,6 @@ public class AreGoActivity extends AppCompatActivity implements View.OnClickList
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        OkGo.getInstance().cancelTag(this);
     }
 }
