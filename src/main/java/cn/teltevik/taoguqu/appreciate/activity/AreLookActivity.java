@@ -237,7 +237,7 @@ public class AreLookActivity extends AppCompatActivity implements View.OnClickLi
                 @Override
                 public void onError(Call call, Response response, Exception e) {
                     super.onError(call, response, e);
-
+                    tofail();
                 }
             });
         }
@@ -545,22 +545,36 @@ public class AreLookActivity extends AppCompatActivity implements View.OnClickLi
      * @param voice
      */
     private void playMusic(String voice) {
-        Observable.just(voice).subscribeOn(Schedulers.io())
+        Observable.just(voice).subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
                         if (player == null) {
                             player = new MediaPlayer();
+                            player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                @Override
+                                public void onPrepared(MediaPlayer mp) {
+                                    mp.start();
+                                }
+                            });
+                            player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                                @Override
+                                public boolean onError(MediaPlayer mp, int what, int extra) {
+                                    mp.reset();
+                                    ToastUtils.showToast(AreLookActivity.this, "语音播放失败");
+                                    return true;
+                                }
+                            });
                         }
                         if (player != null && !player.isPlaying()) {
                             try {
                                 player.reset();
                                 player.setDataSource(s);
-                                player.prepare();
-                                player.start();
+                                player.prepareAsync();
                             } catch (IOException e1) {
                                 e1.printStackTrace();
                                 player.reset();
+                                ToastUtils.showToast(AreLookActivity.this, "语音播放失败");
                             }
                         } else {
                             player.pause();
@@ -660,6 +674,8 @@ public class AreLookActivity extends AppCompatActivity implements View.OnClickLi
         if(player!=null&&player.isPlaying()){
             player.pause();
             player.stop();
+        } else if (player != null) {
+            player.reset();
         }
     }
 
@@ -667,5 +683,9 @@ public class AreLookActivity extends AppCompatActivity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (player != null) {
+            player.release();
+            player = null;
+        }
     }
 }
