@@ -192,6 +192,9 @@ public class AreLooksActivity extends AppCompatActivity implements View.OnClickL
         shareCircle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (entity == null) {
+                    return;
+                }
                 showPopwd();
                 pw.getContentView().measure(0, 0);
                 pw.showAsDropDown(view, -view.getWidth() - 20, 35, Gravity.NO_GRAVITY);
@@ -335,6 +338,7 @@ public class AreLooksActivity extends AppCompatActivity implements View.OnClickL
                         @Override
                         public void onError(Call call, Response response, Exception e) {
                             super.onError(call, response, e);
+                            tofail();
                         }
                     });
 
@@ -625,11 +629,20 @@ public class AreLooksActivity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_item_zan:
             case R.id.haha:
                 if (CheckLoadUtil.checkIsLoad(MyApplication.context)) {
+                    if (entity == null) {
+                        return;
+                    }
                     if ("1".equals(entity.getIs_likes())) {
                         ToastUtils.showToast(this, "赞过了要坚定立场哦~");
                     } else {
