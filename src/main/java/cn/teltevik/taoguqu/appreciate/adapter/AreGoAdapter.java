@@ -168,11 +168,9 @@ public class AreGoAdapter extends RecyclerView.Adapter<AreGoAdapter.ViewHolder> 
             holder.resale.setVisibility(View.GONE);
         }
         //设置图片九宫格样式
-        SpaceItemDecoration decoration = new SpaceItemDecoration();
         // Three columns give the nine-photo grid, for example 7 photos lay out as rows of 3, 3 and
         // 1.
         holder.cicrcle_all_photo.setLayoutManager(new GridLayoutManager(mContext, 3));
-        holder.cicrcle_all_photo.addItemDecoration(decoration);
         final List<String> imgList = dataBean.getImg();
         final List<String> imgLists = dataBean.getThumb_img();
         //设置适配器
@@ -395,6 +393,7 @@ public class AreGoAdapter extends RecyclerView.Adapter<AreGoAdapter.ViewHolder> 
             ToastUtils.showToast(mContext, "数据更新失败,请刷新");
         } else {
             String url = "https://www.antique-appraisal.example/mobile/appraisal?a=getappraisal&get_type=1&thing_id=" + thing_id;
+            final int rowPosition = currentposition;
             OkGo.<String>get(url)
                     .tag(this)
                     .execute(new StringCallback() {
@@ -407,12 +406,12 @@ public class AreGoAdapter extends RecyclerView.Adapter<AreGoAdapter.ViewHolder> 
                                 if (singItem.getStatus().equals("0")) {
                                     //显示
                                     CircleBean.DataBean getitem = singItem.getitem();
-                                    // Write the refreshed item back at currentposition, the index
-                                    // saved by the last successful like, so that row alone is
+                                    // Write the refreshed item back at the index saved when this
+                                    // reload was requested, so that row alone is
                                     // rebound.
-                                    mData.set(currentposition, getitem);
+                                    mData.set(rowPosition, getitem);
                                     //代码主动更新
-                                    notifyItemChanged(currentposition);
+                                    notifyItemChanged(rowPosition);
                                     thing_id = getitem.getThing_id();
                                 }
                             } catch (JsonSyntaxException e) {
@@ -532,6 +531,7 @@ public class AreGoAdapter extends RecyclerView.Adapter<AreGoAdapter.ViewHolder> 
             circle_all_moshi = (TextView) itemView.findViewById(R.id.circle_all_moshi);
             circle_all_introduction = (TextView) itemView.findViewById(R.id.circle_all_introduction);
             cicrcle_all_photo = (RecyclerView) itemView.findViewById(R.id.cicrcle_all_photo);
+            cicrcle_all_photo.addItemDecoration(new SpaceItemDecoration());
             circle_all_time = (TextView) itemView.findViewById(R.id.circle_all_time);
             cicrcle_all_zan_num = (TextView) itemView.findViewById(R.id.cicrcle_all_zan_num);
             cicrcle_all_pl_num = (TextView) itemView.findViewById(R.id.cicrcle_all_pl_num);
