@@ -72,6 +72,7 @@ public class AreAllFragment extends BaseFragment{
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (AreAllFragment.this.page > 1) AreAllFragment.this.page--;
                 mLayout.stopPullBehavior();
             }
         });
