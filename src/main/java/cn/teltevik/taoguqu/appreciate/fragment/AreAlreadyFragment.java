@@ -84,6 +84,9 @@ public class AreAlreadyFragment extends BaseFragment {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (AreAlreadyFragment.this.page > 1) {
+                    AreAlreadyFragment.this.page--;
+                }
                 mLayout.stopPullBehavior();
             }
         });
