@@ -205,6 +205,7 @@ public class JianShangTextFragment extends BasePingJFragment implements View.OnC
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        ToastUtils.showToast(getContext(), "取消失败，网络错误");
                     }
                 });
 
