@@ -190,6 +190,7 @@ public class JiangShangVoiceFragment extends BasePingJFragment implements View.O
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                ToastUtils.showToast(getContext(), "取消失败，网络错误");
             }
         });
     }
@@ -221,10 +222,19 @@ public class JiangShangVoiceFragment extends BasePingJFragment implements View.O
                         jsonObject.put("voice", voices.toString());
                         jsonObject.put("voice_length", mTime);
                         go2Jianshgn(jsonObject);
+                    } else {
+                        ToastUtils.showToast(getContext(), "语音上传失败");
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(getContext(), "语音上传失败");
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                ToastUtils.showToast(getContext(), "语音上传失败，网络错误");
             }
         });
     }
@@ -303,6 +313,9 @@ public class JiangShangVoiceFragment extends BasePingJFragment implements View.O
                         mTime = (int) ((mEndTime - mStartTime) / 1000);
                         //计数清零
                         stopRecord();
+                        if (TextUtils.isEmpty(mSoundData)) {
+                            break;
+                        }
                         try {
                             mVoiceData = StringUtil.encodeBase64File(mSoundData);//得到录音文件的base64
                             LogUtils.log888(mVoiceData.length() + "");
@@ -343,6 +356,11 @@ public class JiangShangVoiceFragment extends BasePingJFragment implements View.O
                             mRecorder = null;
                             System.gc();
                         }
+                        mStartTime = 0;
+                        deleteSoundFileUnSend();
+                        llTishi.setVisibility(View.VISIBLE);
+                        dongmai.setVisibility(View.GONE);
+                        btnPingjian.setText("长按评鉴");
                         break;
                 }
             }
