@@ -347,6 +347,7 @@ public class CartAdapter extends BaseExpandableListAdapter {
                         for (int j=0;j<children.get(storeInfo.getSid()).size();j++){
                             final GoodsInfo goodsInfo=children.get(storeInfo.getSid()).get(j);
                             if (goodsInfo.isChoosed()){
+                                final int groupIndex=i, childIndex=j;
                                 AlertDialog.Builder alert=new AlertDialog.Builder(mContext);
                                 View view=View.inflate(mContext,R.layout.custom_dialog,null);
                                 alert.setView(view);
@@ -362,7 +363,7 @@ public class CartAdapter extends BaseExpandableListAdapter {
                                btn_sure.setOnClickListener(new View.OnClickListener() {
                                    @Override
                                    public void onClick(View v) {
-                                       modifyCountInterface.childDelete(groupPosition,childPosition);
+                                       modifyCountInterface.childDelete(groupIndex,childIndex);
                                        alertDialog.cancel();
                                    }
                                });
