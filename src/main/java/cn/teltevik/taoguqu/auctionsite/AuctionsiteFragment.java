@@ -153,9 +153,13 @@ public class AuctionsiteFragment extends BaseFragment implements View.OnClickLis
 
     private void getDataList() {
         OkGo.get("http://www.antiques.example/mobile/exhibition?a=index&page=" + page)
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (layoutPullable == null) {
+                            return;
+                        }
                         // The flag is cleared and the pull animation stopped whatever the status,
                         // so the next pull is never blocked.
                         isRefresh = false;
@@ -190,6 +194,9 @@ public class AuctionsiteFragment extends BaseFragment implements View.OnClickLis
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (layoutPullable == null) {
+                            return;
+                        }
                         layoutPullable.stopPullBehavior();
                         isRefresh = false;
                         if (page == 1) {
@@ -211,6 +218,8 @@ public class AuctionsiteFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
+        isRefresh = false;
         // Every bound view field is null after this.
         ButterKnife.unbind(this);
     }
