@@ -10,6 +10,7 @@ import android.view.View;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.teltevik.taoguqu.R;
@@ -54,5 +55,19 @@ public class VenueTest extends MemberCase {
         AuctionThingDetailActivity none = start(AuctionThingDetailActivity.class, "exhibition_id", "99");
         waitToast("该拍场不存在");
         assertEquals(View.VISIBLE, none.findViewById(R.id.tv_nowweb).getVisibility());
+    }
+
+    /** Leaving a venue before its details arrive: the late answer does not touch the closed screen. */
+    @Test
+    public void leaveVenueBeforeItLoads() {
+        IwBuyActivity host = start(IwBuyActivity.class);
+        RecyclerView rv = venues(host).getView().findViewById(R.id.recy);
+        waitFor(() -> count(rv) == 3);
+        row(rv, 1).performClick();
+        Intent detail = waitStarted(host, AuctionThingDetailActivity.class);
+        synchronized (backend.state()) {                               // the backend answers once the screen is closed
+            Robolectric.buildActivity(AuctionThingDetailActivity.class, detail).setup().pause().stop().destroy();
+        }
+        settle();
     }
 }

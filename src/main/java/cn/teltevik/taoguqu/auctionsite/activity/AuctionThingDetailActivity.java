@@ -128,6 +128,7 @@ public class AuctionThingDetailActivity extends BaseActivity implements View.OnC
             showError(true);
         } else {
             OkGo.get("http://www.shop.example/mobile/exhibition?a=detail&id=" + exhibition_id)
+                    .tag(this)
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
@@ -209,6 +210,7 @@ public class AuctionThingDetailActivity extends BaseActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
         ButterKnife.unbind(this);
     }
 }
