@@ -88,10 +88,11 @@ public class AuctionListAdapter extends RecyclerView.Adapter<AuctionListAdapter.
     }
 
     /**
-     * img2, img3 and the more marker are reset first because holders are recycled. Without this, a
-     * row with fewer images would keep the previous row's thumbnails.
+     * img1, img2, img3 and the more marker are reset first because holders are recycled. Without
+     * this, a row with fewer images would keep the previous row's thumbnails.
      */
     private void setImages(Holder holder, AuctionListBean.DataBean dataBean) {
+        holder.img1.setVisibility(View.GONE);
         holder.img2.setVisibility(View.GONE);
         holder.img3.setVisibility(View.GONE);
         holder.imgMore.setVisibility(View.GONE);
