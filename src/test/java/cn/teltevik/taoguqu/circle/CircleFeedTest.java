@@ -1,6 +1,7 @@
 package cn.teltevik.taoguqu.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -59,6 +60,16 @@ public class CircleFeedTest extends CircleCase {
         click(a, R.id.ll_zan);
         waitToast("赞过了要坚定立场哦~");
         assertEquals(1, backend.state().where("likes", "thing_id", "202").size());
+    }
+
+    /** J2: a like tapped on a post that is gone (its detail never came) does nothing. */
+    @Test
+    public void likeGonePost() {
+        collector();
+        CircleReAllActivity a = start(CircleReAllActivity.class, "thing_id", "999");
+        waitToast("该藏品已下架！");
+        tap(a, R.id.ll_zan);
+        assertFalse(a.isFinishing());
     }
 
     /** J4: the banner starts a new appraisal, 晒宝 a show-off post; both need a login. */

@@ -218,6 +218,7 @@ public class CircleReAllActivity extends AppCompatActivity implements View.OnCli
         if (uMeng) {
             startActivity(new Intent(this, MainActivity.class));
         }
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -337,6 +338,7 @@ public class CircleReAllActivity extends AppCompatActivity implements View.OnCli
                         @Override
                         public void onError(Call call, Response response, Exception e) {
                             super.onError(call, response, e);
+                            tofail();
                         }
                     }
 
@@ -2241,7 +2243,7 @@ public class CircleReAllActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void SeelRead(final ShootReadBean.DataBean seel) {
-        if (seel.isIsRead()==isRead){
+        if (!seel.isIsRead() && !isRead){
             new MaterialDialog.Builder(this)
                     .title("一键送拍须知")
                     .content(seel.getContent())
@@ -2258,7 +2260,7 @@ public class CircleReAllActivity extends AppCompatActivity implements View.OnCli
                         }
                     })
                     .show();
-        }else if (seel.isIsRead()!=isRead){
+        }else {
             MobclickAgent.onEvent(MyApplication.context, "authenticateDetail_oneKeyToResale");
             Intent intent = new Intent(MyApplication.context, KeyResaleActivity.class);
             intent.putExtra("thing_id", entity.getThing_id());
@@ -2270,6 +2272,7 @@ public class CircleReAllActivity extends AppCompatActivity implements View.OnCli
 
     private void save() {
         PrefeUtil.saveBoolean(getApplicationContext(), "guide", SEND_KEY, true);
+        isRead = true;
     }
 
     private void goMySell() {
@@ -2325,6 +2328,9 @@ public class CircleReAllActivity extends AppCompatActivity implements View.OnCli
 
                 //点赞
                 case R.id.ll_zan:
+                    if (entity == null) {
+                        break;
+                    }
                     if (CheckLoadUtil.checkIsLoad(MyApplication.context)) {
                         if ("1".equals(entity.getIs_likes())) {
                             ToastUtils.showToast(this, "赞过了要坚定立场哦~");
