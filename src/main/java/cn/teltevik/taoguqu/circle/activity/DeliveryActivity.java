@@ -109,6 +109,7 @@ public class DeliveryActivity extends BaseActivity implements View.OnClickListen
                         @Override
                         public void onError(Call call, Response response, Exception e) {
                             super.onError(call, response, e);
+                            ToastUtils.showToast(MyApplication.context,"网络状态不好哟~");
                         }
 
                     });
@@ -306,6 +307,7 @@ public class DeliveryActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                ToastUtils.showToast(MyApplication.context,"网络状态不好哟~");
             }
         });
     }
