@@ -118,9 +118,9 @@ public class SaiBaoSortActivity extends AppCompatActivity {
      * 获取专家类型
      */
     private void getPopData() {
-        // The response is cached under the key "taoguqu" with OkGo's default cache mode.
+        // The response is cached under its own key with OkGo's default cache mode.
         OkGo.get("http://www.shop-host.example/mobile/appraisal?a=getexpertcats").tag(this)
-                .cacheKey("taoguqu")
+                .cacheKey("taoguqu_getexpertcats")
                 .cacheMode(CacheMode.DEFAULT)
                 .execute(new StringCallback() {
                     @Override
@@ -129,11 +129,11 @@ public class SaiBaoSortActivity extends AppCompatActivity {
                         if (!StringUtils.isEmpty(s)) {
                             ResultCommon rCommon = null;
                             try {
-                                // If parsing fails, rCommon stays null and the response is dropped
-                                // without any message.
+                                // If parsing fails, rCommon stays null and an error toast is shown.
                                 rCommon = JSON.parseObject(s, ResultCommon.class);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastUtils.showToast(SaiBaoSortActivity.this,"网络异常");
                             }
                             if (rCommon != null) {
                                 if ("0".equals(rCommon.getStatus())) {
