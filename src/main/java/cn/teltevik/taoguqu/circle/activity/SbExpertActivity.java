@@ -115,7 +115,7 @@ public class SbExpertActivity extends BaseActivity {
                     // empty list (no children) never triggers paging.
                     if (visibleItemCount > 0 && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition >= totalItemCount - 1) {
                         // The page is advanced before the request; getExperts steps it back when
-                        // the server answers "1006" or another non-zero status.
+                        // the server answers "1006" or another non-zero status, or the request fails.
                         mCurrPage++;
                         getExperts(mCurrPage);
                     }
@@ -266,6 +266,14 @@ public class SbExpertActivity extends BaseActivity {
                     }
                 } else {
                     ToastUtils.showToast(UIUtils.getContext(), jsonObject.getString("error"));
+                    mCurrPage--;
+                }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                if (mCurrPage > 1) {
                     mCurrPage--;
                 }
             }
