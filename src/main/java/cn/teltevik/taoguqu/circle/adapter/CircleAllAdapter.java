@@ -138,6 +138,8 @@ public class CircleAllAdapter extends BaseAdapter {
             holder.ItemZan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    final int position = (Integer) v.getTag();
+                    final CircleBean.DataBean dataBean = mData.get(position);
                     if (CheckLoadUtil.checkIsLoad(mContext)) {
                         String URL = "http://api.collectibles.example/mobile/appraisal?a=appraisallikes";
                         JSONObject jsonObject = new JSONObject();
@@ -168,6 +170,8 @@ public class CircleAllAdapter extends BaseAdapter {
             holder.ItemZanNum.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    final int position = (Integer) v.getTag();
+                    final CircleBean.DataBean dataBean = mData.get(position);
                     if (CheckLoadUtil.checkIsLoad(mContext)) {
                         String URL = "http://api.collectibles.example/mobile/appraisal?a=appraisallikes";
                         JSONObject jsonObject = new JSONObject();
@@ -357,6 +361,11 @@ public class CircleAllAdapter extends BaseAdapter {
             } else if (dataBean.getStatus().equals("2")) {
                 holder.xuanshang_moshi.setVisibility(View.VISIBLE);
                 holder.mQiangdaNum.setVisibility(View.GONE);
+                holder.mLlXuans1.setVisibility(View.GONE);
+                holder.mLlXuans2.setVisibility(View.GONE);
+                holder.mLlXuans3.setVisibility(View.GONE);
+                holder.mLlXuans4.setVisibility(View.GONE);
+                holder.mLlXuans5.setVisibility(View.GONE);
                 switch (dataBean.getAppraisal_reply().size()) {
                     case 1:
                         LogUtils.log888("1");
@@ -776,6 +785,8 @@ public class CircleAllAdapter extends BaseAdapter {
 
         String is_likes = dataBean.getIs_likes();
         holder.ItemZan.setImageResource(is_likes.equals("1") ? R.drawable.dzo : R.drawable.dz);
+        holder.ItemZan.setTag(position);
+        holder.ItemZanNum.setTag(position);
 
         if (dataBean.getAppraisal_reply().size() > 0) {
             String is_likes2 = dataBean.getAppraisal_reply().get(0).getIs_likes();
@@ -787,6 +798,9 @@ public class CircleAllAdapter extends BaseAdapter {
         holder.yuying_zan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (dataBean.getAppraisal_reply().isEmpty()) {
+                    return;
+                }
                 if (dataBean.getAppraisal_reply().get(0).getIs_listen() == 0) {
                     ToastUtils.showToast(mContext, "请先收听!");
                 } else {
@@ -895,19 +909,21 @@ public class CircleAllAdapter extends BaseAdapter {
         Observable.just(voice).subscribeOn(Schedulers.io()).subscribe(new Action1<String>() {
             @Override
             public void call(String s) {
-                if (player != null && !player.isPlaying()) {
-                    try {
-                        player.reset();
-                        player.setDataSource(s);
-                        player.prepare();
-                        player.start();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                        player.reset();
+                synchronized (CircleAllAdapter.this) {
+                    if (player != null && !player.isPlaying()) {
+                        try {
+                            player.reset();
+                            player.setDataSource(s);
+                            player.prepare();
+                            player.start();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                            player.reset();
+                        }
+                    } else {
+                        player.pause();
+                        player.stop();
                     }
-                } else {
-                    player.pause();
-                    player.stop();
                 }
             }
         });
@@ -1013,6 +1029,7 @@ public class CircleAllAdapter extends BaseAdapter {
             ToastUtils.showToast(mContext, "数据更新失败,请刷新");
         } else {
             String URL = "http://api.collectibles.example/mobile/appraisal?a=getappraisal&thing_id=" + thing_id;
+            final int updatePosition = currentposition;
             OkGo.get(URL).tag(this).execute(new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
@@ -1020,7 +1037,7 @@ public class CircleAllAdapter extends BaseAdapter {
                         SingItem singItem = new Gson().fromJson(s, SingItem.class);
                         if (singItem.getStatus().equals("0")) {
                             CircleBean.DataBean getitem = singItem.getitem();
-                            mData.set(currentposition, getitem);
+                            mData.set(updatePosition, getitem);
                             notifyDataSetChanged();
                             thing_id = getitem.getThing_id();
                         }
