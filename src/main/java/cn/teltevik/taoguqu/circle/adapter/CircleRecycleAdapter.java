@@ -328,7 +328,7 @@ public class CircleRecycleAdapter extends RecyclerView.Adapter<CircleRecycleAdap
 
         //听说   听说看过的数值
         try {
-            if (dataBean.getAppraisal_reply().get(0).getListen_num() == 0) {
+            if (dataBean.getAppraisal_reply().isEmpty() || dataBean.getAppraisal_reply().get(0).getListen_num() == 0) {
                 holder.souting_num.setText(0 + "");
                 holder.kanguo.setText(0 + "");
             } else {
@@ -739,9 +739,14 @@ public class CircleRecycleAdapter extends RecyclerView.Adapter<CircleRecycleAdap
                                         @Override
                                         public void onMoney() {
                                             super.onMoney();
-                                            thing_id = dataBean.getThing_id();
-                                            currentposition = position;
-                                            produceform(dataBean.getAppraisal_reply().get(0).getId(), dataBean.getAppraisal_reply().get(0).getListen_price());
+                                            if (CheckLoadUtil.checkIsLoad(mContext)) {
+                                                thing_id = dataBean.getThing_id();
+                                                currentposition = position;
+                                                produceform(dataBean.getAppraisal_reply().get(0).getId(), dataBean.getAppraisal_reply().get(0).getListen_price());
+                                            } else {
+                                                Intent intent = new Intent(mContext, LoginActivity.class);
+                                                mContext.startActivity(intent);
+                                            }
                                         }
                                     });
                                 }
@@ -815,7 +820,9 @@ public class CircleRecycleAdapter extends RecyclerView.Adapter<CircleRecycleAdap
                             // falls through so the lower slots are filled as well
                         case 3:
                             LogUtils.log888("3");
-                            goneAll(holder);
+                            if (replyBeen.size() == 3) {
+                                goneAll(holder);
+                            }
                             holder.xuanshang_moshi.setVisibility(View.VISIBLE);
                             holder.mExpert3Name.setVisibility(View.VISIBLE);
                             holder.mLlXuans3.setVisibility(View.VISIBLE);
@@ -823,7 +830,7 @@ public class CircleRecycleAdapter extends RecyclerView.Adapter<CircleRecycleAdap
                             holder.mQiangdaWeiman.setVisibility(View.VISIBLE);
                             if ("3".equals(dataBean.getPeople_limit())) {
                                 holder.mQiangdaWeiman.setText("抢答人数已满");
-                            } else {
+                            } else if (replyBeen.size() == 3) {
                                 holder.mQiangdaWeiman.setText("已有3人抢答");
                             }
                             Glide.with(mContext).load(replyBeen.get(2).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia3ExpertImg);
@@ -831,7 +838,9 @@ public class CircleRecycleAdapter extends RecyclerView.Adapter<CircleRecycleAdap
                             // falls through so the lower slots are filled as well
                         case 2:
                             LogUtils.log888("2");
-                            goneAll(holder);
+                            if (replyBeen.size() == 2) {
+                                goneAll(holder);
+                            }
                             holder.xuanshang_moshi.setVisibility(View.VISIBLE);
                             holder.mExpert1Name.setVisibility(View.VISIBLE);
                             holder.mLlXuans2.setVisibility(View.VISIBLE);
@@ -839,7 +848,7 @@ public class CircleRecycleAdapter extends RecyclerView.Adapter<CircleRecycleAdap
                             holder.mQiangdaWeiman.setVisibility(View.VISIBLE);
                             if ("2".equals(dataBean.getPeople_limit())) {
                                 holder.mQiangdaWeiman.setText("抢答人数已满");
-                            } else {
+                            } else if (replyBeen.size() == 2) {
                                 holder.mQiangdaWeiman.setText("已有2人抢答");
                             }
                             Glide.with(mContext).load(replyBeen.get(0).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.mZhuanjia1ExpertImg);
@@ -1051,6 +1060,7 @@ public class CircleRecycleAdapter extends RecyclerView.Adapter<CircleRecycleAdap
         if (TextUtils.isEmpty(this.thing_id)) {
             ToastUtils.showToast(mContext, "数据更新失败,请刷新");
         } else {
+            final int updatePosition = currentposition;
             OkGo.get("http://www.app.example/mobile/appraisal?a=getappraisal&" + "thing_id=" + this.thing_id).tag(this).execute(new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
@@ -1058,8 +1068,8 @@ public class CircleRecycleAdapter extends RecyclerView.Adapter<CircleRecycleAdap
                         SingItem singItem = new Gson().fromJson(s, SingItem.class);
                         if ("0".equals(singItem.getStatus())) {
                             CircleBean.DataBean getitem = singItem.getitem();
-                            mData.set(currentposition, getitem);
-                            notifyItemChanged(currentposition);
+                            mData.set(updatePosition, getitem);
+                            notifyItemChanged(updatePosition);
                             CircleRecycleAdapter.this.thing_id = getitem.getThing_id();
                         }
                     } catch (JsonSyntaxException e) {
@@ -1141,6 +1151,11 @@ public class CircleRecycleAdapter extends RecyclerView.Adapter<CircleRecycleAdap
         holder.xuanshang_moshi.setVisibility(View.GONE);
         holder.zhuanjia_expert_img.setVisibility(View.GONE);
         holder.expert_name.setVisibility(View.GONE);
+        holder.mLlXuans1.setVisibility(View.GONE);
+        holder.mLlXuans2.setVisibility(View.GONE);
+        holder.mLlXuans3.setVisibility(View.GONE);
+        holder.mLlXuans4.setVisibility(View.GONE);
+        holder.mLlXuans5.setVisibility(View.GONE);
     }
 
     private String pay_sn;
