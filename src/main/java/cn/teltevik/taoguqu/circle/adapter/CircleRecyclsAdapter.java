@@ -155,6 +155,7 @@ public class CircleRecyclsAdapter extends RecyclerView.Adapter<CircleRecyclsAdap
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
+        OkGo.getInstance().cancelTag(this);
         mContext = null;
         EventBus.getDefault().unregister(this);
         MediaEngine.getInstance().stopMeida();
@@ -179,7 +180,8 @@ public class CircleRecyclsAdapter extends RecyclerView.Adapter<CircleRecyclsAdap
                         JSONObject jsonObject = new JSONObject();
                         thing_id = dataBean.getThing_id();
                         jsonObject.put("thing_id", thing_id);
-                        PostRequest postRequest = OkGo.post(url);
+                        PostRequest postRequest = OkGo.post(url)
+                                .tag(CircleRecyclsAdapter.this);
                         postRequest.upJson(jsonObject.toString()).execute(new StringCallback() {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
@@ -1017,6 +1019,7 @@ public class CircleRecyclsAdapter extends RecyclerView.Adapter<CircleRecyclsAdap
             case "5":
                 //晒宝
                 holder.circleAllMoshi.setText("晒宝");
+                holder.chankan.setVisibility(View.GONE);
                 holder.xuanshangMoshi.setVisibility(View.GONE);
                 holder.llOne.setVisibility(View.GONE);
                 holder.rlPj.setVisibility(View.GONE);
@@ -1172,6 +1175,8 @@ public class CircleRecyclsAdapter extends RecyclerView.Adapter<CircleRecyclsAdap
         String signStr = EncryptUtil.getEncryptCode(jsonObject.getInnerMap());
 
         jsonObject.put("sign", signStr);
+        final String listenThingId = thing_id;
+        final int listenPosition = currentposition;
         String url = "http://www.antiques.example/mobile/appraisal?a=appraisallisten";
         PostRequest postRequest = OkGo.post(url)
                 .tag(this);
@@ -1183,7 +1188,8 @@ public class CircleRecyclsAdapter extends RecyclerView.Adapter<CircleRecyclsAdap
                 String status = jsonObject.getString("status");
                 if ("0".equals(status)) {
                     if ("0.00".equals(price)) {
-                        getSignleData(thing_id);
+                        currentposition = listenPosition;
+                        getSignleData(listenThingId);
                     } else {
                         go2Pay(jsonObject.getString("data"), price);
                     }
@@ -1291,6 +1297,7 @@ public class CircleRecyclsAdapter extends RecyclerView.Adapter<CircleRecyclsAdap
             ToastUtils.showToast(mContext, "数据更新失败,请刷新");
         } else {
             String url = "http://www.antiques.example/mobile/appraisal?a=getappraisal&thing_id=" + thing_id;
+            final int position = currentposition;
             GetRequest getRequest = OkGo.get(url)
                     .tag(this);
             getRequest.execute(new StringCallback() {
@@ -1301,8 +1308,8 @@ public class CircleRecyclsAdapter extends RecyclerView.Adapter<CircleRecyclsAdap
 
                         if ("0".equals(singItem.getStatus())) {
                             CircleBean.DataBean getitem = singItem.getitem();
-                            mData.set(currentposition, getitem);
-                            notifyItemChanged(currentposition);
+                            mData.set(position, getitem);
+                            notifyItemChanged(position);
                             CircleRecyclsAdapter.this.thing_id = getitem.getThing_id();
                         }
 
