@@ -98,8 +98,8 @@ public class CircleXuansAdapter extends RecyclerView.Adapter<CircleXuansAdapter.
             super(itemView);
             image_id_xs = (ImageView) itemView.findViewById(R.id.image_id_xs);
             btyuyin = (Button) itemView.findViewById(R.id.btyuyin);
-            yuying_zan = (TextView) itemView.findViewById(R.id.ting_guo_num);
-            ting_guo_num = (TextView) itemView.findViewById(R.id.yuying_zan);
+            yuying_zan = (TextView) itemView.findViewById(R.id.yuying_zan);
+            ting_guo_num = (TextView) itemView.findViewById(R.id.ting_guo_num);
             expert_name = (TextView) itemView.findViewById(R.id.expert_name);
         }
     }
