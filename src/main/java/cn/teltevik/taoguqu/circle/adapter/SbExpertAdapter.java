@@ -56,7 +56,7 @@ public class SbExpertAdapter extends RecyclerView.Adapter<SbExpertAdapter.ViewHo
      * directly, not copied, and every row is redrawn.
      */
     public void setList(List<JianDingShouYeBean.DataBean> list) {
-        this.list.clear();
+        this.list = new ArrayList<>();
         if (list != null) {
             this.list = list;
         }
