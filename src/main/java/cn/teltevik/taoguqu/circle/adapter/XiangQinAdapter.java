@@ -154,6 +154,7 @@ public class XiangQinAdapter extends BaseAdapter {
 
             }
 
+            holder.image_xq_pinglun.setClickable(false);
         }else {
 
             holder.image_xq_pinglun.setClickable(true);
