@@ -279,20 +279,31 @@ public class CircleAllFragment extends BaseFragment implements View.OnClickListe
      */
     private int mPage = 1;
     private int page = 1;
+    /**
+     * Bumped by every page 1 request so answers to requests for an older list are ignored.
+     */
+    private int mListGeneration = 0;
 
     private void addMore(String url, int mPage) {
         // Stores the URL without the page parameter so load-more can rebuild it with the next page
         // number.
         mUrl = url;
+        if (mPage == 1) {
+            mListGeneration++;
+        }
+        final int generation = mListGeneration;
         OkGo.<String>get(url + "&page=" + mPage)
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (generation != mListGeneration) {
+                            return;
+                        }
                         com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(s);
                         String status = jsonObject.getString("status");
                         if (status.equals("0")) {
-                            setData(s);
+                            setData(s, mPage);
                             // Posted after every successful page load, including load-more pages.
                             EventBus.getDefault().post(new RenwuEvent(RenwuEvent.REFRESH));
                             mRecyclerView.setVisibility(View.VISIBLE);
@@ -307,6 +318,7 @@ public class CircleAllFragment extends BaseFragment implements View.OnClickListe
                             } else {
                                 //数据错误
                                 ToastUtils.showToast(MyApplication.context, jsonObject.getString("error"));
+                                CircleAllFragment.this.mPage = mPage - 1;
                             }
                         }
                     }
@@ -314,6 +326,9 @@ public class CircleAllFragment extends BaseFragment implements View.OnClickListe
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (generation == mListGeneration && mPage > 1) {
+                            CircleAllFragment.this.mPage = mPage - 1;
+                        }
                     }
                 });
     }
@@ -330,13 +345,17 @@ public class CircleAllFragment extends BaseFragment implements View.OnClickListe
      * 重置数据
      */
     public void setData(String data) {
+        setData(data, mPage);
+    }
+
+    private void setData(String data, int page) {
         Gson gson = new Gson();
 
         List<CircleBean.DataBean> datalist = gson.fromJson(data, CircleBean.class).getData();
 
-        // This reads the field mPage. Page 1 replaces the list, for example after a refresh or a
-        // filter change. Any other page appends to what is shown.
-        if (mPage == 1) {
+        // This reads the page the response was requested for. Page 1 replaces the list, for
+        // example after a refresh or a filter change. Any other page appends to what is shown.
+        if (page == 1) {
             adapter.setData(datalist);
         } else {
             adapter.addData(datalist);
