@@ -107,10 +107,10 @@ public class CosTextView extends TextView{
     @Override
     public void setText(CharSequence text, BufferType type) {
         // When setText runs from the TextView constructor, showtype is still 0 because its
-        // initializer has not run. That takes the non-NORMAl branch, and empty text passes through
+        // initializer has not run. That value is treated as NORMAl, so the text passes through
         // unchanged.
         initBuilder();
-        if (showtype==NORMAl){
+        if (showtype==NORMAl||showtype==0){
             super.setText(text, type);
         }else {
             // With length 0, 25 characters become the first 18, then "...", then the note: 27
