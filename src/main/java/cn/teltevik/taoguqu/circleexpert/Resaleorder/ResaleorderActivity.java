@@ -218,6 +218,7 @@ public class ResaleorderActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        ToastUtils.showToast(MyApplication.context, "网络状态不好呦~");
                     }
                 });
 
@@ -252,6 +253,15 @@ public class ResaleorderActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onClick(View v) {
+                buyerPop.dismiss();
+            }
+        });
+
+        bt_agree.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                mResaleCk.setChecked(true);
                 buyerPop.dismiss();
             }
         });
