@@ -94,6 +94,8 @@ public class SelectPayActivity extends BaseActivity implements View.OnClickListe
                 if (isChecked)
                 {
                     pay_way = 1;
+                } else if (pay_way == 1) {
+                    pay_way = -1;
                 }
                 // Ticking one box unticks the other, so at most one stays checked. The nested
                 // setChecked fires the other listener, and that chain stops because setChecked to
@@ -109,6 +111,8 @@ public class SelectPayActivity extends BaseActivity implements View.OnClickListe
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     pay_way = 0;
+                } else if (pay_way == 0) {
+                    pay_way = -1;
                 }
                 if (mZfbCk.isChecked()) {
                     mZfbCk.setChecked(!isChecked ? true : false);
