@@ -177,6 +177,9 @@ public class CircleDetailsLookActivity extends AppCompatActivity implements View
         mShareCircle.setOnClickListener(new View.OnClickListener() {//分享
             @Override
             public void onClick(View v) {
+                if (entity == null) {
+                    return;
+                }
                 showPopwd();
                 pw.getContentView().measure(0, 0);
                 pw.showAsDropDown(v, -v.getWidth() - 20, 35, 0);
@@ -430,6 +433,7 @@ public class CircleDetailsLookActivity extends AppCompatActivity implements View
                 @Override
                 public void onError(Call call, Response response, Exception e) {
                     super.onError(call, response, e);
+                    tofail();
                 }
             });
 
@@ -679,7 +683,7 @@ public class CircleDetailsLookActivity extends AppCompatActivity implements View
 
                                     Intent intent = new Intent(MyApplication.context, NewExpertDelActivity.class);
 
-                                    intent.putExtra("id", dataEntity.getExpert_id());
+                                    intent.putExtra("id", dataEntity.getAppraisal_reply().get(0).getExpert_id());
                                     startActivity(intent);
                                 }
                             });
@@ -717,7 +721,7 @@ public class CircleDetailsLookActivity extends AppCompatActivity implements View
 
                                     Intent intent = new Intent(MyApplication.context, NewExpertDelActivity.class);
 
-                                    intent.putExtra("id", dataEntity.getExpert_id());
+                                    intent.putExtra("id", dataEntity.getAppraisal_reply().get(0).getExpert_id());
                                     startActivity(intent);
                                 }
                             });
@@ -727,7 +731,7 @@ public class CircleDetailsLookActivity extends AppCompatActivity implements View
 
                                     Intent intent = new Intent(MyApplication.context, NewExpertDelActivity.class);
 
-                                    intent.putExtra("id", dataEntity.getExpert_id());
+                                    intent.putExtra("id", dataEntity.getAppraisal_reply().get(1).getExpert_id());
                                     startActivity(intent);
                                 }
                             });
@@ -768,7 +772,7 @@ public class CircleDetailsLookActivity extends AppCompatActivity implements View
 
                                     Intent intent = new Intent(MyApplication.context, NewExpertDelActivity.class);
 
-                                    intent.putExtra("id", dataEntity.getExpert_id());
+                                    intent.putExtra("id", dataEntity.getAppraisal_reply().get(0).getExpert_id());
                                     startActivity(intent);
                                 }
                             });
@@ -778,7 +782,7 @@ public class CircleDetailsLookActivity extends AppCompatActivity implements View
 
                                     Intent intent = new Intent(MyApplication.context, NewExpertDelActivity.class);
 
-                                    intent.putExtra("id", dataEntity.getExpert_id());
+                                    intent.putExtra("id", dataEntity.getAppraisal_reply().get(1).getExpert_id());
                                     startActivity(intent);
                                 }
                             });
@@ -788,7 +792,7 @@ public class CircleDetailsLookActivity extends AppCompatActivity implements View
 
                                     Intent intent = new Intent(MyApplication.context, NewExpertDelActivity.class);
 
-                                    intent.putExtra("id", dataEntity.getExpert_id());
+                                    intent.putExtra("id", dataEntity.getAppraisal_reply().get(2).getExpert_id());
                                     startActivity(intent);
                                 }
                             });
@@ -839,7 +843,7 @@ public class CircleDetailsLookActivity extends AppCompatActivity implements View
 
                                     Intent intent = new Intent(MyApplication.context, NewExpertDelActivity.class);
 
-                                    intent.putExtra("id", dataEntity.getExpert_id());
+                                    intent.putExtra("id", dataEntity.getAppraisal_reply().get(0).getExpert_id());
                                     startActivity(intent);
                                 }
                             });
@@ -849,7 +853,7 @@ public class CircleDetailsLookActivity extends AppCompatActivity implements View
 
                                     Intent intent = new Intent(MyApplication.context, NewExpertDelActivity.class);
 
-                                    intent.putExtra("id", dataEntity.getExpert_id());
+                                    intent.putExtra("id", dataEntity.getAppraisal_reply().get(1).getExpert_id());
                                     startActivity(intent);
                                 }
                             });
@@ -859,7 +863,7 @@ public class CircleDetailsLookActivity extends AppCompatActivity implements View
 
                                     Intent intent = new Intent(MyApplication.context, NewExpertDelActivity.class);
 
-                                    intent.putExtra("id", dataEntity.getExpert_id());
+                                    intent.putExtra("id", dataEntity.getAppraisal_reply().get(2).getExpert_id());
                                     startActivity(intent);
                                 }
                             });
@@ -869,7 +873,7 @@ public class CircleDetailsLookActivity extends AppCompatActivity implements View
 
                                     Intent intent = new Intent(MyApplication.context, NewExpertDelActivity.class);
 
-                                    intent.putExtra("id", dataEntity.getExpert_id());
+                                    intent.putExtra("id", dataEntity.getAppraisal_reply().get(3).getExpert_id());
                                     startActivity(intent);
                                 }
                             });
@@ -928,7 +932,7 @@ public class CircleDetailsLookActivity extends AppCompatActivity implements View
 
                                     Intent intent = new Intent(MyApplication.context, NewExpertDelActivity.class);
 
-                                    intent.putExtra("id", dataEntity.getExpert_id());
+                                    intent.putExtra("id", dataEntity.getAppraisal_reply().get(0).getExpert_id());
                                     startActivity(intent);
                                 }
                             });
@@ -938,7 +942,7 @@ public class CircleDetailsLookActivity extends AppCompatActivity implements View
 
                                     Intent intent = new Intent(MyApplication.context, NewExpertDelActivity.class);
 
-                                    intent.putExtra("id", dataEntity.getExpert_id());
+                                    intent.putExtra("id", dataEntity.getAppraisal_reply().get(1).getExpert_id());
                                     startActivity(intent);
                                 }
                             });
@@ -948,7 +952,7 @@ public class CircleDetailsLookActivity extends AppCompatActivity implements View
 
                                     Intent intent = new Intent(MyApplication.context, NewExpertDelActivity.class);
 
-                                    intent.putExtra("id", dataEntity.getExpert_id());
+                                    intent.putExtra("id", dataEntity.getAppraisal_reply().get(2).getExpert_id());
                                     startActivity(intent);
                                 }
                             });
@@ -958,7 +962,7 @@ public class CircleDetailsLookActivity extends AppCompatActivity implements View
 
                                     Intent intent = new Intent(MyApplication.context, NewExpertDelActivity.class);
 
-                                    intent.putExtra("id", dataEntity.getExpert_id());
+                                    intent.putExtra("id", dataEntity.getAppraisal_reply().get(3).getExpert_id());
                                     startActivity(intent);
                                 }
                             });
@@ -968,7 +972,7 @@ public class CircleDetailsLookActivity extends AppCompatActivity implements View
 
                                     Intent intent = new Intent(MyApplication.context, NewExpertDelActivity.class);
 
-                                    intent.putExtra("id", dataEntity.getExpert_id());
+                                    intent.putExtra("id", dataEntity.getAppraisal_reply().get(4).getExpert_id());
                                     startActivity(intent);
                                 }
                             });
@@ -1612,7 +1616,6 @@ public class CircleDetailsLookActivity extends AppCompatActivity implements View
      */
     private void faBiaoPinglun() {
         String desc = mFabiaoCircleNeirong.getText().toString().trim();
-        mFabiaoCircleNeirong.setText("");
         if (TextUtils.isEmpty(desc)) {
             ToastUtils.showToast(this, "内容不能为空");
         } else {
@@ -1629,6 +1632,7 @@ public class CircleDetailsLookActivity extends AppCompatActivity implements View
                             String status = jsonObject.getString("status");
                             if ("0".equals(status)) {
                                 ToastUtils.showToast(MyApplication.context, "发表成功");
+                                mFabiaoCircleNeirong.setText("");
                                 InputMethodManager imm = (InputMethodManager) getSystemService(
                                         INPUT_METHOD_SERVICE);
                                 imm.hideSoftInputFromWindow(mFabiaoCircleNeirong.getWindowToken(), 0);
@@ -1693,6 +1697,13 @@ public class CircleDetailsLookActivity extends AppCompatActivity implements View
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        OkGo.getInstance().cancelTag(this);
+        synchronized (this) {
+            if (player != null) {
+                player.release();
+                player = null;
+            }
+        }
     }
 
     private void tofail() {
@@ -1729,23 +1740,25 @@ public class CircleDetailsLookActivity extends AppCompatActivity implements View
         Observable.just(voice).subscribeOn(Schedulers.io()).subscribe(new Action1<String>() {
             @Override
             public void call(String s) {
-                if (player == null) {
-                    return;
-                }
-                if (player.isPlaying()) {
-                    return;
-                }
-                try {
-                    player.reset();
-                    player.setDataSource(s);
-                    //装载声音数据
-                    player.prepare();
-                    //预加载音频
-                    player.start();
-                    //开始播放
-                } catch (IOException e) {
-                    e.printStackTrace();
-                    player.reset();
+                synchronized (CircleDetailsLookActivity.this) {
+                    if (player == null) {
+                        return;
+                    }
+                    if (player.isPlaying()) {
+                        return;
+                    }
+                    try {
+                        player.reset();
+                        player.setDataSource(s);
+                        //装载声音数据
+                        player.prepare();
+                        //预加载音频
+                        player.start();
+                        //开始播放
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        player.reset();
+                    }
                 }
 
             }
