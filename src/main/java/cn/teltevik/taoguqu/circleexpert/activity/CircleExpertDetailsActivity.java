@@ -150,9 +150,7 @@ public class CircleExpertDetailsActivity extends AppCompatActivity {
     private void faBiaoPinglun() {
         //获取屏幕的输入的内容
         String desc = mFabiaoCircleNeirong.getText().toString().trim();
-        // The input is cleared before the empty check and before the request, so the typed text is
-        // gone whatever the outcome.
-        mFabiaoCircleNeirong.setText("");
+        // The input is cleared only after the server has stored the comment.
         // 判断是否为空
         if (TextUtils.isEmpty(desc)) {
             ToastUtils.showToast(this, "内容不能为空");
@@ -171,6 +169,7 @@ public class CircleExpertDetailsActivity extends AppCompatActivity {
                     // Status "0" means the comment was stored; the detail is fetched again so the
                     // comment list and count refresh.
                     if ("0".equals(status)) {
+                        mFabiaoCircleNeirong.setText("");
                         CircleAll(mThing_id);
                     } else {
                         ToastUtils.showToast(CircleExpertDetailsActivity.this, jsonObject.getString("error"));
@@ -210,8 +209,7 @@ public class CircleExpertDetailsActivity extends AppCompatActivity {
                             String status = object.getString("status");
                             //先判断此参数是不是等于0，等于0才显示详情
                             if ("0".equals(status)) {
-                                // Any status other than "0", and any network error, is ignored
-                                // without a message.
+                                // Any status other than "0" is ignored without a message.
                                 CollectionDetail collectionBean = new Gson().fromJson(s, CollectionDetail.class);
                                 List<CollectionDetail.DataEntity> circleBeen = collectionBean.getData();
                                 // Only the first entry is shown, so the response has to carry at
@@ -223,6 +221,7 @@ public class CircleExpertDetailsActivity extends AppCompatActivity {
                         @Override
                         public void onError(Call call, Response response, Exception e) {
                             super.onError(call, response, e);
+                            tofail();
                         }
                     });
         }
@@ -337,6 +336,12 @@ public class CircleExpertDetailsActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
     }
 
     /**
