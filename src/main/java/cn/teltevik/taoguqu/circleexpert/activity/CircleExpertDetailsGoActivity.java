@@ -196,6 +196,7 @@ public class CircleExpertDetailsGoActivity extends AppCompatActivity implements 
         mGoGoodsShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (entity == null) return;
                 //动态弹出PopupWindow
                 //展示上移
                 showPopwd();
@@ -319,7 +320,9 @@ public class CircleExpertDetailsGoActivity extends AppCompatActivity implements 
                 };
                 UMWeb web = new UMWeb("http://www.antiques.example/platform/wap/appraisalDetail/id/" + entity.getThing_id());
                 web.setTitle(entity.getDesc());//标题
-                web.setThumb(new UMImage(CircleExpertDetailsGoActivity.this.getApplicationContext(), entity.getThumb_img().get(0)));  //缩略图
+                if (entity.getThumb_img() != null && !entity.getThumb_img().isEmpty()) {
+                    web.setThumb(new UMImage(CircleExpertDetailsGoActivity.this.getApplicationContext(), entity.getThumb_img().get(0)));  //缩略图
+                }
                 web.setDescription("藏宝阁－文鉴及艺术品交易平台");//描述
                 new ShareAction(CircleExpertDetailsGoActivity.this)
                         .withMedia(web).setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
@@ -433,6 +436,7 @@ public class CircleExpertDetailsGoActivity extends AppCompatActivity implements 
                             Gson gson = new Gson();
                             CollectionDetail collectionDetail = gson.fromJson(s, CollectionDetail.class);
                             List<CollectionDetail.DataEntity> circleBeen = collectionDetail.getData();
+                            if (circleBeen == null || circleBeen.isEmpty()) return;
                             entity = circleBeen.get(0);
                             setData(entity);
                             typeId();
@@ -441,7 +445,7 @@ public class CircleExpertDetailsGoActivity extends AppCompatActivity implements 
                         @Override
                         public void onError(Call call, okhttp3.Response response, Exception e) {
                             super.onError(call, response, e);
-
+                            tofail();
                         }
                     });
         }
@@ -1036,6 +1040,7 @@ public class CircleExpertDetailsGoActivity extends AppCompatActivity implements 
             case R.id.start_zan:
                 //热度点赞
                 if (CheckLoadUtil.checkIsLoad(MyApplication.context)) {
+                    if (entity == null) break;
                     if ("1".equals(entity.getIs_likes())) {
                         ToastUtils.showToast(this, "赞过了要坚定立场哦~");
                     } else {
@@ -1277,6 +1282,7 @@ public class CircleExpertDetailsGoActivity extends AppCompatActivity implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
         EventBus.getDefault().unregister(this);
     }
 }
