@@ -107,10 +107,8 @@ public class CommentActivity extends AppCompatActivity {
     };
 
     private void faBiaoPinglun() {
-        // The text is read and trimmed before the field is cleared. The field is emptied whether
-        // or not the content is empty or the post later succeeds.
+        // The text is read and trimmed; the field is emptied only once the post succeeds.
         String desc = edtText.getText().toString().trim();
-        edtText.setText("");
         if (TextUtils.isEmpty(desc)) {
             ToastUtils.showToast(this, "内容不能为空");
         } else {
@@ -136,6 +134,7 @@ public class CommentActivity extends AppCompatActivity {
                     // "0" means success. Calling equals on the literal avoids a
                     // NullPointerException when status is missing.
                     if ("0".equals(status)) {
+                        edtText.setText("");
                         Gson gson = new Gson();
                         CommentBack bean = gson.fromJson(s, CommentBack.class);
                         ToastUtils.showToast(MyApplication.context, "发表成功");
@@ -181,6 +180,7 @@ public class CommentActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
     }
 
