@@ -105,4 +105,17 @@ public class CircleResaleTest extends CircleCase {
         click(other, R.id.ok_zajia);
         waitToast("出价失败");
     }
+
+    /** J19: 全选 tapped while the fans still load does nothing; the fans then come pre-checked. */
+    @Test
+    public void inviteFansSelectAllWhileLoading() {
+        collector();
+        InviteActivity i;
+        synchronized (backend.state()) {                                 // the fans answer after the tap
+            i = start(InviteActivity.class, "thing_id", "11");
+            click(i, R.id.all_ck);
+        }
+        RecyclerView fans = i.findViewById(R.id.recy_yqzj);
+        assertTrue(((CheckBox) row(fans, 1, 0).findViewById(R.id.all_ck)).isChecked());
+    }
 }

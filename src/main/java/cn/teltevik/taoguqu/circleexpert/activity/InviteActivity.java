@@ -100,7 +100,9 @@ public class InviteActivity extends AppCompatActivity implements View.OnClickLis
         mAllCk.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                mAdapter.checkAll(isChecked);
+                if (mAdapter != null) {
+                    mAdapter.checkAll(isChecked);
+                }
             }
 
         });
@@ -175,6 +177,7 @@ public class InviteActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void inviteFans() {
+        fansId.clear();
         if (mAdapter == null) {
 
             fansId.add(null);
