@@ -245,9 +245,6 @@ public class NewYiJIanActivity extends AppCompatActivity {
 
     private void faBiaoPinglun() {
         String trim = mFabiaoCircleNeirong.getText().toString().trim();
-        // The box is cleared before the empty check. Blank input is wiped too, and the text is
-        // gone even if the post later fails.
-        mFabiaoCircleNeirong.setText("");
         if (TextUtils.isEmpty(trim)) {
             ToastUtils.showToast(this, "内容不能为空");
         } else {
@@ -268,6 +265,7 @@ public class NewYiJIanActivity extends AppCompatActivity {
                             // Status "0" means success. The whole detail is then reloaded so the
                             // new comment appears. Any other status shows the server's error text.
                             if (status.equals("0")) {
+                                mFabiaoCircleNeirong.setText("");
                                 CircleAll(mThing_id);
                             } else {
                                 String error = jsonObject.getString("error");
@@ -286,6 +284,12 @@ public class NewYiJIanActivity extends AppCompatActivity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
 
     private void tofail() {
         ToastUtils.showToast(MyApplication.context, "网络连接失败请检查网络");
@@ -455,7 +459,7 @@ public class NewYiJIanActivity extends AppCompatActivity {
         // The header shows whenever the list is non-null, even when it is empty. It is hidden only
         // for null.
         List<haha.DataEntity.ThingEvaluEntity> evaluEntityList = dataEntity.getThing_evalu();
-        XiangQinAdapter circleExpertAdapter = new XiangQinAdapter(this, evaluEntityList);
+        XiangQinAdapter circleExpertAdapter = new XiangQinAdapter(this, evaluEntityList != null ? evaluEntityList : new ArrayList<haha.DataEntity.ThingEvaluEntity>());
         mCircleMylv.setAdapter(circleExpertAdapter);
         if(evaluEntityList!=null){
             mCangyouLiuyan.setVisibility(View.VISIBLE);
