@@ -151,11 +151,19 @@ public class ResaleActivity extends BaseActivity implements View.OnClickListener
                             String id = uploadData.getData().getId();
                             url_list.add(id);
                             mAdapter.notifyDataSetChanged();
+                        } else {
+                            ToastUtils.showToast(ResaleActivity.this, "图片上传失败,请检查网络");
                         }
                     } catch (JsonSyntaxException e) {
                         ToastUtils.showToast(ResaleActivity.this, "图片上传失败,请检查网络");
                         e.printStackTrace();
                     }
+                }
+
+                @Override
+                public void onError(Call call, Response response, Exception e) {
+                    super.onError(call, response, e);
+                    ToastUtils.showToast(ResaleActivity.this, "图片上传失败,请检查网络");
                 }
             });
         }
@@ -237,10 +245,18 @@ public class ResaleActivity extends BaseActivity implements View.OnClickListener
     private void setData(haha.DataEntity entity) {
         expert.setVisibility(View.GONE);
         wenziMs.setText(entity.getDesc());
-        ImageLoad.loadPic(entity.getImg().get(0), rl1Imag);
-        ImageLoad.loadPic(entity.getImg().get(1), rl2Imag);
-        ImageLoad.loadPic(entity.getImg().get(2), rl3Img);
-        ImageLoad.loadPic(entity.getImg().get(3), rl4Img);
+        if (entity.getImg().size() > 0) {
+            ImageLoad.loadPic(entity.getImg().get(0), rl1Imag);
+        }
+        if (entity.getImg().size() > 1) {
+            ImageLoad.loadPic(entity.getImg().get(1), rl2Imag);
+        }
+        if (entity.getImg().size() > 2) {
+            ImageLoad.loadPic(entity.getImg().get(2), rl3Img);
+        }
+        if (entity.getImg().size() > 3) {
+            ImageLoad.loadPic(entity.getImg().get(3), rl4Img);
+        }
         switch (entity.getType()) {
             case "3":
                 if (entity.getStatus().equals("1")) {
