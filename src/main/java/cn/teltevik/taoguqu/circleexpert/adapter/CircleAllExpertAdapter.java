@@ -188,7 +188,8 @@ public class CircleAllExpertAdapter extends BaseAdapter {
             holder = (Holder) convertView.getTag();
         }
 
-        if (mData.get(position).getAppraisal_reply().get(0).getIs_listen() == 1) {
+        final boolean hasReply = !dataBean.getAppraisal_reply().isEmpty();
+        if (hasReply && mData.get(position).getAppraisal_reply().get(0).getIs_listen() == 1) {
             final String voice_length = mData.get(position).getAppraisal_reply().get(0).getVoice_length();
             holder.yuyingbt.setText(TimeUtils.getMinAndSec(voice_length));
             holder.yuyingbt.setOnClickListener(new View.OnClickListener() {
@@ -204,7 +205,7 @@ public class CircleAllExpertAdapter extends BaseAdapter {
                     }
                 }
             });
-        } else {
+        } else if (hasReply) {
             if (mData.get(position).getAppraisal_reply().get(0).getListen_price().equals("0.00")) {
                 holder.yuyingbt.setText("限时免费听");
                 holder.yuyingbt.setOnClickListener(new View.OnClickListener() {
@@ -259,8 +260,8 @@ public class CircleAllExpertAdapter extends BaseAdapter {
                 holder.expert_name.setVisibility(View.VISIBLE);
                 holder.ting_zan.setVisibility(View.GONE);
                 holder.yuyingbt.setVisibility(View.GONE);
-                Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(0).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.zhuanjia_expert_img);
-                holder.expert_name.setText(mData.get(position).getAppraisal_reply().get(0).getExpert_name());
+                Glide.with(mContext).load(mData.get(position).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.zhuanjia_expert_img);
+                holder.expert_name.setText(mData.get(position).getExpert_name());
             } else if (mData.get(position).getStatus().equals("2")) {
                 holder.fuwu.setVisibility(View.VISIBLE);
                 holder.yuyue.setVisibility(View.GONE);
@@ -268,8 +269,8 @@ public class CircleAllExpertAdapter extends BaseAdapter {
                 holder.one_quick.setVisibility(View.VISIBLE);
                 holder.zhuanjia_expert_img.setVisibility(View.VISIBLE);
                 holder.expert_name.setVisibility(View.VISIBLE);
-                Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(0).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.zhuanjia_expert_img);
-                holder.expert_name.setText(mData.get(position).getAppraisal_reply().get(0).getExpert_name());
+                Glide.with(mContext).load(mData.get(position).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.zhuanjia_expert_img);
+                holder.expert_name.setText(mData.get(position).getExpert_name());
             } else if (mData.get(position).getStatus().equals("3")) {
                 holder.fuwu.setVisibility(View.GONE);
                 holder.yuyue.setVisibility(View.GONE);
@@ -304,15 +305,15 @@ public class CircleAllExpertAdapter extends BaseAdapter {
                 holder.zhuanjia_expert_img.setVisibility(View.GONE);
                 holder.yuyingbt.setVisibility(View.GONE);
                 holder.ting_zan.setVisibility(View.GONE);
-                Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(0).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.zhuanjia_expert_img);
-                holder.expert_name.setText(mData.get(position).getAppraisal_reply().get(0).getExpert_name());
+                Glide.with(mContext).load(mData.get(position).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.zhuanjia_expert_img);
+                holder.expert_name.setText(mData.get(position).getExpert_name());
             } else if (mData.get(position).getStatus().equals("2")) {
                 holder.yuyue.setVisibility(View.GONE);
                 holder.fuwu.setVisibility(View.VISIBLE);
                 holder.xuanshang_moshi.setVisibility(View.GONE);
                 holder.one_quick.setVisibility(View.VISIBLE);
-                Glide.with(mContext).load(mData.get(position).getAppraisal_reply().get(0).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.zhuanjia_expert_img);
-                holder.expert_name.setText(mData.get(position).getAppraisal_reply().get(0).getExpert_name());
+                Glide.with(mContext).load(mData.get(position).getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.zhuanjia_expert_img);
+                holder.expert_name.setText(mData.get(position).getExpert_name());
             } else if (mData.get(position).getStatus().equals("3")) {
                 holder.fuwu.setVisibility(View.GONE);
                 holder.yuyue.setVisibility(View.GONE);
@@ -346,6 +347,11 @@ public class CircleAllExpertAdapter extends BaseAdapter {
             } else if (mData.get(position).getStatus().equals("2")) {
                 holder.one_quick.setVisibility(View.GONE);
                 holder.xuanshang_moshi.setVisibility(View.VISIBLE);
+                holder.mLlXuans1.setVisibility(View.GONE);
+                holder.mLlXuans2.setVisibility(View.GONE);
+                holder.mLlXuans3.setVisibility(View.GONE);
+                holder.mLlXuans4.setVisibility(View.GONE);
+                holder.mLlXuans5.setVisibility(View.GONE);
                 switch (mData.get(position).getAppraisal_reply().size()) {
                     case 1:
                         LogUtils.log888("1");
@@ -509,12 +515,8 @@ public class CircleAllExpertAdapter extends BaseAdapter {
             }
         });
 
-        if (mData.get(position).getAppraisal_reply().get(0).getResult_type() == 1) {
-            ImageLoad.loadPic(R.drawable.kanzhen, holder.kanzhen);
-        } else if (mData.get(position).getAppraisal_reply().get(0).getResult_type() == 2) {
-            ImageLoad.loadPic(R.drawable.kanjia, holder.kanzhen);
-        } else if (mData.get(position).getAppraisal_reply().get(0).getResult_type() == 3) {
-            ImageLoad.loadPic(R.drawable.cunyi, holder.kanzhen);
+        if (!hasReply) {
+            holder.kanzhen.setVisibility(View.GONE);
         } else if (mData.get(position).getStatus().equals("4")) {
             if (mData.get(position).getAppraisal_reply().get(0).getResult_type() == 1) {
                 ImageLoad.loadPic(R.drawable.kanzhen, holder.kanzhen);
@@ -526,6 +528,12 @@ public class CircleAllExpertAdapter extends BaseAdapter {
                 ImageLoad.loadPic(R.drawable.cunyi, holder.kanzhen);
                 holder.kanzhen.setVisibility(View.VISIBLE);
             }
+        } else if (mData.get(position).getAppraisal_reply().get(0).getResult_type() == 1) {
+            ImageLoad.loadPic(R.drawable.kanzhen, holder.kanzhen);
+        } else if (mData.get(position).getAppraisal_reply().get(0).getResult_type() == 2) {
+            ImageLoad.loadPic(R.drawable.kanjia, holder.kanzhen);
+        } else if (mData.get(position).getAppraisal_reply().get(0).getResult_type() == 3) {
+            ImageLoad.loadPic(R.drawable.cunyi, holder.kanzhen);
         } else if (mData.get(position).getStatus().equals("1")) {
             holder.kanzhen.setVisibility(View.GONE);
         } else if (mData.get(position).getStatus().equals("2")) {
@@ -556,7 +564,7 @@ public class CircleAllExpertAdapter extends BaseAdapter {
                             currentposition = position;
                             thing_id = dataBean.getThing_id();
                             if ("0".equals(status)) {
-                                getSignleData(dataBean.getAppraisal_reply().get(0).getThing_id());
+                                getSignleData(dataBean.getThing_id());
                             }
 
                         }
@@ -575,7 +583,7 @@ public class CircleAllExpertAdapter extends BaseAdapter {
                 boolean isLoad = CheckLoadUtil.checkIsLoad(mContext);
                 if (isLoad) {
                     Intent intent = new Intent(mContext, CircleDetailsActivity.class);
-                    intent.putExtra("thing_id", dataBean.getAppraisal_reply().get(0).getThing_id());
+                    intent.putExtra("thing_id", dataBean.getThing_id());
                     mContext.startActivity(intent);
                 } else {
                     Intent intent = new Intent(mContext, LoginActivity.class);
@@ -590,9 +598,9 @@ public class CircleAllExpertAdapter extends BaseAdapter {
             holder.souting_num.setText("0");
         }
 
-        final int is_listen = dataBean.getAppraisal_reply().get(0).getIs_listen();
+        final int is_listen = hasReply ? dataBean.getAppraisal_reply().get(0).getIs_listen() : 0;
 
-        holder.yuying_zan.setText("" + mData.get(position).getAppraisal_reply().get(0).getLikes_num());
+        holder.yuying_zan.setText(hasReply ? "" + mData.get(position).getAppraisal_reply().get(0).getLikes_num() : "0");
         holder.yuying_zan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -665,19 +673,21 @@ public class CircleAllExpertAdapter extends BaseAdapter {
         Observable.just(voice).subscribeOn(Schedulers.io()).subscribe(new Action1<String>() {
             @Override
             public void call(String s) {
-                if (player != null && !player.isPlaying()) {
-                    try {
-                        player.reset();//重置多媒体
-                        player.setDataSource(s);//代入音乐
-                        player.prepare();
-                        player.start();//播放音乐
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                        player.reset();
+                synchronized (CircleAllExpertAdapter.this) {
+                    if (player != null && !player.isPlaying()) {
+                        try {
+                            player.reset();//重置多媒体
+                            player.setDataSource(s);//代入音乐
+                            player.prepare();
+                            player.start();//播放音乐
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                            player.reset();
+                        }
+                    } else {
+                        player.pause();
+                        player.stop();
                     }
-                } else {
-                    player.pause();
-                    player.stop();
                 }
 
             }
@@ -817,7 +827,11 @@ public class CircleAllExpertAdapter extends BaseAdapter {
                         if (singItem.getStatus().equals("0")) {
                             CircleBean.DataBean getitem = singItem.getitem();
 
-                            mData.set(currentposition, getitem);
+                            for (int i = 0; i < mData.size(); i++) {
+                                if (TextUtils.equals(mData.get(i).getThing_id(), getitem.getThing_id())) {
+                                    mData.set(i, getitem);
+                                }
+                            }
                             CircleAllExpertAdapter.this.notifyDataSetChanged();
                         }
                     } catch (JsonSyntaxException e) {
