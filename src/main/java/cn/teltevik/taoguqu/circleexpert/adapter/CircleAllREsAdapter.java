@@ -195,7 +195,7 @@ public class CircleAllREsAdapter extends RecyclerView.Adapter<CircleAllREsAdapte
             public void onClick(View view) {
                 if (CheckLoadUtil.checkIsLoad(mContext)) {
                     Intent intent = new Intent(mContext, CircleReAllActivity.class);
-                    intent.putExtra("thing_id", dataBean.getAppraisal_reply().get(0).getThing_id());
+                    intent.putExtra("thing_id", dataBean.getThing_id());
                     intent.putExtra("jsq", jsq);
                     mContext.startActivity(intent);
                 } else {
@@ -329,6 +329,18 @@ public class CircleAllREsAdapter extends RecyclerView.Adapter<CircleAllREsAdapte
             }
         });
 
+
+        Glide.clear(holder.zhuanjiaExpertImg);
+        holder.zhuanjiaExpertImg.setImageDrawable(null);
+        holder.zhuanjiaExpertImg.setOnClickListener(null);
+        holder.expertName.setText("");
+        holder.jianjie.setText("");
+        holder.jianjie.setOnClickListener(null);
+        holder.biaoqian.setImageDrawable(null);
+        if (holder.btnYy == lastBtn) {
+            lastBtn = null;
+            lastViocelenth = "";
+        }
 
         switch (dataBean.getType()) {
             case "0":
@@ -1285,9 +1297,11 @@ public class CircleAllREsAdapter extends RecyclerView.Adapter<CircleAllREsAdapte
 
                                     CircleBean.DataBean getitem = singItem.getitem();
 
-                                    mData.set(currentposition, getitem);
-
-                                    CircleAllREsAdapter.this.notifyItemChanged(currentposition);
+                                    int index = indexOfThing(getitem.getThing_id());
+                                    if (index >= 0) {
+                                        mData.set(index, getitem);
+                                        CircleAllREsAdapter.this.notifyItemChanged(index);
+                                    }
 
                                     CircleAllREsAdapter.this.thing_id = getitem.getThing_id();
 
@@ -1315,10 +1329,18 @@ public class CircleAllREsAdapter extends RecyclerView.Adapter<CircleAllREsAdapte
 
 
 
+    private int indexOfThing(String id) {
+        for (int i = 0; mData != null && i < mData.size(); i++) {
+            if (mData.get(i) != null && TextUtils.equals(mData.get(i).getThing_id(), id)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        mContext = null;
         MediaEngine.getInstance().stopMeida();
         EventBus.getDefault().unregister(this);
     }
