@@ -78,11 +78,14 @@ public class CircleAllRExAdapter extends RecyclerView.Adapter<CircleAllRExAdapte
     private boolean jsq = false;
     private List<CircleBean.DataBean.AppraisalReplyBean> appraisalReplyBeen;
     private String old_id;
+    private final Object playerLock = new Object();
 
     public void stopMusic() {
-        if (player != null) {
-            player.pause();
-            player.stop();
+        synchronized (playerLock) {
+            if (player != null) {
+                player.pause();
+                player.stop();
+            }
         }
     }
 
@@ -316,7 +319,7 @@ public class CircleAllRExAdapter extends RecyclerView.Adapter<CircleAllRExAdapte
             public void onClick(View v) {
                 if (CheckLoadUtil.checkIsLoad(mContext)) {
                     Intent intent = new Intent(mContext, CircleReAllActivity.class);
-                    intent.putExtra("thing_id", dataBean.getAppraisal_reply().get(0).getThing_id());
+                    intent.putExtra("thing_id", dataBean.getThing_id());
                     intent.putExtra("jsq", jsq);
                     mContext.startActivity(intent);
                 } else {
@@ -497,6 +500,7 @@ public class CircleAllRExAdapter extends RecyclerView.Adapter<CircleAllRExAdapte
                     holder.expert_name.setVisibility(View.VISIBLE);
                     holder.rl_ty.setVisibility(View.VISIBLE);
                     holder.dav.setVisibility(View.VISIBLE);
+                    holder.kanzhen.setVisibility(View.VISIBLE);
 //                        显示头像和昵称
                     switch (dataBean.getAppraisal_reply().get(0).getType()) {
                         case "0":
@@ -628,6 +632,7 @@ public class CircleAllRExAdapter extends RecyclerView.Adapter<CircleAllRExAdapte
                     holder.expert_name.setVisibility(View.VISIBLE);
                     holder.rl_ty.setVisibility(View.VISIBLE);
                     holder.dav.setVisibility(View.VISIBLE);
+                    holder.kanzhen.setVisibility(View.VISIBLE);
 
                     holder.souting_num.setVisibility(View.GONE);
                     holder.kanguo.setVisibility(View.GONE);
@@ -912,19 +917,21 @@ public class CircleAllRExAdapter extends RecyclerView.Adapter<CircleAllRExAdapte
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
-                        if (null != player && !player.isPlaying()) {
-                            try {
-                                player.reset();
-                                player.setDataSource(s);
-                                player.prepare();
-                                player.start();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                                player.reset();
+                        synchronized (playerLock) {
+                            if (null != player && !player.isPlaying()) {
+                                try {
+                                    player.reset();
+                                    player.setDataSource(s);
+                                    player.prepare();
+                                    player.start();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                    player.reset();
+                                }
+                            } else {
+                                player.pause();
+                                player.stop();
                             }
-                        } else {
-                            player.pause();
-                            player.stop();
                         }
                     }
                 });
@@ -1041,6 +1048,7 @@ public class CircleAllRExAdapter extends RecyclerView.Adapter<CircleAllRExAdapte
         if (TextUtils.isEmpty(thing_id)) {
             ToastUtils.showToast(mContext, "数据更新失败,请刷新");
         } else {
+            final int pos = currentposition;
             GetRequest request = OkGo.get("http://www.antique.example/mobile/appraisal?a=getappraisal&thing_id=" + thing_id).tag(this);
             request.execute(new StringCallback() {
                 @Override
@@ -1049,8 +1057,10 @@ public class CircleAllRExAdapter extends RecyclerView.Adapter<CircleAllRExAdapte
                         SingItem singItem = new Gson().fromJson(s, SingItem.class);
                         if ("0".equals(singItem.getStatus())) {
                             CircleBean.DataBean getitem = singItem.getitem();
-                            mData.set(currentposition, getitem);//替换对应的条目
-                            notifyItemChanged(currentposition);
+                            if (pos < mData.size() && TextUtils.equals(mData.get(pos).getThing_id(), getitem.getThing_id())) {
+                                mData.set(pos, getitem);//替换对应的条目
+                                notifyItemChanged(pos);
+                            }
                             thing_id = getitem.getThing_id();
                         }
                     } catch (JsonSyntaxException e) {
