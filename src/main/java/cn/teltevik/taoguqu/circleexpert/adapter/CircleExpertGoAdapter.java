@@ -105,6 +105,7 @@ public class CircleExpertGoAdapter extends BaseAdapter {
             holder.circle_all_moshi = (TextView) convertView.findViewById(R.id.circle_all_moshi);
             holder.circle_all_introduction = (TextView) convertView.findViewById(R.id.circle_all_introduction);
             holder.cicrcle_all_photo = (RecyclerView) convertView.findViewById(R.id.cicrcle_all_photo);
+            holder.cicrcle_all_photo.addItemDecoration(new SpaceItemDecoration());
             holder.circle_all_time = (TextView) convertView.findViewById(R.id.circle_all_time);
             holder.cicrcle_all_zan_num = (TextView) convertView.findViewById(R.id.cicrcle_all_zan_num);
             holder.cicrcle_all_pl_num = (TextView) convertView.findViewById(R.id.cicrcle_all_pl_num);
@@ -144,6 +145,8 @@ public class CircleExpertGoAdapter extends BaseAdapter {
 
         Glide.with(mContext).load(dataBean.getUser_img()).transform(new GlideCircleTransform(mContext)).into(holder.circle_all_img);
         holder.circle_all_name.setText(dataBean.getVip_name());
+        holder.expert_name.setVisibility(View.VISIBLE);
+        holder.zhuanjia_expert_img.setVisibility(View.VISIBLE);
         // Type and status are compared as strings. Type "0" is 1V1, "4" is 悬赏 and "3" is 抢单, each
         // with status "1" or "2". Any other value leaves the label and visibilities in this block
         // untouched.
@@ -183,6 +186,11 @@ public class CircleExpertGoAdapter extends BaseAdapter {
                 holder.mXuanshangNum.setVisibility(View.GONE);
                 holder.fu_fuwu.setVisibility(View.GONE);
                 holder.fu_yu_yue.setVisibility(View.GONE);
+                holder.mLlXuans1.setVisibility(View.GONE);
+                holder.mLlXuans2.setVisibility(View.GONE);
+                holder.mLlXuans3.setVisibility(View.GONE);
+                holder.mLlXuans4.setVisibility(View.GONE);
+                holder.mLlXuans5.setVisibility(View.GONE);
                 // The number of replies decides how many of the five answerer slots are filled. A
                 // size of 0 or more than 5 falls to default and fills none. The reply list itself
                 // must be non-null.
@@ -337,11 +345,9 @@ public class CircleExpertGoAdapter extends BaseAdapter {
         holder.circle_all_introduction.setText(dataBean.getDesc());
 
         //九宫格图片
-        SpaceItemDecoration space = new SpaceItemDecoration();
-        // A new decoration is added on every bind, and the grid gets a fresh layout manager and
-        // adapter each time.
+        // The decoration is added once when the row is inflated, and the grid gets a fresh layout
+        // manager and adapter on every bind.
         holder.cicrcle_all_photo.setLayoutManager(new GridLayoutManager(mContext, 3));
-        holder.cicrcle_all_photo.addItemDecoration(space);
         // The grid shows thumbnails, but a tap opens the full-size list at the same index. Both
         // lists must therefore be in the same order and have the same length.
         final List<String> imgList = dataBean.getImg();
@@ -402,11 +408,11 @@ public class CircleExpertGoAdapter extends BaseAdapter {
         holder.btnyuyingpj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The request posts a JSON body holding only thing_id. The item is read from mData
-                // at click time rather than from the dataBean captured at bind time.
+                // The request posts a JSON body holding only thing_id. The item is the dataBean
+                // captured at bind time.
                 String url = "http://www.circle-service.example/mobile/appraisal?a=goappraisal";
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put("thing_id", mData.get(position).getThing_id());
+                jsonObject.put("thing_id", dataBean.getThing_id());
                 OkGo.post(url).upJson(jsonObject.toString()).execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -417,7 +423,7 @@ public class CircleExpertGoAdapter extends BaseAdapter {
                             // On success the dialog screen is opened for the same thing_id that
                             // was sent.
                             Intent intent = new Intent(mContext, DialogActivity.class);
-                            intent.putExtra("thing_id", mData.get(position).getThing_id());
+                            intent.putExtra("thing_id", dataBean.getThing_id());
                             mContext.startActivity(intent);
                         } else {
                             ToastUtils.showToast(mContext, "抢单失败！");
