@@ -199,6 +199,11 @@ public class CircleLookAdapter extends BaseAdapter {
 
         } else if (mData.get(position).getType().equals("4")) { //4悬赏
             holder.circle_all_moshi.setText("悬赏");
+            holder.rl_ty.setVisibility(View.GONE);
+            holder.yuyue.setVisibility(View.GONE);
+            holder.fuwu.setVisibility(View.GONE);
+            holder.zhuanjia_expert_img.setVisibility(View.GONE);
+            holder.expert_name.setVisibility(View.GONE);
 
             if (mData.get(position).getStatus().equals("1")) {
                 holder.one_quick.setVisibility(View.GONE);
@@ -644,6 +649,8 @@ public class CircleLookAdapter extends BaseAdapter {
                 holder.fuwu.setVisibility(View.VISIBLE);
                 holder.xuanshang_moshi.setVisibility(View.GONE);
                 holder.one_quick.setVisibility(View.GONE);
+                holder.zhuanjia_expert_img.setVisibility(View.VISIBLE);
+                holder.expert_name.setVisibility(View.VISIBLE);
                 Glide.with(mContext).load(mData.get(position).getHeadimg()).transform(new GlideCircleTransform
                         (mContext)).error(R.drawable
                         .zhuanjia).into(holder.zhuanjia_expert_img);
@@ -651,6 +658,7 @@ public class CircleLookAdapter extends BaseAdapter {
             }
         } else if (mData.get(position).getType().equals("5")) { //晒宝
             holder.circle_all_moshi.setText("晒宝");
+            holder.rl_ty.setVisibility(View.GONE);
 
             if (mData.get(position).getStatus().equals("1")) {
                 holder.fuwu.setVisibility(View.GONE);
@@ -772,19 +780,21 @@ public class CircleLookAdapter extends BaseAdapter {
             @Override
 
             public void call(String s) {
-                if (player != null && !player.isPlaying()) {
-                    try {
-                        player.reset();
-                        player.setDataSource(s);
-                        player.prepare();
-                        player.start();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                        player.reset();
+                synchronized (CircleLookAdapter.this) {
+                    if (player != null && !player.isPlaying()) {
+                        try {
+                            player.reset();
+                            player.setDataSource(s);
+                            player.prepare();
+                            player.start();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                            player.reset();
+                        }
+                    } else {
+                        player.pause();
+                        player.stop();
                     }
-                } else {
-                    player.pause();
-                    player.stop();
                 }
             }
 
@@ -913,7 +923,11 @@ public class CircleLookAdapter extends BaseAdapter {
                                 SingItem singItem = new Gson().fromJson(s, SingItem.class);
                                 if (singItem.getStatus().equals("0")) {
                                     CircleBean.DataBean getitem = singItem.getitem();
-                                    mData.set(currentposition, getitem);
+                                    for (int i = 0; i < mData.size(); i++) {
+                                        if (TextUtils.equals(mData.get(i).getThing_id(), getitem.getThing_id())) {
+                                            mData.set(i, getitem);
+                                        }
+                                    }
                                     notifyDataSetChanged();
                                 }
                             } catch (JsonSyntaxException e) {
