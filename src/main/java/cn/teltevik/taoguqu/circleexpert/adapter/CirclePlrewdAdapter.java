@@ -238,14 +238,15 @@ public class CirclePlrewdAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             });
 
 
-            // Result types 1, 2 and 3 each load a badge. Other values load nothing, so the
-            // ImageView keeps whatever it showed before.
+            // Result types 1, 2 and 3 each load a badge. Other values clear the badge.
             if ("1".equals(mData.get(position).getResult_type())) {
                 ImageLoad.loadPic(R.drawable.kz, yuyingHolder.biaoqian);
             } else if ("2".equals(mData.get(position).getResult_type())) {
                 ImageLoad.loadPic(R.drawable.kj, yuyingHolder.biaoqian);
             } else if ("3".equals(mData.get(position).getResult_type())) {
                 ImageLoad.loadPic(R.drawable.cy, yuyingHolder.biaoqian);
+            } else {
+                yuyingHolder.biaoqian.setImageDrawable(null);
             }
 
 
@@ -253,6 +254,8 @@ public class CirclePlrewdAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // adds the entity to checkList and unchecking removes it.
             if (replyEntity.isCheck()) {
                 yuyingHolder.cb.setVisibility(View.VISIBLE);
+                yuyingHolder.cb.setOnCheckedChangeListener(null);
+                yuyingHolder.cb.setChecked(checkList.contains(replyEntity));
                 yuyingHolder.cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -270,6 +273,10 @@ public class CirclePlrewdAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
 
+            if (yuyingHolder.yuyingbt == lastBtn) {
+                lastBtn = null;
+                lastViocelenth = "";
+            }
             final String voice_length = replyEntity.getVoice_length();
             yuyingHolder.yuyingbt.setText(TimeUtils.getMinAndSec(voice_length));
             yuyingHolder.yuyingbt.setOnClickListener(new View.OnClickListener() {
@@ -364,6 +371,8 @@ public class CirclePlrewdAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ImageLoad.loadPic(R.drawable.kj, textHolder.biaoqian);
             } else if ("3".equals(mData.get(position).getResult_type())) {
                 ImageLoad.loadPic(R.drawable.cy, textHolder.biaoqian);
+            } else {
+                textHolder.biaoqian.setImageDrawable(null);
             }
             textHolder.zhuanjiaExpertImg.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -409,6 +418,8 @@ public class CirclePlrewdAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             if (replyEntity.isCheck()) {
                 textHolder.cb.setVisibility(View.VISIBLE);
+                textHolder.cb.setOnCheckedChangeListener(null);
+                textHolder.cb.setChecked(checkList.contains(replyEntity));
                 textHolder.cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
