@@ -155,12 +155,10 @@ public class CircleRExGoAdapter extends RecyclerView.Adapter<CircleRExGoAdapter.
         // branches, but only the poster's own items get the resale click handler.
         if (CheckLoadUtil.getid(mContext).equals(mData.get(position).getVip_id())) {
             holder.resale.setVisibility(View.GONE);
-            // Fires on every bind of the user's own item, including rebinds after scrolling or
-            // refresh.
-            MobclickAgent.onEvent(MyApplication.context, "authenticateArea_oneKeyToResale");
             holder.resale.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    MobclickAgent.onEvent(MyApplication.context, "authenticateArea_oneKeyToResale");
                     Intent intent = new Intent(mContext, KeyResaleActivity.class);
                     intent.putExtra("thing_id", mData.get(position).getThing_id());
                     mContext.startActivity(intent);
@@ -281,6 +279,11 @@ public class CircleRExGoAdapter extends RecyclerView.Adapter<CircleRExGoAdapter.
         });
 
         // 0\3\4
+        holder.circle_all_moshi.setText("");
+        holder.ll_one.setVisibility(View.GONE);
+        holder.xuanshang_moshi.setVisibility(View.GONE);
+        holder.fu_yu_yue.setVisibility(View.GONE);
+        holder.fu_fuwu.setVisibility(View.GONE);
         switch (dataBean.getType()) {
             // 预约
             case "0":
@@ -409,6 +412,7 @@ public class CircleRExGoAdapter extends RecyclerView.Adapter<CircleRExGoAdapter.
         if (TextUtils.isEmpty(this.thing_id)) {
             ToastUtils.showToast(mContext, "数据更新失败,请刷新");
         } else {
+            final int position = currentposition;
             OkGo.get("http://www.antiques.example/mobile/appraisal?a=getappraisal&thing_id=" + this.thing_id)
                     .tag(this)
                     .execute(new StringCallback() {
@@ -420,13 +424,11 @@ public class CircleRExGoAdapter extends RecyclerView.Adapter<CircleRExGoAdapter.
                                 SingItem singItem = new Gson().fromJson(s, SingItem.class);
                                 if ("0".equals(singItem.getStatus())) {
                                     CircleBean.DataBean getitem = singItem.getitem();
-                                    // The reply replaces the entry at currentposition and rebinds
-                                    // only that row. currentposition and thing_id are single
-                                    // adapter fields that the like callback sets just before this
-                                    // call, so the row refreshed is the one whose like reply
-                                    // arrived last.
-                                    mData.set(currentposition, getitem);
-                                    notifyItemChanged(currentposition);
+                                    // The reply replaces the entry at the position that
+                                    // currentposition held when this request was sent, and
+                                    // rebinds only that row.
+                                    mData.set(position, getitem);
+                                    notifyItemChanged(position);
                                     // Keeps the field equal to the thing_id of the entry just
                                     // stored.
                                     CircleRExGoAdapter.this.thing_id = getitem.getThing_id();
