@@ -149,10 +149,10 @@ public class CirclelookReAdapter  extends RecyclerView.Adapter<CirclelookReAdapt
         // 自己发布的才显示一键转售
          if (CheckLoadUtil.getid(mContext).equals(mData.get(position).getVip_id())){
              holder.resale.setVisibility(View.VISIBLE);
-             MobclickAgent.onEvent(MyApplication.context, "authenticateArea_oneKeyToResale");
              holder.resale.setOnClickListener(new View.OnClickListener() {
                  @Override
                  public void onClick(View v) {
+                     MobclickAgent.onEvent(MyApplication.context, "authenticateArea_oneKeyToResale");
                      Intent intent=new Intent(mContext, KeyResaleActivity.class);
                      intent.putExtra("thing_id",mData.get(position).getThing_id());
                      mContext.startActivity(intent);
@@ -269,8 +269,8 @@ public class CirclelookReAdapter  extends RecyclerView.Adapter<CirclelookReAdapt
                                     public void onSuccess(String s, okhttp3.Call call, Response response) {
                                         JSONObject jsonObject = JSON.parseObject(s);
                                         String status = jsonObject.getString("status");
-                                        // This is one field shared by every row, so the refresh
-                                        // writes into whichever index was stored last.
+                                        // This is one field shared by every row; the refresh
+                                        // takes its value when the request is sent.
                                         currentposition=position;
                                         thing_id = dataBean.getThing_id();
                                         // Only status "0" triggers the single-item refresh. Any
@@ -362,9 +362,9 @@ public class CirclelookReAdapter  extends RecyclerView.Adapter<CirclelookReAdapt
                 List<CircleBean.DataBean.AppraisalReplyBean> replys = dataBean.getAppraisal_reply();
                 // 当前专家已回复时显示标记
                 if (!TextUtils.isEmpty(expert_id)) {
-                    // The reply list must not be null. The marker is only checked when there are
-                    // at least two replies, so a single matching reply leaves it hidden.
-                    if (replys.size()>1) {
+                    // The reply list must not be null. The marker is checked when there is at
+                    // least one reply.
+                    if (replys.size()>0) {
                         for (CircleBean.DataBean.AppraisalReplyBean reply : replys) {
                             if (expert_id.equals(reply.getExpert_id())) {
                                 holder.text_gui.setVisibility(View.VISIBLE);
@@ -529,6 +529,7 @@ public class CirclelookReAdapter  extends RecyclerView.Adapter<CirclelookReAdapt
         if (TextUtils.isEmpty(this.thing_id)){
             ToastUtils.showToast(mContext, "数据更新失败,请刷zzzzzzzzzzzzzzzzzzzzzzzz新");
         }else{
+            final int pos = currentposition;
             // Tagging with the adapter lets OkGo cancel all of this adapter's pending refreshes by
             // that tag.
             OkGo.get("http://www.shop.example/mobile/appraisal?a=getappraisal&thing_id=" + this.thing_id)
@@ -542,11 +543,11 @@ public class CirclelookReAdapter  extends RecyclerView.Adapter<CirclelookReAdapt
                                 SingItem bean = new Gson().fromJson(s, SingItem.class);
                                 if ("0".equals(bean.getStatus())) {
                                     CircleBean.DataBean item = bean.getitem();
-                                    // Replaces the entry at currentposition, the index stored by
-                                    // the last successful like, and rebinds only that row. The
+                                    // Replaces the entry at the index stored when this refresh
+                                    // was sent, and rebinds only that row. The
                                     // like icon and count then come from the server copy.
-                                    mData.set(currentposition,item);//设置要改的位置和内容
-                                    CirclelookReAdapter.this.notifyItemChanged(currentposition);
+                                    mData.set(pos,item);//设置要改的位置和内容
+                                    CirclelookReAdapter.this.notifyItemChanged(pos);
                                     CirclelookReAdapter.this.thing_id=item.getThing_id();
                                 }
                             }catch (JsonSyntaxException e){
