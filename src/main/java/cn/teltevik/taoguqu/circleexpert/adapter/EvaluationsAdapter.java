@@ -134,8 +134,31 @@ public class EvaluationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
+    private final View.OnAttachStateChangeListener mAttachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if (!EventBus.getDefault().isRegistered(EvaluationsAdapter.this)) {
+                EventBus.getDefault().register(EvaluationsAdapter.this);
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            if (EventBus.getDefault().isRegistered(EvaluationsAdapter.this)) {
+                EventBus.getDefault().unregister(EvaluationsAdapter.this);
+            }
+        }
+    };
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(mAttachListener);
+    }
+
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        recyclerView.removeOnAttachStateChangeListener(mAttachListener);
         mContext = null;
         EventBus.getDefault().unregister(this);
         super.onDetachedFromRecyclerView(recyclerView);
@@ -203,6 +226,8 @@ public class EvaluationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ImageLoad.loadPic(R.drawable.kj, holder1.biaoqian);
             }else if ("3".equals(mData.get(position).getResult_type())) {
                 ImageLoad.loadPic(R.drawable.cy, holder1.biaoqian);
+            }else {
+                holder1.biaoqian.setImageDrawable(null);
             }
 
             //判定是否为藏友自己的评鉴 切 是否被打赏 (根据is_used字段)
@@ -290,6 +315,10 @@ public class EvaluationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     go2ExpertDetail(data.getExpert_id(), expert_type);
                 }
             });
+            if (holder1.yuyingbt == lastBtn) {
+                lastBtn = null;
+                lastViocelenth = "";
+            }
             //收听(1是收听,0是支付)
             if (mData.get(position).getIs_listen() == 1) {
                 String voice_length = mData.get(position).getVoice_length();
@@ -388,6 +417,8 @@ public class EvaluationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ImageLoad.loadPic(R.drawable.kj, holder2.biaoqian);
             }else if ("3".equals(mData.get(position).getResult_type())) {
                 ImageLoad.loadPic(R.drawable.cy, holder2.biaoqian);
+            }else {
+                holder2.biaoqian.setImageDrawable(null);
             }
 
             holder2.expertName.setOnClickListener(new View.OnClickListener() {
