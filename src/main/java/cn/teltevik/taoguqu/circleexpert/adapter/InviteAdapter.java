@@ -76,6 +76,25 @@ public class InviteAdapter extends RecyclerView.Adapter<InviteAdapter.ViewHolder
             }
         });
 
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(v, position);
+                }
+            }
+        });
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemLongClick(v, position);
+                    return true;
+                }
+                return false;
+            }
+        });
+
     }
 
     /**
