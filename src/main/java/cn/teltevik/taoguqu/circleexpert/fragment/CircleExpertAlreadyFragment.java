@@ -13,6 +13,7 @@ import cn.teltevik.taoguqu.base.BaseFragment;
 import cn.teltevik.taoguqu.circle.bean.CircleBean;
 import cn.teltevik.taoguqu.circleexpert.adapter.CircleAllREsAdapter;
 import cn.teltevik.taoguqu.memberstm.util.RenwuEvent;
+import cn.teltevik.taoguqu.utils.ToastUtils;
 
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
@@ -112,7 +113,7 @@ public class CircleExpertAlreadyFragment extends BaseFragment {
     }
 
     //网络连接
-    private void addMore(int page) {
+    private void addMore(final int page) {
         String url = "http://www.shop.example/mobile/appraisal?a=getappraisal&page=" + page;
         List<String> arrayList = new ArrayList();
         // status is sent as a one-element list with the value 3. This page only ever asks for that
@@ -135,6 +136,11 @@ public class CircleExpertAlreadyFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        ToastUtils.showToast(mContext, "网络连接错误，请检查网络！");
+                        // Step back so the next scroll to the end asks for this page again.
+                        if (page > 1 && CircleExpertAlreadyFragment.this.page == page) {
+                            CircleExpertAlreadyFragment.this.page--;
+                        }
                     }
                 });
     }
