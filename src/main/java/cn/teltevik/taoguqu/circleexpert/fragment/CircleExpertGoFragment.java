@@ -146,9 +146,12 @@ public class CircleExpertGoFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-	                    // On a network failure only a toast is shown, and the list is left as it
-	                    // is.
+	                    // On a network failure a toast is shown, the list is left as it is and a
+	                    // later page steps back, so the next scroll asks for it again.
 	                    ToastUtils.showToast(mContext,"网络连接错误，请检查网络！");
+                        if (page > 1 && CircleExpertGoFragment.this.page == page) {
+                            CircleExpertGoFragment.this.page = page - 1;
+                        }
                     }
                 });
     }
@@ -157,7 +160,8 @@ public class CircleExpertGoFragment extends BaseFragment {
     @Override
     public void initData() {
         super.initData();
-        // Uses the current page, which is 1 on the first load.
+        // Always starts from page 1, since the adapter is new.
+        page = 1;
         addMore(page);
     }
 
