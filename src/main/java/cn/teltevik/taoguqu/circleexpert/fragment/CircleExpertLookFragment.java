@@ -74,7 +74,7 @@ public class CircleExpertLookFragment extends BaseFragment {
                             && newState == RecyclerView.SCROLL_STATE_IDLE
                             && lastVisibleItemPosition >= totalItemCount - 1) {
                         // The page is advanced before the request is sent, and a failed request
-                        // leaves it advanced.
+                        // steps it back.
                         page++;
                         addMore(page);
                     }
@@ -96,7 +96,7 @@ public class CircleExpertLookFragment extends BaseFragment {
         return view;
     }
 
-    private void addMore(int page) {
+    private void addMore(final int page) {
         String strUrl = "http://www.shop.example/mobile/appraisal?a=getappraisal&page=";
         List<String> ids = new ArrayList<>();
         ids.add("2");
@@ -108,11 +108,16 @@ public class CircleExpertLookFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        setData(s);
+                        if (page == 1 || CircleExpertLookFragment.this.page > 1) {
+                            setData(s);
+                        }
                     }
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (page > 1 && page == CircleExpertLookFragment.this.page) {
+                            CircleExpertLookFragment.this.page--;
+                        }
                         // Every failure shows the "no more" toast, whatever its cause.
                         ToastUtils.showToast(mContext,"没有更多了！");
                     }
