@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -133,6 +134,28 @@ public class CircleVerdictTest extends CircleCase {
         assertEquals("1", reply.get("result_type").getAsString());
         assertEquals("明", reply.get("dynasty").getAsString());
         assertEquals("3", post("204").get("status").getAsString());
+    }
+
+    /** J6 (text): the expert cancels his claim and leaves the screen before the answer comes; the late answer must not crash the app. */
+    @Test
+    public void expertLeavesWhileCancelling() {
+        expert("0");
+        CircleaActivity circle = Robolectric.buildActivity(CircleaActivity.class).setup().get();
+        waitFor(() -> circle.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CircleExpertGoFragment));
+        Fragment go = circle.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CircleExpertGoFragment).findFirst().get();
+        RecyclerView rv = go.getView().findViewById(R.id.my_recycler_view);
+        waitFor(() -> count(rv) == 3);
+        int i = 0;
+        while (!texts(row(rv, i)).contains("铜香炉一只，底有款")) i++;
+        row(rv, i).findViewById(R.id.btn_wenzi_pingjian).performClick();
+        ActivityController<CircleExpertDetailsGoActivity> c = Robolectric.buildActivity(CircleExpertDetailsGoActivity.class, waitStarted(circle)).setup();
+        waitFor(() -> c.get().findViewById(R.id.iv_cancel) != null);
+        click(c.get(), R.id.iv_cancel);
+        c.get().findViewById(R.id.btn_cancel_pingjian).performClick();
+        c.pause().stop().destroy();
+        waitFor(() -> post("204").get("claim").getAsString().isEmpty());
+        settle();
+        assertEquals("1", post("204").get("status").getAsString());
     }
 
     /** J6 (voice): the booked 1V1 expert records through the microphone (too short is refused), the sound is uploaded and sent with the verdict. */

@@ -139,6 +139,7 @@ public class InputTextFragment extends BasePingJFragment implements View.OnClick
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (getActivity() == null) return;
                         JSONObject jsonObject = JSON.parseObject(s);
                         String status = jsonObject.getString("status");
                         if ("0".equals(status)) {
@@ -154,6 +155,7 @@ public class InputTextFragment extends BasePingJFragment implements View.OnClick
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        ToastUtils.showToast(getContext(), "取消失败，请稍后重试");
                     }
                 });
     }
