@@ -128,6 +128,7 @@ public class JianShangTextFragment extends BasePingJFragment implements View.OnC
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (getActivity() == null) return;
                         JSONObject jsonObject = JSON.parseObject(s);
                         String status = jsonObject.getString("status");
                         if ("0".equals(status)) {
@@ -143,6 +144,7 @@ public class JianShangTextFragment extends BasePingJFragment implements View.OnC
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        ToastUtils.showToast(getContext(), "取消失败，请检查网络后重试");
                     }
                 });
     }
