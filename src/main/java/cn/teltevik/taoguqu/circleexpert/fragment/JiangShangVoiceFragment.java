@@ -181,6 +181,7 @@ public class JiangShangVoiceFragment extends BasePingJFragment implements View.O
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(getContext(), "发送失败，请重试");
                 }
             }
         });
@@ -246,6 +247,8 @@ public class JiangShangVoiceFragment extends BasePingJFragment implements View.O
                         dongmai.setVisibility(View.VISIBLE);
                     } catch (IOException e) {
                         Log.i("recoder", "prepare() failed-Exception-" + e.toString());
+                    } catch (RuntimeException e) {
+                        Log.i("recoder", "start() failed-Exception-" + e.toString());
                     }
                     break;
                 case MotionEvent.ACTION_UP: // 抬起
@@ -334,13 +337,16 @@ public class JiangShangVoiceFragment extends BasePingJFragment implements View.O
         // failure inside this method.
         try {
             mRecorder.stop();
-            mRecorder.reset();
-            mRecorder.release();
         } catch (Exception e) {
             Log.i("recoder", "stop() failed");
             Toast.makeText(getContext(), "录音发生错误,请重新录音",
                     Toast.LENGTH_LONG).show();
             Log.i("record_test", "录音发生错误");
+        } finally {
+            if (mRecorder != null) {
+                mRecorder.reset();
+                mRecorder.release();
+            }
         }
         // The recorder is not reused after a stop; the next press creates a new one.
         if (mRecorder != null) {
@@ -391,6 +397,7 @@ public class JiangShangVoiceFragment extends BasePingJFragment implements View.O
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                if (getActivity() == null) return;
                 JSONObject jsonObject = JSON.parseObject(s);
                 String status = jsonObject.getString("status");
                 // On "0" the host closes the appraisal panel; otherwise the server's "error" text
@@ -408,6 +415,7 @@ public class JiangShangVoiceFragment extends BasePingJFragment implements View.O
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                ToastUtils.showToast(getContext(), "取消失败，请稍后重试");
             }
         });
     }
