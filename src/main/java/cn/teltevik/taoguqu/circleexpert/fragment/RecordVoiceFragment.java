@@ -131,6 +131,7 @@ public class RecordVoiceFragment extends BasePingJFragment implements View.OnCli
         post.execute(new StringCallback() {
             @Override
             public void onSuccess(String body, Call call, Response response) {
+                if (getActivity() == null) return;
                 JSONObject jsonObject = JSON.parseObject(body);
                 String status = jsonObject.getString("status");
                 if ("0".equals(status)) {
@@ -146,6 +147,7 @@ public class RecordVoiceFragment extends BasePingJFragment implements View.OnCli
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                ToastUtils.showToast(getContext(), "取消失败，请稍后重试");
             }
         });
 
@@ -182,6 +184,7 @@ public class RecordVoiceFragment extends BasePingJFragment implements View.OnCli
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(getContext(), "发送失败，请重试");
                 }
             }
 
@@ -208,6 +211,9 @@ public class RecordVoiceFragment extends BasePingJFragment implements View.OnCli
         } catch (Exception exception) {
 
             Log.i("recoder", "stop() failed");
+            if (mRecorder != null) {
+                mRecorder.release();
+            }
             Toast.makeText(getContext(), "录音发生错误,请重新录音", Toast.LENGTH_LONG).show();
             Log.i("record_test", "录音发生错误");
         }
