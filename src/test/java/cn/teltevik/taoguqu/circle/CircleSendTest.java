@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
@@ -16,6 +17,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -143,6 +146,20 @@ public class CircleSendTest extends CircleCase {
         assertEquals("1", post("201").get("thing_status").getAsString());
         click(k, R.id.btn_finish);
         assertTrue(k.isFinishing());
+    }
+
+    /** J15: the user leaves one-key to auction before the card check answers; back on it, the card binding shows. */
+    @Test
+    public void oneKeyToAuctionLeftWhileLoading() {
+        collector();
+        ActivityController<KeyResaleActivity> c;
+        synchronized (backend.state()) {                                 // the card check answers once the user has left
+            c = Robolectric.buildActivity(KeyResaleActivity.class, intent(KeyResaleActivity.class, "thing_id", "201")).setup();
+            c.pause().stop().saveInstanceState(new Bundle());
+        }
+        settle();
+        c.start().resume();
+        waitFor(() -> c.get().findViewById(R.id.btn_bind) != null);
     }
 
     /** J15: the form opens on another of my appraised posts, an appraisal order's (me tab, 我的鉴定), with its four photos. */

@@ -39,11 +39,14 @@ public class KeyResaleActivity extends AppCompatActivity {
         thing_id = getIntent().getStringExtra("thing_id");
         // No fragment is shown until the bind check answers. On a network error the container
         // stays empty.
-        checkIsBind();
+        if (getSupportFragmentManager().findFragmentById(R.id.key_resale) == null) {
+            checkIsBind();
+        }
     }
 
     private void checkIsBind() {
         OkGo.get("http://www.shop.example/mobile/BindBankCard?a=isbind")
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -80,7 +83,7 @@ public class KeyResaleActivity extends AppCompatActivity {
         // This is added without a back stack entry, so the back key does not remove it.
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.key_resale, new KeyResaleFragment())
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     /**
@@ -89,7 +92,7 @@ public class KeyResaleActivity extends AppCompatActivity {
     private void go2Bind() {
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.key_resale, new VerifiedkFragment())
-                .commit();
+                .commitAllowingStateLoss();
     }
 
 
@@ -116,6 +119,7 @@ public class KeyResaleActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
     }
 
