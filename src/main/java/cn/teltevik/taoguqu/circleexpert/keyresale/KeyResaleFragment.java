@@ -295,11 +295,19 @@ public class KeyResaleFragment extends BasePingJFragment implements View.OnClick
                                     String id = uploadData.getData().getId();
                                     url_list.add(id);
                                     mAdapter.notifyDataSetChanged();
+                                } else {
+                                    ToastUtils.showToast(MyApplication.context, "图片上传失败,请检查网络");
                                 }
                             } catch (JsonSyntaxException e) {
                                 ToastUtils.showToast(MyApplication.context, "图片上传失败,请检查网络");
                                 e.printStackTrace();
                             }
+                        }
+
+                        @Override
+                        public void onError(Call call, Response response, Exception e) {
+                            super.onError(call, response, e);
+                            ToastUtils.showToast(MyApplication.context, "图片上传失败,请检查网络");
                         }
                     });
         }
@@ -413,15 +421,22 @@ public class KeyResaleFragment extends BasePingJFragment implements View.OnClick
     }
 
     /**
-     * This needs at least four entries in img and at least one appraisal reply, or get throws.
-     * Only the first reply is shown.
+     * This needs at least one appraisal reply, or get throws. Only the first reply is shown.
      */
     private void setData(CollectionDetail.DataEntity dataEntity) {
         mWenziMs.setText(""+dataEntity.getDesc());
-        ImageLoad.loadPic(dataEntity.getImg().get(0), mRl1Imag);
-        ImageLoad.loadPic(dataEntity.getImg().get(1), mRl2Imag);
-        ImageLoad.loadPic(dataEntity.getImg().get(2), mRl3Img);
-        ImageLoad.loadPic(dataEntity.getImg().get(3), mRl4Img);
+        if (dataEntity.getImg().size() > 0) {
+            ImageLoad.loadPic(dataEntity.getImg().get(0), mRl1Imag);
+        }
+        if (dataEntity.getImg().size() > 1) {
+            ImageLoad.loadPic(dataEntity.getImg().get(1), mRl2Imag);
+        }
+        if (dataEntity.getImg().size() > 2) {
+            ImageLoad.loadPic(dataEntity.getImg().get(2), mRl3Img);
+        }
+        if (dataEntity.getImg().size() > 3) {
+            ImageLoad.loadPic(dataEntity.getImg().get(3), mRl4Img);
+        }
         mExpertName.setText("专家估价：" + dataEntity.getAppraisal_reply().get(0).getExpert_name());
         mExpertRice.setText(dataEntity.getAppraisal_reply().get(0).getPrice_range());
         if (dataEntity.getAppraisal_reply().get(0).getThing_type().equals("0")) {
