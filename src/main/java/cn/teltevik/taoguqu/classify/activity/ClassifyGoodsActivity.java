@@ -28,6 +28,7 @@ import cn.teltevik.taoguqu.utils.ToastUtils;
 import cn.teltevik.taoguqu.utils.WindowsUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 
@@ -209,7 +210,15 @@ public class ClassifyGoodsActivity extends Activity implements View.OnClickListe
      * the previous adapter and data stay in place.
      */
     private void progressData(String json) {
-        ClassifyGoodsBean bean = parsedJson(json);
+        ClassifyGoodsBean bean;
+        try {
+            bean = parsedJson(json);
+        } catch (JsonParseException e) {
+            return;
+        }
+        if (bean == null) {
+            return;
+        }
         data = bean.getData();
         if (data != null) {
             adapter = new ClassifyGoodsAdapter(MyApplication.context, data);
