@@ -41,6 +41,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
@@ -73,8 +74,8 @@ public class OnlineExpertsActivity extends AppCompatActivity implements View.OnC
      */
     private final String Main_Url = "http://www.shop-host.example/mobile/appraisal?a=getexperts&type=0";
     /**
-     * Page numbers start at 1. Server responses of "1006" or any other error status move it back
-     * one.
+     * Page numbers start at 1. A failed request for a later page, "1006" or any other error status
+     * moves it back one.
      */
     int curr_page = 1; //当前页数
     /**
@@ -205,24 +206,28 @@ public class OnlineExpertsActivity extends AppCompatActivity implements View.OnC
                 .execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                // Responses for an earlier URL, or for a page past a reset, are dropped.
+                if (!url.equals(current_url) || page > curr_page) {
+                    return;
+                }
                 JSONObject jsonObject = JSON.parseObject(s);
                 String status = jsonObject.getString("status");
-                // Page 1 shows "not found" and later pages show "no more". Either way the page
-                // number is moved back, so the next scroll asks for the same page again.
+                // Page 1 shows "not found" and clears the list. Later pages show "no more" and
+                // the page number is moved back, so the next scroll asks for the same page again.
                 if ("1006".equals(status)) { //没有数据了
-                    if (curr_page != 1) {
+                    if (page != 1) {
                         ToastUtils.showToast(getApplication(), "已无更多数据！");
+                        curr_page--;
                     } else {
                         ToastUtils.showToast(getApplication(), "数据未找到！");
-
+                        jiaAdapter.setList(new ArrayList<JianDingShouYeBean.DataBean>());
                     }
-                    curr_page--;
                 } else if ("0".equals(status)) {
                     JianDingShouYeBean shouYeBean = new Gson().fromJson(s, JianDingShouYeBean.class);
 
                     List<JianDingShouYeBean.DataBean> expertsList = shouYeBean.getData();
                     // Page 1 replaces the adapter's list; later pages are appended to it.
-                    if (curr_page == 1) {
+                    if (page == 1) {
                         jiaAdapter.setList(expertsList);
                     } else {
                         jiaAdapter.addList(expertsList);
@@ -231,6 +236,18 @@ public class OnlineExpertsActivity extends AppCompatActivity implements View.OnC
                     ToastUtils.showToast(getApplication(), jsonObject.getString("error"));
                     curr_page--;
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                if (!url.equals(current_url) || page > curr_page) {
+                    return;
+                }
+                if (page > 1) {
+                    curr_page--;
+                }
+                ToastUtils.showToast(getApplication(), "网络错误！");
             }
         });
     }
@@ -303,6 +320,7 @@ public class OnlineExpertsActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onDestroy() {
         AppManager.getInstance().remove(this);
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
         // Views are released after super.onDestroy; the @Bind fields are null from here on.
         ButterKnife.unbind(this);
