@@ -188,6 +188,7 @@ public class ColumnVoiceActivity extends AppCompatActivity implements OnPlayVoic
     private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE = 666;
     private int fromInfos;
     private int firstTime = 0;
+    private boolean isLoadingComment;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -228,7 +229,7 @@ public class ColumnVoiceActivity extends AppCompatActivity implements OnPlayVoic
         nest.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (!isLoadingComment && scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
                     loadcomment(adapter.getLastTime());
                 }
             }
@@ -311,6 +312,7 @@ public class ColumnVoiceActivity extends AppCompatActivity implements OnPlayVoic
             public void back(TextView textView) {
                 llConCol.setVisibility(View.GONE);
                 llBottomTitle.setVisibility(View.VISIBLE);
+                p_id = "";
                 edInput.setText("");
                 edInput.setHint("");
             }
@@ -443,9 +445,17 @@ public class ColumnVoiceActivity extends AppCompatActivity implements OnPlayVoic
 
     private void loadcomment(final int end_time) {
         String url = "http://www.shop.example/mobile/column?a=getevalu&article_id=" + article_id + "&end_time=" + end_time;
+        isLoadingComment = true;
         OkGo.get(url).execute(new StringCallback() {
             @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                isLoadingComment = false;
+            }
+
+            @Override
             public void onSuccess(String s, Call call, Response response) {
+                isLoadingComment = false;
                 JSONObject jsonObject = JSON.parseObject(s);
                 String status = jsonObject.getString("status");
                 if ("0".equals(status)) {
@@ -639,6 +649,7 @@ public class ColumnVoiceActivity extends AppCompatActivity implements OnPlayVoic
         if (keyCode == event.KEYCODE_BACK && llConCol.getVisibility() == View.VISIBLE) {
             bool = true;
             llConCol.setVisibility(View.GONE);
+            llBottomTitle.setVisibility(View.VISIBLE);
         } else
             bool = super.onKeyDown(keyCode, event);
         return bool;
@@ -1084,6 +1095,9 @@ public class ColumnVoiceActivity extends AppCompatActivity implements OnPlayVoic
     }
 
     private void go2Detail() {
+        if (dataBean == null) {
+            return;
+        }
         String getid = CheckLoadUtil.getid(getApplicationContext());
         final String user_id = dataBean.getUser_id();
         if (!getid.equals(user_id)) {
