@@ -81,7 +81,11 @@ public class ColumnaActivity extends AppCompatActivity {
                     public void run() {
                         // The page counter goes up on every load-more, even after the server
                         // answered "1006", so repeated pulls at the end ask for ever higher pages.
-                        page++;
+                        if (adapter == null) {
+                            page = 1;
+                        } else {
+                            page++;
+                        }
                         init(page);
                         springView.onFinishFreshAndLoad();
                     }
@@ -137,7 +141,9 @@ public class ColumnaActivity extends AppCompatActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-
+                if (page > 1) {
+                    ColumnaActivity.this.page = page - 1;
+                }
             }
         });
     }
@@ -258,6 +264,12 @@ public class ColumnaActivity extends AppCompatActivity {
         super.onPause();
 
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
     }
 
 
