@@ -87,8 +87,13 @@ public class ColumnaFragment extends BaseFragment {
                     @Override
                     public void run() {
                         // The page is advanced before the request. If the server answers "1006",
-                        // it stays advanced, so the next load asks for the page after it.
-                        page++;
+                        // it stays advanced, so the next load asks for the page after it. Until a
+                        // page 1 has arrived, page 1 is asked for again.
+                        if (adapter == null) {
+                            page = 1;
+                        } else {
+                            page++;
+                        }
                         init(page);
                         springView.onFinishFreshAndLoad();
                     }
@@ -150,6 +155,9 @@ public class ColumnaFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (page > 1 && ColumnaFragment.this.page == page) {
+                            ColumnaFragment.this.page--;
+                        }
                     }
                 });
     }
