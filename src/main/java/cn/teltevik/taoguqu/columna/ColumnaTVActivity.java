@@ -145,6 +145,7 @@ public class ColumnaTVActivity extends AppCompatActivity implements View.OnClick
     private int                         firstTime          = 0;
     private InputMethodManager          inputMethodManager;
     private boolean islike;
+    private boolean isLoadingComment;
     private boolean      isexpert;
     private String       id;
     private int          likes_num;
@@ -198,7 +199,7 @@ public class ColumnaTVActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 //判断是否滑到底部
-                if (scrollY == ((v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()))) {
+                if (!isLoadingComment && scrollY == ((v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()))) {
                     loadcomment(adapter.getLastTime());
                 }
             }
@@ -359,10 +360,19 @@ public class ColumnaTVActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void loadcomment(final int end_time) {
+        isLoadingComment = true;
         OkGo.get("http://www.antique-market.example/mobile/column?a=getevalu&article_id=" + article_id + "&end_time=" + end_time)
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        isLoadingComment = false;
+                    }
+
+                    @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        isLoadingComment = false;
                         String status = JSON.parseObject(s).getString("status");
                         if ("0".equals(status)) {
                             CommitBean commitBean = new Gson().fromJson(s, CommitBean.class);
@@ -384,6 +394,7 @@ public class ColumnaTVActivity extends AppCompatActivity implements View.OnClick
             public void back(TextView tv) {
                 llConCol.setVisibility(View.GONE);
                 llBottomTitle.setVisibility(View.VISIBLE);
+                p_id = "";
                 edInput.setText("");
                 edInput.setHint("");
             }
@@ -448,7 +459,7 @@ public class ColumnaTVActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onClick(View v) {
                 OkGo.get("http://www.antique-market.example/mobile/column?a=delevalu&evalu_id=" + evalu_id)
-                        .tag(this)
+                        .tag(ColumnaTVActivity.this)
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
@@ -519,6 +530,7 @@ public class ColumnaTVActivity extends AppCompatActivity implements View.OnClick
             ivFollow.setImageResource(islike ? R.drawable.img_liked : R.drawable.img_like);
             //是否关注
             int is_follow = dataBean.getIs_follow();
+            isAtt = is_follow == 1;
             ivAddGuanzhun.setImageResource(is_follow == 1 ? R.drawable.img_yi : R.drawable.img_add);
             ImageLoad.loadPic(dataBean.getBack_img(), iv_img);
             int evalu_num = dataBean.getEvalu_num();
@@ -659,7 +671,7 @@ public class ColumnaTVActivity extends AppCompatActivity implements View.OnClick
     protected void onDestroy() {
         super.onDestroy();
 
-
+        OkGo.getInstance().cancelTag(this);
         ButterKnife.unbind(this);
     }
 
@@ -763,6 +775,7 @@ public class ColumnaTVActivity extends AppCompatActivity implements View.OnClick
      */
     private void loadFirstComment() {
         OkGo.get("http://www.antique-market.example/mobile/column?a=getevalu&article_id=" + article_id + "&end_time=" + firstTime)
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -909,6 +922,9 @@ public class ColumnaTVActivity extends AppCompatActivity implements View.OnClick
      * 两种
      */
     private void go2Detail() {
+        if (dataBean == null) {
+            return;
+        }
         if (!CheckLoadUtil.getid(getApplicationContext()).equals(dataBean.getUser_id())) {
             Intent intent;
             if (isexpert) {

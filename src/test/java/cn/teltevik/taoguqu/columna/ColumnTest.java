@@ -2,6 +2,7 @@ package cn.teltevik.taoguqu.columna;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,5 +141,20 @@ public class ColumnTest extends AppTestCase {
         backend.state().add("vip_members", old);
         MyPrerogativeActivity again = start(MyPrerogativeActivity.class);
         waitFor(() -> text(again, R.id.tv_member).equals("你的会员已过期"));
+    }
+
+    /** A preview column (cat 3) of a followed expert: its follow button unfollows him. */
+    @Test
+    public void unfollowFromPreview() {
+        login("13800000001");
+        JsonObject preview = backend.state().find("columns", "article_id", "1").deepCopy();
+        preview.addProperty("article_id", "4");
+        preview.addProperty("cat_id", "3");
+        backend.state().add("columns", preview);
+        ColumnaTVActivity a = start(ColumnaTVActivity.class, "article_id", "4");
+        waitFor(() -> text(a, R.id.toolbar_title).equals("专栏预告"));
+        tap(a, R.id.iv_add_guanzhun);
+        waitToast("已取消");
+        assertNull(backend.state().find("follows", "expert_id", "1"));
     }
 }
