@@ -121,6 +121,12 @@ public class CommentColActivity extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
+
     private void initListen() {
         //发表评论
         tvcommit.setOnClickListener(new View.OnClickListener() {
@@ -189,8 +195,6 @@ public class CommentColActivity extends AppCompatActivity {
                     @Override
                     public void onError(Call call, okhttp3.Response response, Exception e) {
                         super.onError(call, response, e);
-                        p_id = "";
-                        ed_put.setText("");
                     }
                 });
     }
@@ -369,7 +373,7 @@ public class CommentColActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 OkGo.get("http://www.columns.example/mobile/column?a=delevalu&evalu_id=" + evalu_id)
-                        .tag(this)
+                        .tag(CommentColActivity.this)
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
