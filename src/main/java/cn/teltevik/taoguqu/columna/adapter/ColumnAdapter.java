@@ -95,7 +95,7 @@ public class ColumnAdapter extends RecyclerView.Adapter<ColumnAdapter.ViewHolder
                 }
             }
         });
-        // Only cat_id "1" to "5" set a label here. Any other value leaves textCon as it was.
+        // Only cat_id "1" to "5" set a label here. Any other value clears textCon.
         switch (dataBean.getCat_id()){
             case "1":
                 holder.textCon.setText("专家专栏");
@@ -111,6 +111,9 @@ public class ColumnAdapter extends RecyclerView.Adapter<ColumnAdapter.ViewHolder
                 break;
             case "5":
                 holder.textCon.setText("语音解密");
+                break;
+            default:
+                holder.textCon.setText("");
                 break;
         }
     }
