@@ -153,9 +153,12 @@ public class SuccuseFragment extends BasePingJFragment {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                // A network or HTTP failure shows nothing to the user. The button stays active and
-                // can be pressed again.
+                // A network or HTTP failure shows a short message to the user. The button stays
+                // active and can be pressed again.
                 super.onError(call, response, e);
+                if (getActivity() != null) {
+                    ToastUtils.showToast(getActivity(), "提交失败，请稍后重试");
+                }
             }
         });
     }
