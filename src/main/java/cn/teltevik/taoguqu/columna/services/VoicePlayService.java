@@ -83,13 +83,15 @@ public class VoicePlayService extends Service implements MediaPlayer.OnCompletio
 
     @Override
     public boolean onUnbind(Intent intent) {
-      handler.removeCallbacks(null);
+      handler.removeCallbacks(updatesb);
       // A pending updatesb run sees the null handler and stops rescheduling itself. Nulling
       // mediaPlayer makes playVoice build a new player.
       handler = null;
       mediaPlayer.reset();
       mediaPlayer.release();
       mediaPlayer = null;
+      mediaState = STATE_IDLE;
+      mAudioManager.abandonAudioFocus(this);
 
       return super.onUnbind(intent);
   }
@@ -107,6 +109,9 @@ public class VoicePlayService extends Service implements MediaPlayer.OnCompletio
           mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
           mediaPlayer.setOnErrorListener(this);
           mediaPlayer.setOnCompletionListener(this);
+      }
+      if (handler == null) {
+          handler = new Handler();
       }
       currentVoiceUrl = url;
       try {
@@ -160,6 +165,9 @@ public class VoicePlayService extends Service implements MediaPlayer.OnCompletio
 }
 
     public void next() {
+        if (!isPlaying() && !isPausing()) {
+            return;
+        }
         int currentPosition = mediaPlayer.getCurrentPosition();
         int duration = mediaPlayer.getDuration();
         if (isPlaying()) {
@@ -171,6 +179,7 @@ public class VoicePlayService extends Service implements MediaPlayer.OnCompletio
         } else if (isPausing()) {
             int targetposition = currentPosition+TIME;
             mediaPlayer.seekTo(targetposition >= duration ? duration - 500 : targetposition);
+            mAudioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
             mediaPlayer.start();
             mediaState = STATE_PLAYING;
             if (listener != null) {
@@ -207,6 +216,9 @@ public class VoicePlayService extends Service implements MediaPlayer.OnCompletio
         }
     };
     public void pre() {
+        if (!isPlaying() && !isPausing()) {
+            return;
+        }
         int position = mediaPlayer.getCurrentPosition();
         if (isPlaying()) {
 
@@ -217,6 +229,7 @@ public class VoicePlayService extends Service implements MediaPlayer.OnCompletio
 
             int targetposition =position-TIME;
             mediaPlayer.seekTo(targetposition > 0 ? targetposition : 0);
+            mAudioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
             mediaPlayer.start();
             handler.post(updatesb);
             mediaState = STATE_PLAYING;
@@ -229,14 +242,22 @@ public class VoicePlayService extends Service implements MediaPlayer.OnCompletio
     }
 
     public void stop() {
-        if (!isIdle()) {
+        if (isPreparing()) {
+            mediaPlayer.reset();
+            mediaState = STATE_IDLE;
+            if (listener != null) {
+                listener.onPaused();
+            }
+        } else if (!isIdle()) {
             pause();
         }
+        mAudioManager.abandonAudioFocus(this);
     }
 
     private void resume() {
       if (isPausing()) {
 
+          mAudioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
           mediaPlayer.start();
           if (listener != null) {
               listener.onStartPlay(mediaPlayer.getDuration());
@@ -256,6 +277,7 @@ public class VoicePlayService extends Service implements MediaPlayer.OnCompletio
           listener.onCompleted();
           Log.e(TAG, "onCompleted");
       }
+      mAudioManager.abandonAudioFocus(this);
 
       handler.removeCallbacks(updatesb);
   }
@@ -314,6 +336,7 @@ public class VoicePlayService extends Service implements MediaPlayer.OnCompletio
           mediaPlayer.seekTo(progress);
       } else if (isPausing()) {
           mediaPlayer.seekTo(progress);
+          mAudioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
           mediaPlayer.start();
           if (listener != null) {
               listener.onStartPlay(mediaPlayer.getDuration());
@@ -342,9 +365,14 @@ public class VoicePlayService extends Service implements MediaPlayer.OnCompletio
      * source again.
      */
     private void resetMedia() {
-      mediaPlayer.stop();
+      try {
+          mediaPlayer.stop();
+      } catch (IllegalStateException e) {
+          // Not stoppable in Idle or Error state; reset below applies in any state.
+      }
       mediaPlayer.reset();
       mediaState = STATE_IDLE;
       handler.removeCallbacks(updatesb);
+      mAudioManager.abandonAudioFocus(this);
   }
 }
