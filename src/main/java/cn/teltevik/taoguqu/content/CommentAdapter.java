@@ -103,7 +103,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
                 notifyItemRemoved(i);
                 // Rows after i moved up one place while their handlers still hold old positions,
                 // so they are rebound.
-                if (i != mData.size() - 1) {
+                if (i < mData.size()) {
                     notifyItemRangeChanged(i, mData.size() - i);
                 }
                 if (onSizeListener != null) {

@@ -97,4 +97,17 @@ public class ContentActivityTest extends CoreCase {
         waitToast("输入内容不能为空！");
         assertEquals(0, backend.state().where("content_comments", "content_id", "2").size());
     }
+
+    /** Deleting one's own comment above the last one, then liking the last one (its row moved up). */
+    @Test
+    public void likeAfterDelete() {
+        login("13800000001");
+        ContentActivity a = article("1");
+        RecyclerView rv = a.findViewById(R.id.recy);
+        click(row(rv, 1).findViewById(R.id.ll_all));                       // my own reply
+        click(popup().getContentView().findViewById(R.id.tv_delete));
+        waitToast("删除成功");
+        click(row(rv, 1).findViewById(R.id.ll_zan));                       // 李老师's, now the last
+        waitFor(() -> backend.state().where("content_likes", "evalu_id", "1").size() == 2);
+    }
 }
