@@ -577,6 +577,9 @@ public class ContentActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void go2PersonDetail() {
+        if (data == null) {
+            return;
+        }
         if (!CheckLoadUtil.getid(getApplicationContext()).equals(data.getUser_id())) {
             Intent intent;
             if (isexpert) {
@@ -715,6 +718,9 @@ public class ContentActivity extends BaseActivity implements View.OnClickListene
      * 分享
      */
     private void go2Share() {
+        if (data == null) {
+            return;
+        }
         UMShareListener umShareListener = new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA platform) {

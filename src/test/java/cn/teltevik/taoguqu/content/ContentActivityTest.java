@@ -110,4 +110,12 @@ public class ContentActivityTest extends CoreCase {
         click(row(rv, 1).findViewById(R.id.ll_zan));                       // 李老师's, now the last
         waitFor(() -> backend.state().where("content_likes", "evalu_id", "1").size() == 2);
     }
+
+    /** A missing article: share does nothing, the page still says so. */
+    @Test
+    public void shareMissingArticle() {
+        ContentActivity gone = article("99");
+        click(gone, R.id.iv_share);
+        assertEquals("该内容未找到！", text(gone, R.id.tv_nowweb));
+    }
 }
