@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class ExListAdapter extends BaseQuickAdapter<ExListBean.DataBean, BaseViewHolder> {
     public ExListAdapter(@Nullable List<ExListBean.DataBean> data) {
-        super(R.layout.item_expert_list);
+        super(R.layout.item_expert_list, data);
     }
 
     @Override
