@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class OfflineAdapter extends BaseQuickAdapter<OfflineBean.DataBean, BaseViewHolder> {
     public OfflineAdapter(@Nullable List<OfflineBean.DataBean> data) {
-        super(R.layout.item_off_line);
+        super(R.layout.item_off_line, data);
     }
 
     @Override
