@@ -105,6 +105,7 @@ public class ExpertShopFragment extends BaseFragment implements View.OnClickList
                             // The whole body is mapped with Gson only after the status check, so
                             // an error reply never replaces areaBean.
                             areaBean = new Gson().fromJson(s, AreaBean.class);
+                            areaAdapter = null;
                         } else {
                             ToastUtils.showToast(getActivity(), jsonObject.getString("error"));
                         }
@@ -136,6 +137,7 @@ public class ExpertShopFragment extends BaseFragment implements View.OnClickList
                                         // The full body is mapped again into the typed bean only
                                         // when data is non-empty.
                                         mZhuanJiaZhuanChangBean = com.alibaba.fastjson.JSON.parseObject(s, ZhuanJiaZhuanChangBean.class);
+                                        mZhuanJiaZhuanChangAdapterz = null;
                                     }
                                 } else {
                                     ToastUtils.showToast(getActivity(), rCommon.getError());
@@ -331,7 +333,7 @@ public class ExpertShopFragment extends BaseFragment implements View.OnClickList
         pop_recyclerview.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         RecyclerView value = view.findViewById(R.id.value);
         value.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-        // The adapter is built once per fragment instance, so the "全部" entry is prepended to the
+        // The adapter is built once per loaded list, so the "全部" entry is prepended to the
         // category list only once and starts selected.
         if (mZhuanJiaZhuanChangAdapterz == null) {
             ZhuanJiaZhuanChangBean.DataBean dataBean = new ZhuanJiaZhuanChangBean.DataBean();
