@@ -76,7 +76,9 @@ public class ExpertlistFragment extends BaseFragment {
         mExRy.setLayoutManager(new LinearLayoutManager(getActivity()));
         initAdapter();
         // Registered here and released only in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -161,6 +163,9 @@ public class ExpertlistFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (page != mPage) {
+                            return;
+                        }
                         JSONObject jsonObject = JSON.parseObject(s);
                         String status = jsonObject.getString("status");
                         if (status.equals("0")) {
