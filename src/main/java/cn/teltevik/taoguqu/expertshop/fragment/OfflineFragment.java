@@ -80,7 +80,9 @@ public class OfflineFragment extends BaseFragment {
             }
         });
         initAdapter();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -108,6 +110,9 @@ public class OfflineFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (page != mPage) {
+                            return;
+                        }
                         JSONObject jsonObject = JSON.parseObject(s);
                         String status = jsonObject.getString("status");
                         if (status.equals("0")) {
