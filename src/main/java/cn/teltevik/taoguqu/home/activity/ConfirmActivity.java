@@ -50,6 +50,7 @@ import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 import de.greenrobot.event.ThreadMode;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import okhttp3.Call;
@@ -129,7 +130,7 @@ public class ConfirmActivity extends Activity {
 
         if (TextUtils.isEmpty(totalPrice)) {
             //没有传入总价时，用单价乘数量
-            sum = Double.parseDouble(price) * Integer.parseInt(cnt);
+            sum = new BigDecimal(price).multiply(BigDecimal.valueOf(Integer.parseInt(cnt))).doubleValue();
         } else {
             //已传入总价，直接使用
             sum = Double.parseDouble(totalPrice);
@@ -290,6 +291,7 @@ public class ConfirmActivity extends Activity {
                 public void onError(Call call, Response response, Exception e) {
                     super.onError(call, response, e);
                     Log.e("tag","联网失败");
+                    ToastUtils.showToast(MyApplication.context,"网络连接失败，请稍后重试！");
                 }
             });
         }
@@ -461,6 +463,7 @@ public class ConfirmActivity extends Activity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
     }
 }
