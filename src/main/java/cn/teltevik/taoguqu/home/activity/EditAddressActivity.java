@@ -238,11 +238,7 @@ public class EditAddressActivity extends Activity implements View.OnClickListene
                     @Override
                     public void onClick(View v) {
                         deleteAddress();
-                        LocalBroadcastManager mLBM = LocalBroadcastManager.getInstance(EditAddressActivity.this);
-                        Intent intent1 = new Intent(REFRESH_SELECTLIST);
-                        mLBM.sendBroadcast(intent1);
                         alertDialog.cancel();
-                        finish();
                     }
                 });
                 alertDialog = alert.create();
@@ -290,6 +286,12 @@ public class EditAddressActivity extends Activity implements View.OnClickListene
                     }
 
                     @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        Toast.makeText(EditAddressActivity.this, "编辑失败", Toast.LENGTH_SHORT).show();
+                    }
+
+                    @Override
                     public void upProgress(long currentSize, long totalSize, float progress, long networkSpeed) {
 
                     }
@@ -329,7 +331,19 @@ public class EditAddressActivity extends Activity implements View.OnClickListene
                         String status = JSON.parseObject(s).getString("status");
                         if ("0".equals(status)) {
                             Log.e("tag", "删除地址成功");
+                            LocalBroadcastManager mLBM = LocalBroadcastManager.getInstance(EditAddressActivity.this);
+                            Intent intent1 = new Intent(REFRESH_SELECTLIST);
+                            mLBM.sendBroadcast(intent1);
+                            finish();
+                        } else {
+                            Toast.makeText(EditAddressActivity.this, "删除失败", Toast.LENGTH_SHORT).show();
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        Toast.makeText(EditAddressActivity.this, "删除失败", Toast.LENGTH_SHORT).show();
                     }
 
 
