@@ -61,6 +61,28 @@ public class GoodsAndShopTest extends ShopCase {
         waitToast("商品不存在");
     }
 
+    /** A goods item I collect shows so, and a tap stops collecting it. */
+    @Test
+    public void collectedGoodsItemTapUncollects() {
+        login("13800000001");
+        backend.state().add("goods_collects", com.google.gson.JsonParser.parseString(
+                "{\"uid\":\"1\",\"goods_id\":\"201\"}").getAsJsonObject());
+        GoodDetailsActivity a = start(GoodDetailsActivity.class, "good_id", "201");
+        waitFor(() -> "已收藏".equals(text(a, R.id.tv_collect)));
+        click(a, R.id.tv_collect);
+        waitFor(() -> row("goods_collects", "uid", "1") == null);
+    }
+
+    /** Cart and buy do nothing while the goods item is unknown. */
+    @Test
+    public void cartAndBuyWaitForTheGoodsItem() {
+        GoodDetailsActivity a = start(GoodDetailsActivity.class, "good_id", "999");
+        waitToast("商品不存在");
+        click(a, R.id.btn_cart);
+        click(a, R.id.btn_buy);
+        assertNull(popup());
+    }
+
     @Test
     public void shopGoodsSortedAndCollect() {
         login("13800000001");

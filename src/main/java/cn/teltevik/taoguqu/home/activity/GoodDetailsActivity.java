@@ -253,8 +253,10 @@ public class GoodDetailsActivity extends FragmentActivity implements View.OnClic
             // collect "0" means not collected. Any other value shows the collected label.
             if (StringUtils.isEquals(goodsDetails.getData().getCollect(),"0")) {
                 tvCollect.setText("收藏");
+                tvCollect.setChecked(false);
             }else {
                 tvCollect.setText("已收藏");
+                tvCollect.setChecked(true);
             }
             fragment1.initView(goodsDetails);
             fragment3.initView(goodsDetails);
@@ -301,10 +303,16 @@ public class GoodDetailsActivity extends FragmentActivity implements View.OnClic
             case R.id.btn_cart:
                 // The first tap builds the popup. Later taps dismiss and reshow the same instance
                 // until confirm nulls it, so the next tap rebuilds it from current data.
+                if (goodsDetails == null) {
+                    break;
+                }
                 getPopwindow();
                 popWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.btn_buy:
+                if (goodsDetails == null) {
+                    break;
+                }
                 getPop();
                 pop.showAtLocation(v, Gravity.BOTTOM, 0, 0);
                 break;
