@@ -185,7 +185,6 @@ public class NewAddressActivity extends Activity implements View.OnClickListener
                     public void onClick(View v) {
                         deleteAddress();
                         alertDialog.cancel();
-                        finish();
                     }
                 });
                 alertDialog = alert.create();
@@ -385,7 +384,16 @@ public class NewAddressActivity extends Activity implements View.OnClickListener
                         if ("0".equals(status)) {
                             Log.e("tag", "删除地址成功");
                             EventBus.getDefault().post("REFRESH_ADDRESS_SELECTLIST");
+                            finish();
+                        } else {
+                            Toast.makeText(NewAddressActivity.this, "删除失败", Toast.LENGTH_SHORT).show();
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        Toast.makeText(NewAddressActivity.this, "删除失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
