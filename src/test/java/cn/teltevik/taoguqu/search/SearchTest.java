@@ -81,7 +81,7 @@ public class SearchTest extends ShopCase {
         waitFor(() -> none.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
     }
 
-    /** History keeps 15 words, newest first, without repeats; a repeat also drops the oldest. */
+    /** History keeps 15 words, newest first, without repeats; a repeat moves to the front and drops nothing. */
     @Test
     public void historyRules() {
         List<String> keys = new ArrayList<>();
@@ -94,7 +94,7 @@ public class SearchTest extends ShopCase {
         assertEquals("k14", history(a).get(14));
         search(a, "k3");
         assertEquals(Arrays.asList("k3", "new", "k1", "k2", "k4"), history(a).subList(0, 5));
-        assertEquals(14, history(a).size());
+        assertEquals(15, history(a).size());
         List<String> saved = new ArrayList<>();
         PrefeUtil.loadArray(saved, app());
         assertEquals(history(a), saved);

@@ -259,12 +259,13 @@ public class NewSearchActivity extends AppCompatActivity implements View.OnClick
 
     /**
      * Keeps history newest first, with at most 15 entries. An empty key returns before anything
-     * changes. With 15 keys stored, the last (oldest) is removed, giving 14, and the new key goes
+     * changes. With 15 other keys stored, the last (oldest) is removed, giving 14, and the new key goes
      * in at index 0, giving 15 again.
      */
     public void save(String key) {
 
         if (StringUtils.isEmpty(key)) return;
+        mHistorykeys.remove(key);
         if (mHistorykeys.size() >= 15) {
             mHistorykeys.remove(mHistorykeys.size() - 1);
         }
