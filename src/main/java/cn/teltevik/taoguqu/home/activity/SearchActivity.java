@@ -350,6 +350,7 @@ public class SearchActivity extends Activity implements View.OnClickListener {
                 popupWindow.dismiss();
                 break;
             case R.id.et_search:
+                etSearch.setCursorVisible(true);
                 // The keyboard search action is installed only when the field is tapped, so before
                 // the first tap Send or Enter starts no search.
                 etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
