@@ -148,6 +148,7 @@ public class ShopDetailsActivity extends Activity implements MyScrollView.OnScro
         flCart.setOnClickListener(this);
         ivSearchResultBack.setOnClickListener(this);
         rlCollect.setOnClickListener(this);
+        ivSearchSign.setOnClickListener(this);
 
         tvContact.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -394,6 +395,13 @@ public class ShopDetailsActivity extends Activity implements MyScrollView.OnScro
                 startActivity(it);
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     private Handler mHandler = new Handler() {
