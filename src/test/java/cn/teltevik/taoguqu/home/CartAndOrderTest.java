@@ -140,6 +140,19 @@ public class CartAndOrderTest extends ShopCase {
         assertEquals("浙江省杭州市西湖区文三路1号", text(s, R.id.tv_shouhuodizhi));
     }
 
+    /** The total of the chosen lines is exact to the cent, in the cart and on the order. */
+    @Test
+    public void totalIsExactToTheCent() {
+        row("shop_goods", "id", "201").addProperty("price", "19.90");
+        row("carts", "goods_id", "201").addProperty("cnt", "3");
+        ShoppingCartActivity c = cart();
+        click(line(c, 1).findViewById(R.id.cb_goods));
+        assertEquals("￥59.7", text(c, R.id.tv_price));
+        click(c, R.id.btn);
+        ConfirmActivity o = start(waitStarted(c));
+        assertEquals("59.7", text(o, R.id.tv_price));
+    }
+
     @Test
     public void noAddressAsksForOne() {
         login("13800000002");

@@ -38,6 +38,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -337,7 +338,8 @@ public class ShoppingCartActivity extends Activity implements CartAdapter.CheckI
                 GoodsInfo product = childs.get(j);
                 if (product.isChoosed()) {
                     totalCount++;
-                    totalPrice += Double.parseDouble(product.getGprc()) * Double.parseDouble(product.getCnt());
+                    totalPrice = BigDecimal.valueOf(totalPrice).add(new BigDecimal(product.getGprc())
+                            .multiply(new BigDecimal(product.getCnt()))).doubleValue();
                 }
             }
         }
@@ -430,6 +432,7 @@ public class ShoppingCartActivity extends Activity implements CartAdapter.CheckI
      */
     @Override
     public void childDelete(int groupPosition, int childPosition) {
+        goodIds.clear();
         for (int i = groups.size() - 1; i >= 0; i--) {//商家组
             StoreInfo storeInfo = groups.get(i);
             if (storeInfo.isChoosed()) {
@@ -615,6 +618,8 @@ public class ShoppingCartActivity extends Activity implements CartAdapter.CheckI
     @Override
     public void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+        OkGo.getInstance().cancelTag(this);
         ButterKnife.unbind(this);
     }
 }
