@@ -34,6 +34,9 @@ public class NewSerLsAdapter extends BaseAdapter {
 
     public void setEmptyListener(OnEmptyListener emptyListener) {
         this.emptyListener = emptyListener;
+        if (emptyListener != null) {
+            emptyListener.empty(lists == null || lists.isEmpty());
+        }
     }
 
     @Override
