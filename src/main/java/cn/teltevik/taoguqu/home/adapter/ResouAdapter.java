@@ -40,15 +40,16 @@ public class ResouAdapter extends BaseAdapter {
     }
 
     /**
-     * A recycled view is returned as is. A new one is inflated with attachToRoot false, so it gets
-     * layout params from viewGroup without being added to it. No text is set here.
+     * A recycled view is reused with its holder. A new one is inflated with attachToRoot false, so it gets
+     * layout params from viewGroup without being added to it. The entity's text is then bound.
      */
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         if (view == null) {
             view = layoutInflater.inflate(R.layout.item_resou_gv, viewGroup, false);
+            view.setTag(new ViewHolder(view));
         }
-
+        initializeViews(getItem(i), (ViewHolder) view.getTag(), i);
         return view;
     }
 
