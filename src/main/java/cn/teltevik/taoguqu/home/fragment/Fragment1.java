@@ -148,11 +148,14 @@ public class Fragment1 extends Fragment {
             //查询店铺信息
             OkGo.get("http://api.shop.example/mobile/shop?a=getshops&store_id="+data.getCustomer())
                     .tag(this)//请求的 tag, 主要用于取消对应的请求
-                    .cacheKey("taoguqu")//设置当前请求的缓存key,建议每个不同功能的请求设置一个
+                    .cacheKey("taoguqu_shop_" + data.getCustomer())//设置当前请求的缓存key,建议每个不同功能的请求设置一个
                     .cacheMode(CacheMode.DEFAULT)//缓存模式
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
+                            if (getActivity() == null || getView() == null) {
+                                return;
+                            }
                             if (!StringUtils.isEmpty(s)) {
                                 //解析
                                 ShopGood rCommon = null;
@@ -196,7 +199,9 @@ public class Fragment1 extends Fragment {
 
                         @Override
                         public void onError(Call call, Response response, Exception e) {
-                            ToastUtils.showToast(getActivity().getApplicationContext(), "网络异常");
+                            if (getActivity() != null) {
+                                ToastUtils.showToast(getActivity().getApplicationContext(), "网络异常");
+                            }
                             super.onError(call, response, e);
                         }
                     });
@@ -206,9 +211,12 @@ public class Fragment1 extends Fragment {
                 @Override
                 public void onClick(View v) {
                     if ("login".equals(mPreferences.getString("isLogin", "1"))) {
+                        if (store_id == null) {
+                            return;
+                        }
                         if ("+ 收藏".equals(tvAttention.getText())) {
                             OkGo.get("http://api.shop.example/mobile/shop?a=storecollect&store_id=" + store_id)
-                                    .tag(this)
+                                    .tag(Fragment1.this)
                                     .execute(new StringCallback() {
                                         @Override
                                         public void onSuccess(String s, Call call, Response response) {
@@ -229,7 +237,7 @@ public class Fragment1 extends Fragment {
                                     });
                         } else {
                             OkGo.get("http://api.shop.example/mobile/shop?a=canclestore&store_id=" + store_id)
-                                    .tag(this)
+                                    .tag(Fragment1.this)
                                     .execute(new StringCallback() {
                                         @Override
                                         public void onSuccess(String s, Call call, Response response) {
@@ -318,6 +326,7 @@ public class Fragment1 extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         ButterKnife.unbind(this);
     }
 }
