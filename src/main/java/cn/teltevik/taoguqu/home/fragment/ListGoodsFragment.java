@@ -38,20 +38,22 @@ import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * Lint is silenced because the fragment receives its Context through a constructor instead of the
- * default no-argument one.
+ * Lint is silenced because the fragment can also receive its Context through a constructor besides
+ * the default no-argument one.
  */
 @SuppressLint("ValidFragment")
 public class ListGoodsFragment extends BaseFragment {
     /**
      * The base URL already carries a query string, so every request appends its parameters with
-     * '&' and puts name= last, letting content be concatenated directly onto the end.
+     * '&' and puts name= last, so the URL-encoded content goes on the end.
      */
     private static final String PRICE_QUJIAN = "http://www.shop.example/mobile/shop?a=searchgoods";
     private static final String ACTION_REFRESH = "刷新价格";
@@ -97,12 +99,18 @@ public class ListGoodsFragment extends BaseFragment {
     private String content;
     private List<GoodslistBean.DataBean> data;
 
+    public ListGoodsFragment() {
+    }
+
     public ListGoodsFragment(Context context) {
         this.context = context;
     }
 
     @Override
     public View initView() {
+        if (context == null) {
+            context = getActivity();
+        }
         View view = View.inflate(context, R.layout.goods_list, null);
         ButterKnife.bind(this, view);
         Bundle bundle = getArguments();
@@ -255,7 +263,7 @@ public class ListGoodsFragment extends BaseFragment {
                 String high = et_highprice.getText().toString().trim();
                 // An empty field counts as 0. For example, low empty and high 500 gives
                 // min_price=0&max_price=500, and both empty gives 0 and 0, which passes the check.
-                // Non-numeric text makes Integer.parseInt throw NumberFormatException.
+                // Non-numeric text sends no request.
                 if (StringUtils.isEmpty(low)) {
                     low = "0";
                 }
@@ -263,7 +271,13 @@ public class ListGoodsFragment extends BaseFragment {
                     high = "0";
                 }
                 // Only low <= high sends a request. Otherwise nothing is shown or fetched.
-                if (Integer.parseInt(low) <= Integer.parseInt(high)) {
+                boolean inRange;
+                try {
+                    inRange = Integer.parseInt(low) <= Integer.parseInt(high);
+                } catch (NumberFormatException e) {
+                    inRange = false;
+                }
+                if (inRange) {
                     String url = PRICE_QUJIAN + "&min_price=" + low + "&max_price=" + high + "&name=";
                     getPriceQujian(url);
                 }
@@ -284,7 +298,7 @@ public class ListGoodsFragment extends BaseFragment {
 
     private void getPriceQujian(String url) {
         // Filtering keeps the current search term but not the sort parameter, whatever flag holds.
-        OkGo.<String>get(url + content)
+        OkGo.<String>get(url + encodeName(content))
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -303,6 +317,14 @@ public class ListGoodsFragment extends BaseFragment {
                         Log.e("tag", "联网失败");
                     }
                 });
+    }
+
+    private static String encodeName(String name) {
+        try {
+            return URLEncoder.encode(String.valueOf(name), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(name);
+        }
     }
 
     /*
@@ -376,7 +398,7 @@ public class ListGoodsFragment extends BaseFragment {
     private void getDataFromNet(String content) {
         String url = PRICE_QUJIAN + "&name=";
         Log.e("tag", "content===" + content);
-        OkGo.<String>get(url + content)
+        OkGo.<String>get(url + encodeName(content))
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -418,7 +440,7 @@ public class ListGoodsFragment extends BaseFragment {
     private void getDataJiang(String content) {
         // Descending price order for flag 2.
         String url = PRICE_QUJIAN + "&is_price=DESC&name=";
-        OkGo.<String>get(url + content)
+        OkGo.<String>get(url + encodeName(content))
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -444,7 +466,7 @@ public class ListGoodsFragment extends BaseFragment {
     private void getDataSheng(String content) {
         // Ascending price order for flag 1.
         String url = PRICE_QUJIAN + "&is_price=ASC&name=";
-        OkGo.<String>get(url + content)
+        OkGo.<String>get(url + encodeName(content))
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -497,6 +519,7 @@ public class ListGoodsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         // Sets the bound view fields back to null. progressData and the empty-state branches read
         // those fields.
         ButterKnife.unbind(this);
