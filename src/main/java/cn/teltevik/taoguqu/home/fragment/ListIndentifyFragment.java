@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -97,10 +98,19 @@ public class ListIndentifyFragment extends BaseFragment {
     protected PopupWindow mPaiXunPopWindow;
 
     /**
-     * Every inflation, layout manager and activity launch in this class uses this context, not the
-     * host activity.
+     * Every inflation, layout manager and activity launch in this class uses this context, which
+     * onAttach sets to the host activity.
      */
+    public ListIndentifyFragment() {
+    }
+
     public ListIndentifyFragment(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
@@ -136,7 +146,7 @@ public class ListIndentifyFragment extends BaseFragment {
             getData("http://www.antiques.example/mobile/appraisal?a=getexperts");
         } else {
             //否则就显示搜索结果
-            getData("http://www.antiques.example/mobile/appraisal?a=getexperts" + "&is_name=" + content);
+            getData("http://www.antiques.example/mobile/appraisal?a=getexperts" + "&is_name=" + Uri.encode(content));
         }
         // The category list is fetched on its own. The filter popup reads mZhuanJiaZhuanChangBean
         // and mList, so it has nothing to show until this request succeeds.
@@ -151,7 +161,7 @@ public class ListIndentifyFragment extends BaseFragment {
         // Tagging the request with this fragment lets OkGo cancel it by tag.
         OkGo.get(url)
                 .tag(this)
-                .cacheKey("taoguqu")
+                .cacheKey(url)
                 .cacheMode(CacheMode.DEFAULT)
                 .execute(new StringCallback() {
                     @Override
@@ -216,7 +226,7 @@ public class ListIndentifyFragment extends BaseFragment {
     private void getPopData() {
         OkGo.get("http://www.antiques.example/mobile/appraisal?a=getexpertcats")
                 .tag(this)
-                .cacheKey("taoguqu")
+                .cacheKey("http://www.antiques.example/mobile/appraisal?a=getexpertcats")
                 .cacheMode(CacheMode.DEFAULT)
                 .execute(new StringCallback() {
                     @Override
@@ -238,6 +248,8 @@ public class ListIndentifyFragment extends BaseFragment {
                                             mZhuanJiaZhuanChangBean = JSON.parseObject(s, ZhuanJiaZhuanChangBean.class);
                                             //得到的集合
                                             mList = mZhuanJiaZhuanChangBean.getData();
+                                            mZhuanjiaAdapter = null;
+                                            flag = -1;
                                         } catch (Exception e) {
                                             LogUtils.log888("解析错误");
                                         }
@@ -333,6 +345,7 @@ public class ListIndentifyFragment extends BaseFragment {
                 }
                 //将点击的条目设为选中
                 mList.get(position).setSelected(true);
+                flag = position;
                 mZhuanjiaAdapter.notifyDataSetChanged();
                 //拿到选中条目的name
                 for (ZhuanJiaZhuanChangBean.DataBean item : mList) {
@@ -349,6 +362,9 @@ public class ListIndentifyFragment extends BaseFragment {
                 // reloads the list filtered by it.
                 if (mAllPopWindow.isShowing()) {
                     mAllPopWindow.dismiss();
+                }
+                if (mId == null) {
+                    return;
                 }
                 mTvFiltrate.setText(mId.toString().trim());
                 getData("http://www.antiques.example/mobile/appraisal?a=getexperts" + "&is_name=" + mId);
