@@ -31,10 +31,13 @@ public class ListMarketFragment extends BaseFragment {
         this.context = context;
     }
 
+    public ListMarketFragment() {
+    }
+
     @Override
     public View initView() {
         LogUtils.logtag("TAG333", "-----ListMarketFragment-------");
-        View inflate = View.inflate(context, R.layout.fragment_shiji, null);
+        View inflate = View.inflate(context != null ? context : getActivity(), R.layout.fragment_shiji, null);
         ButterKnife.bind(this, inflate);
         Bundle arguments = getArguments();
         if (arguments != null) {
