@@ -65,6 +65,7 @@ public class OkGo {
         for (Call call : calls) {
             if (tag.equals(call.request().tag())) call.cancel();
         }
+        delivery.removeCallbacksAndMessages(tag);
     }
 
     /**

@@ -1,6 +1,8 @@
 // Stand-in for OkGo 2.x (com.lzy.okgo, not served on Maven Central): the request builder the app chains and runs.
 package com.lzy.okgo.request;
 
+import android.os.SystemClock;
+
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.AbsCallback;
@@ -130,13 +132,14 @@ public abstract class BaseRequest<R extends BaseRequest> {
                 });
             }
 
+            // Posted under the tag, so that cancelTag also drops an answer that is on its way to the main thread.
             private void deliver(final Call call, final Runnable r) {
-                okGo.getDelivery().post(new Runnable() {
+                okGo.getDelivery().postAtTime(new Runnable() {
                     @Override
                     public void run() {
                         if (!call.isCanceled()) r.run();
                     }
-                });
+                }, tag, SystemClock.uptimeMillis());
             }
         });
     }

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.GridView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.teltevik.taoguqu.R;
 import cn.teltevik.taoguqu.home.activity.SearchActivity;
@@ -92,6 +94,30 @@ public class StoreSearchTest extends ShopCase {
         assertEquals("古韵斋", text(row(list, 0), R.id.tv_shopname));
         click(row(list, 0).findViewById(R.id.rl_shop));
         assertEquals("1", waitStarted(a).getStringExtra("store_id"));
+    }
+
+    /** Android rebuilds the screen (e.g. turned): the tabs come back and show the found shops again. */
+    @Test
+    public void tabsComeBackWhenTheScreenIsRebuilt() {
+        ActivityController<ShopActivity> c = Robolectric.buildActivity(ShopActivity.class,
+                intent(ShopActivity.class, "content", "青", "category", "店铺")).setup();
+        c.recreate();
+        RecyclerView list = tab(c.get(), ListShopFragment.class).getView().findViewById(R.id.shop_recy);
+        waitFor(() -> count(list) == 2);
+    }
+
+    /** Confirming the appraisers' category filter with no category chosen keeps the list. */
+    @Test
+    public void appraisersFilterWithNoCategoryChosen() {
+        ShopActivity a = start(ShopActivity.class, "content", "瓷器", "category", "鉴定");
+        View experts = tab(a, ListIndentifyFragment.class).getView();
+        RecyclerView list = experts.findViewById(R.id.rv_wushuju);
+        waitFor(() -> count(list) == 1);
+        settle();
+        tap(experts.findViewById(R.id.rl_filtrate));
+        click(popup().getContentView().findViewById(R.id.btn_only));
+        settle();
+        assertEquals(1, count(list));
     }
 
     @Test

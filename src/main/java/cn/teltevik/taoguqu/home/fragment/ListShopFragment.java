@@ -35,6 +35,8 @@ import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 
 import okhttp3.Call;
@@ -82,10 +84,14 @@ public class ListShopFragment extends BaseFragment implements View.OnClickListen
 
 
     /**
-     * This constructor is the only place context is set. Inflation and the adapter both use it.
+     * This constructor sets context; when the system recreates the fragment, initView takes it
+     * from the activity. Inflation and the adapter both use it.
      */
     public ListShopFragment(Context context) {
         this.context = context;
+    }
+
+    public ListShopFragment() {
     }
 
     private ImageView ivphoto;
@@ -107,6 +113,7 @@ public class ListShopFragment extends BaseFragment implements View.OnClickListen
     public View initView() {
         Log.e("tag", "initView");
         // Views must be bound before shopRecy is configured below.
+        if (context == null) context = getActivity();
         View view = View.inflate(context, R.layout.shop, null);
         ButterKnife.bind(this, view);
         Log.e("tag", "bind");
@@ -175,7 +182,7 @@ public class ListShopFragment extends BaseFragment implements View.OnClickListen
 
 
         // The popup is built once, so this starting style is applied only on the first opening.
-        if (!isShopfiltrate) {
+        if (isShopfiltrate) {
             int csl2 = ContextCompat.getColor(MyApplication.context, R.color.text_yellow);
             tv_shopname.setBackgroundResource(R.drawable.attention);
             tv_shopname.setTextColor(csl2);
@@ -252,11 +259,12 @@ public class ListShopFragment extends BaseFragment implements View.OnClickListen
     private String content = "";
 
     /**
-     * The term is appended to the query as is, and flag adds is_goodnum. Example: content "abc"
-     * with flag 2 gives ...&name=abc&is_goodnum=SORT_ASC.
+     * The term is URL-encoded and appended to the query, and flag adds is_goodnum. Example:
+     * content "abc" with flag 2 gives ...&name=abc&is_goodnum=SORT_ASC.
      */
     private void refreshData(String content) {
         // 刷新fragment加载的数据
+        content = encodeTerm(content);
         if (flag == 1) {//排序
             String url = "http://shop.example/mobile/shop?a=searchshopgoods&is_name=&name=" + content;
             connectNet(url);
@@ -266,6 +274,15 @@ public class ListShopFragment extends BaseFragment implements View.OnClickListen
         } else {//高---低
             String url = "http://shop.example/mobile/shop?a=searchshopgoods&is_name=&name=" + content + "&is_goodnum=SORT_DESC";
             connectNet(url);
+        }
+    }
+
+    private static String encodeTerm(String term) {
+        if (term == null) return null;
+        try {
+            return URLEncoder.encode(term, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return term;
         }
     }
 
@@ -480,7 +497,7 @@ public class ListShopFragment extends BaseFragment implements View.OnClickListen
                     filtratePop.dismiss();
                 }
                 if (is_xianshi_content) {
-                    String url = "http://shop.example/mobile/shop?a=searchshopgoods&is_name=true&is_scores=" + is_scores + "&name=" + content;
+                    String url = "http://shop.example/mobile/shop?a=searchshopgoods&is_name=true&is_scores=" + is_scores + "&name=" + encodeTerm(content);
                     connectNet(url);
                 } else {
                     String url = "http://shop.example/mobile/shop?a=searchshopgoods&is_name=true&is_scores=" + is_scores;
@@ -508,6 +525,7 @@ public class ListShopFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onDestroyView() {
+        OkGo.getInstance().cancelTag(this);
         super.onDestroyView();
         // After this, every @Bind field, including tvshop and shopRecy, is null.
         ButterKnife.unbind(this);
