@@ -87,7 +87,7 @@ public class IMUtils {
                             }
 
                             //设置融云设置当前用户信息
-                            RongIM.getInstance().setCurrentUserInfo(new UserInfo(uid,nickName,Uri.parse(imgUrl)));
+                            RongIM.getInstance().setCurrentUserInfo(new UserInfo(uid,nickName,TextUtils.isEmpty(imgUrl) ? null : Uri.parse(imgUrl)));
                             //设置消息携带用户信息
                             RongIM.getInstance().setMessageAttachedUserInfo(true);
                         }
