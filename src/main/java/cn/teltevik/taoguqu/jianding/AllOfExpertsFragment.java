@@ -35,6 +35,7 @@ import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
@@ -164,29 +165,36 @@ public class AllOfExpertsFragment extends BaseActivity implements View.OnClickLi
         // parameter; for example, page 2 of the specialty filter requests
         // "...&is_name=<name>&page=2". The page number is never stored in mCurrentUrl.
         mCurrentUrl = url;
+        final String requestUrl = url;
+        final int page = currpage;
         // The request is tagged with this activity so OkGo can cancel it by tag.
         OkGo.get(url + "&page=" + currpage).tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        // A response for an earlier URL, or for a page beyond the current one, is stale.
+                        if (!requestUrl.equals(mCurrentUrl) || page > mCurrPage) {
+                            return;
+                        }
                         JSONObject jsonObject = JSON.parseObject(s);
                         String status = jsonObject.getString("status");
                         if ("1006".equals(status)) {
-                            if (mCurrPage != 1) {
+                            if (page != 1) {
                                 ToastUtils.showToast(UIUtils.getContext(), "已无更多数据！");
+                                // This undoes the increment made by the scroll listener, so the next
+                                // load-more asks for the same page again instead of skipping one.
+                                mCurrPage--;
                             } else {
                                 ToastUtils.showToast(UIUtils.getContext(), "数据未找到！");
+                                jiaAdapter.setList(new ArrayList<JianDingShouYeBean.DataBean>());
                             }
-                            // This undoes the increment made by the scroll listener, so the next
-                            // load-more asks for the same page again instead of skipping one.
-                            mCurrPage--;
 
                         } else if ("0".equals(status)) {
                             JianDingShouYeBean jianDingShouYeBean = new Gson().fromJson(s, JianDingShouYeBean.class);
                             List<JianDingShouYeBean.DataBean> mExpertsList = jianDingShouYeBean.getData();
                             // Page 1 replaces the list, so a new filter or sort never mixes with
                             // earlier results. Later pages append to it.
-                            if (mCurrPage == 1) {
+                            if (page == 1) {
                                 jiaAdapter.setList(mExpertsList);
                             } else {
                                 jiaAdapter.addList(mExpertsList);
@@ -199,6 +207,14 @@ public class AllOfExpertsFragment extends BaseActivity implements View.OnClickLi
                         }
 
 
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        if (page > 1 && page == mCurrPage && requestUrl.equals(mCurrentUrl)) {
+                            mCurrPage--;
+                        }
                     }
                 });
 
@@ -254,9 +270,9 @@ public class AllOfExpertsFragment extends BaseActivity implements View.OnClickLi
                 // checked against a null window first.
                 if (mQuanbuPopupWindow != null) {
                     mQuanbuPopupWindow.dismiss();
-                    // The sort parameter is appended to whatever URL is current, so the specialty
-                    // filter stays. Paging restarts at 1.
-                    mCurrentUrl = mCurrentUrl + "&is_price=SORT_ASC";
+                    // The sort parameter is appended to the base URL with the chosen specialty, so
+                    // the specialty filter stays and earlier sorts are dropped. Paging restarts at 1.
+                    mCurrentUrl = (TextUtils.isEmpty(mIsName) ? "http://www.app.example/mobile/appraisal?a=getexperts" : "http://www.app.example/mobile/appraisal?a=getexperts&is_name=" + mIsName) + "&is_price=SORT_ASC";
                     mCurrPage = 1;
                     getExperts(mCurrentUrl, mCurrPage);
                 }
@@ -311,8 +327,8 @@ public class AllOfExpertsFragment extends BaseActivity implements View.OnClickLi
                 if (mQuanbuPopupWindow != null) {
                     mQuanbuPopupWindow.dismiss();
                     mCurrPage = 1;
-                    // Like the price sort, this appends to the current URL and restarts at page 1.
-                    mCurrentUrl = mCurrentUrl + "&is_heat=1";
+                    // Like the price sort, this appends to the base URL with the specialty and restarts at page 1.
+                    mCurrentUrl = (TextUtils.isEmpty(mIsName) ? "http://www.app.example/mobile/appraisal?a=getexperts" : "http://www.app.example/mobile/appraisal?a=getexperts&is_name=" + mIsName) + "&is_heat=1";
                     getExperts(mCurrentUrl, mCurrPage);
 
                 }
