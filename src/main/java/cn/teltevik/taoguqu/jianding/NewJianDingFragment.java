@@ -70,6 +70,8 @@ public class NewJianDingFragment extends BaseFragment {
      * is shown. The sort pop reads it so that sorting keeps the current category filter.
      */
     private int pos = -1;
+    /** Sequence number of the most recent list request; older replies are ignored. */
+    private int mListRequestSeq = 0;
 
     @Override
     public View initView() {
@@ -99,14 +101,18 @@ public class NewJianDingFragment extends BaseFragment {
 
     public void getData(String url) {
         GetRequest request = OkGo.get(url);
-        // The tag ties the request to this fragment so it can be cancelled by tag. Every list
-        // variant and the category request share the cache key "taoguqu".
+        final int requestSeq = ++mListRequestSeq;
+        // The tag ties the request to this fragment so it can be cancelled by tag. Each list
+        // variant is cached under its own URL.
         request.tag(this)
-                .cacheKey("taoguqu")
+                .cacheKey(url)
                 .cacheMode(CacheMode.DEFAULT)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (requestSeq != mListRequestSeq) {
+                            return;
+                        }
                         if (!StringUtils.isEmpty(s)) {
                             // The body is parsed twice: first as ResultCommon to check status and
                             // data, then whole as the page bean. A parse failure is only logged,
@@ -192,7 +198,7 @@ public class NewJianDingFragment extends BaseFragment {
     private void getPopData() {
         GetRequest request = OkGo.get("http://www.appraisal.example/mobile/appraisal?a=getexpertcats");
         request.tag(this)
-                .cacheKey("taoguqu")
+                .cacheKey("http://www.appraisal.example/mobile/appraisal?a=getexpertcats")
                 .cacheMode(CacheMode.DEFAULT)
                 .execute(new StringCallback() {
                     @Override
