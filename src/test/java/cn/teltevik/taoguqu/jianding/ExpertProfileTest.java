@@ -139,4 +139,22 @@ public class ExpertProfileTest extends AppTestCase {
         assertTrue(waitStarted(confirm).getComponent().getClassName().endsWith("FailJiandingActivity"));
         assertEquals("0", order.get("status").getAsString());
     }
+
+    /** J9 with a certificate: the chosen option makes a type-2 order at the expert's appointment deposit. */
+    @Test
+    public void offlineAppointmentWithCertificate() {
+        login("13800000001");
+        NewExpertDelActivity li = profile("1");
+        tap(li, R.id.xx_lv);
+        AppointIdentifyActivity book = start(waitStarted(li));
+        tap(book, R.id.aaiRadioBtnYes);
+        ((TextView) book.findViewById(R.id.aaiEditDesc)).setText("一只青花罐");
+        tap(book, R.id.aaiRLSubmit);
+        OfflineComfirmActivity confirm = start(waitStarted(book));
+        assertEquals("100.00", text(confirm, R.id.yuyuejin));
+        waitFor(() -> backend.state().find("appraisal_applies", "desc", "一只青花罐") != null);
+        JsonObject order = backend.state().find("appraisal_applies", "desc", "一只青花罐");
+        assertEquals("2", order.get("type").getAsString());
+        assertEquals("100.00", order.get("money").getAsString());
+    }
 }

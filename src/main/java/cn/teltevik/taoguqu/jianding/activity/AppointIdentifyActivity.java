@@ -138,6 +138,7 @@ public class AppointIdentifyActivity extends BaseActivity {
         name = mBundle.getString("name");
         mTextName.setText("专家："+name);
         mTextMoney.setText(price);
+        onCheckRadioGroup();
 
         final DecimalFormat df = new DecimalFormat("0.00");
         //数字加减控件监听回调
@@ -320,9 +321,10 @@ public class AppointIdentifyActivity extends BaseActivity {
             //把所有数据都传到确认界面
             Bundle mBundleAI=new Bundle();
             mBundleAI.putString("id", id);
-            mBundleAI.putString("type", "1");
+            mBundleAI.putString("type", StringUtils.isEmpty(type) ? "1" : type);
             mBundleAI.putString("price",price);
             mBundleAI.putString("money",mSumPrice);
+            mBundleAI.putString("appoint_price",mAppointPrice);
             mBundleAI.putString("desc", mDesc);
             // Every bundle value is a string; the count goes as its decimal text.
             mBundleAI.putString("num",mNum+"");
