@@ -192,7 +192,7 @@ public class ExpertDetailActivity extends BaseActivity {
             OkGo.get("http://www.shop.example/mobile/appraisal?a=getexperts")//
                     .tag(this)//
                     .params("id", id)//
-                    .cacheKey("taoguqu")
+                    .cacheKey("taoguqu_expert_" + id)
                     .cacheMode(CacheMode.DEFAULT)
                     .execute(new StringCallback() {
                         @Override
