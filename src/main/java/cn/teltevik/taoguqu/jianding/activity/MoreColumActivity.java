@@ -81,8 +81,8 @@ public class MoreColumActivity extends AppCompatActivity {
 
             @Override
             public void onPullUp() {
-                // page rises before the response arrives and is never lowered, whatever the
-                // result.
+                // page rises before the response arrives and is lowered again if the request
+                // fails.
                 page++;
                 addMore(page);
 
@@ -119,7 +119,7 @@ public class MoreColumActivity extends AppCompatActivity {
                 if (!"1006".equals(columanBean.getStatus())) {
                     // Page 1 builds a new adapter, so a refresh drops the older pages. Later pages
                     // append to the existing adapter, which only exists after page 1 has loaded.
-                    if (page == 1) {
+                    if (page == 1 || adapter == null) {
                         adapter = new MoreCloAdapter(MyApplication.context, mData);
                         adapter.setListener(new OnItemFun2<String, String>() {
                             @Override
@@ -138,14 +138,17 @@ public class MoreColumActivity extends AppCompatActivity {
                     ToastUtils.showToast(getApplicationContext(), "没有更多数据了~");
                 }
 
-                // Only the success path stops the pull animation.
+                // Both the success and the error path stop the pull animation.
                 layoutPullable.stopPullBehavior();
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-
+                if (page > 1 && MoreColumActivity.this.page == page) {
+                    MoreColumActivity.this.page--;
+                }
+                layoutPullable.stopPullBehavior();
             }
         });
     }
