@@ -77,7 +77,7 @@ public class MoreEvtionActivity extends AppCompatActivity {
 
             @Override
             public void onPullUp() {
-                // page rises before the response arrives and stays raised whatever the result.
+                // page rises before the response arrives and is lowered again if the request fails.
                 page++;
                 addMore(page);
 
@@ -109,9 +109,9 @@ public class MoreEvtionActivity extends AppCompatActivity {
                                    List<ExpertEmovitonBean.DataBean> mData = emovitonBean.getData();
                                    // Status "1006" means no more data, and only a toast is shown.
                                    if (!"1006".equals(emovitonBean.getStatus())) {
-                                       // Page 1 replaces the adapter. Later pages need the adapter
-                                       // created by an earlier page 1.
-                                       if (page == 1) {
+                                       // Page 1 replaces the adapter. Later pages append to it, or
+                                       // create it if no earlier page has.
+                                       if (page == 1 || moreEvAdapter == null) {
                                            moreEvAdapter = new MoreEvAdapter(MoreEvtionActivity.this, mData);
                                            myRecyclerView.setAdapter(moreEvAdapter);
                                        } else {
@@ -121,14 +121,18 @@ public class MoreEvtionActivity extends AppCompatActivity {
                                        ToastUtils.showToast(getApplicationContext(), "没有更多数据了~");
                                    }
 
-                                   // Only the success path stops the pull animation.
+                                   // Both the success and error paths stop the pull animation.
                                    layoutPullable.stopPullBehavior();
                                }
 
                                @Override
                                public void onError(Call call, Response response, Exception e) {
                                    super.onError(call, response, e);
-
+                                   if (page > 1) {
+                                       MoreEvtionActivity.this.page = page - 1;
+                                   }
+                                   ToastUtils.showToast(getApplicationContext(), "加载失败，请稍后重试");
+                                   layoutPullable.stopPullBehavior();
                                }
                            }
         );
