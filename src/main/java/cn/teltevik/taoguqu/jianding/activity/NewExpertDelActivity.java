@@ -109,6 +109,12 @@ public class NewExpertDelActivity extends AppCompatActivity implements View.OnCl
         httpExpertDetail(id);
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
     //初始化控件
     private void morethan() {
         expBg = findViewById(R.id.exp_bg);
@@ -170,7 +176,7 @@ public class NewExpertDelActivity extends AppCompatActivity implements View.OnCl
         if (!StringUtils.isEmpty(id)) {
             OkGo.get("http://www.app-server.example/mobile/appraisal?a=getexperts&id=" + id)
                     .tag(this)
-                    .cacheKey("taoguqu")
+                    .cacheKey("taoguqu_expert_" + id)
                     .cacheMode(CacheMode.DEFAULT)
                     .execute(new StringCallback() {
                         @Override
