@@ -206,6 +206,11 @@ public class OfflineComfirmActivity extends BaseActivity implements View.OnClick
             e.printStackTrace();
         }
         try {
+            post_appoint_price = Float.parseFloat(appoint_price);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             Float.parseFloat(money);
         } catch (NumberFormatException e) {
             e.printStackTrace();
