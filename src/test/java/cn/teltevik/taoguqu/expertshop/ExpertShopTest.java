@@ -118,4 +118,18 @@ public class ExpertShopTest extends AppTestCase {
         filter.findViewById(R.id.deter).performClick();
         waitFor(() -> items(list) == 1);
     }
+
+    /** J3: a store's activities show under their heading. */
+    @Test
+    public void storeShowsItsActivities() {
+        ExpertShopActivity shop = start(ExpertShopActivity.class);
+        RecyclerView list = shop.findViewById(R.id.off_ry);
+        waitFor(() -> items(list) == 3);
+        row(list, 0).findViewById(R.id.ll_store).performClick();
+        OfflineShopActivity store = start(waitStarted(shop));
+        RecyclerView acts = store.findViewById(R.id.recy_act);
+        waitFor(() -> items(acts) == 1);
+        assertTrue(shown(store.findViewById(R.id.tv_act)));
+        assertTrue(texts(row(acts, 0)).contains("瓷器鉴赏沙龙"));
+    }
 }

@@ -117,6 +117,8 @@ public class OfflineShopActivity extends AppCompatActivity implements View.OnCli
         });
 
         recyMember.setAdapter(memberAdapter);
+        recyAct.setLayoutManager(new LinearLayoutManager(this));
+        recyAct.setAdapter(actesAdapter);
         // The request is started before setlistener runs. OkGo delivers its callback on a later
         // main-thread turn, so the expert click listener is in place before setdata shows any
         // rows.
@@ -190,13 +192,16 @@ public class OfflineShopActivity extends AppCompatActivity implements View.OnCli
         if (activity.size() == 0) {
             tvAct.setVisibility(View.GONE);
         } else {
-            tvAct.setVisibility(View.GONE);
+            tvAct.setVisibility(View.VISIBLE);
             actesAdapter.setList(activity);
         }
     }
 
     @Override
     protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        web.destroy();
+        ButterKnife.unbind(this);
         super.onDestroy();
     }
 
