@@ -138,6 +138,7 @@ public class OfflineStoreListActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
         // Bound views are cleared only after super.onDestroy has run.
         ButterKnife.unbind(this);
     }
