@@ -34,7 +34,7 @@ public class JianDingShouYeBean implements Serializable {
      * Record for the list. Counts and the collect flag are strings here, while
      * ExpertsMoreBean.DataEntity holds fun_num, appraisal_num and is_collect as ints.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String id;
         private String name;
         private String professional;
