@@ -102,6 +102,7 @@ public class AreGoFragment extends BaseFragment{
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (AreGoFragment.this.page > 1) AreGoFragment.this.page--;
                 ToastUtils.showToast(mContext,"没有更多了！");
                 mLayout.stopPullBehavior();
             }
