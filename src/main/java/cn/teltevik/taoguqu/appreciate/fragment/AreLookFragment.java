@@ -77,6 +77,7 @@ public class AreLookFragment extends BaseFragment{
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (AreLookFragment.this.page > 1) AreLookFragment.this.page--;
                 ToastUtils.showToast(mContext,"没有更多了！");
                 mLayout.stopPullBehavior();
             }
