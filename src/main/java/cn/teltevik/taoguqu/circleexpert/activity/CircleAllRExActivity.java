@@ -199,6 +199,7 @@ public class CircleAllRExActivity extends AppCompatActivity implements View.OnCl
         if (uMeng) {
             startActivity(new Intent(this, MainActivity.class));
         }
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
     }
 
@@ -449,6 +450,7 @@ public class CircleAllRExActivity extends AppCompatActivity implements View.OnCl
                         @Override
                         public void onError(Call call, Response response, Exception e) {
                             super.onError(call, response, e);
+                            ToastUtils.showToast(MyApplication.context, "网络连接失败请检查网络");
 
 
                         }
@@ -1432,7 +1434,7 @@ public class CircleAllRExActivity extends AppCompatActivity implements View.OnCl
 
 
     private void SeelRead(final ShootReadBean.DataBean seel) {
-        if (seel.isIsRead() == isRead) {
+        if (!seel.isIsRead() && !isRead) {
 
             new MaterialDialog.Builder(this)
                     .title("一键送拍须知")
@@ -1449,7 +1451,7 @@ public class CircleAllRExActivity extends AppCompatActivity implements View.OnCl
                     })
                     .show();
 
-        } else if (seel.isIsRead() != isRead) {
+        } else {
             MobclickAgent.onEvent(MyApplication.context, "authenticateDetail_oneKeyToResale");
 
 
@@ -1463,6 +1465,7 @@ public class CircleAllRExActivity extends AppCompatActivity implements View.OnCl
 
     private void save() {
         PrefeUtil.saveBoolean(getApplicationContext(), "guide", SEND_KEY, true);
+        isRead = true;
     }
 
     /**
@@ -1734,7 +1737,9 @@ public class CircleAllRExActivity extends AppCompatActivity implements View.OnCl
         mLlZan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                if (entity == null) {
+                    return;
+                }
                 if (CheckLoadUtil.checkIsLoad(MyApplication.context)) {
 
                     if ("1".equals(entity.getIs_likes())) {
