@@ -44,12 +44,11 @@ public class JianDingZhuanJiaAdapter extends RecyclerView.Adapter<JianDingZhuanJ
     }
 
     /**
-     * Clears the currently held list in place first, so a list handed in earlier is emptied too. A
-     * null argument leaves the adapter with an empty list; otherwise the new list is held by
+     * A null argument leaves the adapter with an empty list; otherwise the new list is held by
      * reference.
      */
     public void setList(List<JianDingShouYeBean.DataBean> list) {
-        this.list.clear();
+        this.list = new ArrayList<>();
         if (list != null) {
             this.list = list;
         }
