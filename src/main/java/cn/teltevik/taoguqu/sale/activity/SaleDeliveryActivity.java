@@ -204,6 +204,7 @@ public class SaleDeliveryActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        ToastUtils.showToast(MyApplication.context, "网络异常");
                     }
                 });
 
