@@ -2,6 +2,7 @@ package cn.teltevik.taoguqu.search.activity;
 
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -153,7 +154,7 @@ public class GdsSeResultActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void getDataFromNet() {
-        String url = "http://www.shop.example/mobile/shop?a=searchgoods&name=" + key;
+        String url = "http://www.shop.example/mobile/shop?a=searchgoods&name=" + Uri.encode(key);
         // Requests are tagged with this activity, so all three searches share one OkGo tag.
         OkGo.get(url).tag(this)
                 .execute(new StringCallback() {
@@ -179,7 +180,7 @@ public class GdsSeResultActivity extends AppCompatActivity implements View.OnCli
     private void getDataJiang() {
         // The keyword is appended when the request is made.
         String url = "http://www.shop.example/mobile/shop?a=searchgoods&is_price=DESC&name=";
-        OkGo.get(url + key).tag(this)
+        OkGo.get(url + Uri.encode(key)).tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -201,7 +202,7 @@ public class GdsSeResultActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void getDataSheng() {
-        String url = "http://www.shop.example/mobile/shop?a=searchgoods&is_price=ASC&name=" + key;
+        String url = "http://www.shop.example/mobile/shop?a=searchgoods&is_price=ASC&name=" + Uri.encode(key);
         OkGo.get(url).tag(this)
                 .execute(new StringCallback() {
 
