@@ -1,6 +1,7 @@
 package cn.teltevik.taoguqu.search.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -131,7 +132,7 @@ public class ColSeResultActivity extends AppCompatActivity implements View.OnCli
      * not later changes.
      */
     public void getResult(final int page) {
-        String url = "http://www.antiques.example/mobile/column?a=getcolumn&page=" + page + "&keywords=" + key;
+        String url = "http://www.antiques.example/mobile/column?a=getcolumn&page=" + page + "&keywords=" + Uri.encode(key);
         OkGo.get(url)
                 .tag(this)
                 .execute(new StringCallback() {
