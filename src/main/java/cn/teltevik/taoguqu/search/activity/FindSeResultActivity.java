@@ -1,6 +1,7 @@
 package cn.teltevik.taoguqu.search.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -139,7 +140,7 @@ public class FindSeResultActivity extends AppCompatActivity implements View.OnCl
     public void getdata() {
         // Page and keyword are read here, when the request is built, not when the response
         // arrives.
-        String url = "http://www.shop.example/mobile/tgqfind?a=index&page=" + page + "&keywords=" + key;
+        String url = "http://www.shop.example/mobile/tgqfind?a=index&page=" + page + "&keywords=" + Uri.encode(key);
         OkGo.get(url)
                 .execute(new StringCallback() {
                     @Override
