@@ -135,9 +135,9 @@ public class NewClasFragment extends BaseFragment {
      */
     public void getResult() {
         String url = "http://www.shop.example/mobile/search?a=typeinfo";
-        // tag(this) groups the request under this fragment. The cache key "taoguqu" is shared with
+        // tag(this) groups the request under this fragment. The cache key, the url, is shared with
         // NewClassifyfragment, so both screens use the same cached response.
-        OkGo.get(url).tag(this).cacheKey("taoguqu").cacheMode(CacheMode.DEFAULT)
+        OkGo.get(url).tag(this).cacheKey(url).cacheMode(CacheMode.DEFAULT)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
