@@ -124,8 +124,8 @@ public class NewClassifyfragment extends BaseActivity {
      */
     public void initData() {
         String url = "http://www.shop.example/mobile/search?a=typeinfo";
-        // The cache key "taoguqu" is shared with NewClasFragment.
-        OkGo.get(url).tag(this).cacheKey("taoguqu").cacheMode(CacheMode.DEFAULT)
+        // The cache key, the url, is shared with NewClasFragment.
+        OkGo.get(url).tag(this).cacheKey(url).cacheMode(CacheMode.DEFAULT)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
