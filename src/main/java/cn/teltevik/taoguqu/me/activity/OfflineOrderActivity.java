@@ -457,7 +457,7 @@ public class OfflineOrderActivity extends AppCompatActivity implements View.OnCl
 
                     OkGo.<String>get("http://www.appraisal.example/mobile/appraisal?a=delappraisal&apply_id=" + order_id)
                             .tag(this)
-                            .cacheKey("taoguqu")
+                            .cacheKey("taoguqu_delappraisal_" + order_id)
                             .cacheMode(CacheMode.DEFAULT)
                             .execute(new StringCallback() {
                                 @Override
