@@ -167,9 +167,9 @@ public class AccreditationActivity extends AppCompatActivity {
         jsonObject.put("desc", editTv.getText().toString().trim());
         jsonObject.put("scores", rat);
 
-        // The request is tagged with this activity and uses a fixed cache key.
+        // The request is tagged with this activity and is cached under its url and body.
         OkGo.post(url).tag(this)
-                .cacheKey("taoguqu")
+                .cacheKey(url + jsonObject)
                 .cacheMode(CacheMode.DEFAULT)
                 .upJson(jsonObject.toString())
                 .execute(new StringCallback() {
