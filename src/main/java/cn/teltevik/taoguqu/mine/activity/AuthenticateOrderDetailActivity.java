@@ -294,7 +294,7 @@ public class AuthenticateOrderDetailActivity extends BaseActivity {
     private void getData() {
         LogUtils.log888("---" + order_id);
         if (!StringUtils.isEmpty(order_id)) {
-            OkGo.get("http://www.api.example/mobile/appraisal?a=appraisaldetail&apply_id=" + order_id).tag(this).cacheKey("taoguqu").cacheMode(CacheMode.DEFAULT).execute(new StringCallback() {
+            OkGo.get("http://www.api.example/mobile/appraisal?a=appraisaldetail&apply_id=" + order_id).tag(this).cacheKey("taoguqu_appraisaldetail_" + order_id).cacheMode(CacheMode.DEFAULT).execute(new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
                     if (!StringUtils.isEmpty(s)) {
@@ -751,7 +751,7 @@ public class AuthenticateOrderDetailActivity extends BaseActivity {
                 JSONObject jsonObject = new JSONObject(params);
                 OkGo.post("http://www.api.example/mobile/appraisal?a=cancleappraisal")
                         .tag(this)
-                        .cacheKey("taoguqu")
+                        .cacheKey("taoguqu_cancleappraisal_" + jsonObject)
                         .cacheMode(CacheMode.DEFAULT)
                         .upJson(jsonObject.toString())
                         .execute(new StringCallback() {
@@ -816,7 +816,7 @@ public class AuthenticateOrderDetailActivity extends BaseActivity {
                 JSONObject jsonObject = new JSONObject(params);
                 OkGo.post("http://www.api.example/mobile/appraisal?a=cancleappraisal")
                         .tag(this)
-                        .cacheKey("taoguqu")
+                        .cacheKey("taoguqu_cancleappraisal_" + jsonObject)
                         .cacheMode(CacheMode.DEFAULT)
                         .upJson(jsonObject.toString())
                         .execute(new StringCallback() {
@@ -872,7 +872,7 @@ public class AuthenticateOrderDetailActivity extends BaseActivity {
                     if (mWarningDlg.isShowing()) {
                         mWarningDlg.dismiss();
                     }
-                    OkGo.get("http://www.api.example/mobile/appraisal?a=delappraisal&apply_id=" + order_id).tag(this).cacheKey("taoguqu").cacheMode(CacheMode.DEFAULT).execute(new StringCallback() {
+                    OkGo.get("http://www.api.example/mobile/appraisal?a=delappraisal&apply_id=" + order_id).tag(this).cacheKey("taoguqu_delappraisal_" + order_id).cacheMode(CacheMode.DEFAULT).execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
                             if (!StringUtils.isEmpty(s)) {
@@ -918,7 +918,7 @@ public class AuthenticateOrderDetailActivity extends BaseActivity {
                     if (mWarningDlg.isShowing()) {
                         mWarningDlg.dismiss();
                     }
-                    OkGo.get("http://www.api.example/mobile/appraisal?a=completeappraisal&apply_id=" + order_id).tag(this).cacheKey("taoguqu").cacheMode(CacheMode.DEFAULT).execute(new StringCallback() {
+                    OkGo.get("http://www.api.example/mobile/appraisal?a=completeappraisal&apply_id=" + order_id).tag(this).cacheKey("taoguqu_completeappraisal_" + order_id).cacheMode(CacheMode.DEFAULT).execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
                             if (!StringUtils.isEmpty(s)) {
