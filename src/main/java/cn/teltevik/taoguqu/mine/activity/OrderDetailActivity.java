@@ -239,7 +239,7 @@ public class OrderDetailActivity extends MyOrderBaseActivity {
         if (!StringUtils.isEmpty(order_id)) {
             OkGo.get("http://www.shop.example/mobile/user?a=orderdetail&id=" + order_id)
                     .tag(this)
-                    .cacheKey("taoguqu")
+                    .cacheKey("taoguqu_orderdetail_" + order_id)
                     .cacheMode(CacheMode.DEFAULT)
                     .execute(new StringCallback() {
                         @Override
@@ -438,7 +438,7 @@ public class OrderDetailActivity extends MyOrderBaseActivity {
                 }
                 OkGo.get("http://www.shop.example/mobile/order?a=del&order_id=" + order_id)
                         .tag(this)
-                        .cacheKey("taoguqu")
+                        .cacheKey("taoguqu_order_del_" + order_id)
                         .cacheMode(CacheMode.DEFAULT)
                         .execute(new StringCallback() {
                             @Override
@@ -529,7 +529,7 @@ public class OrderDetailActivity extends MyOrderBaseActivity {
                 }
                 OkGo.get("http://www.shop.example/mobile/order?a=receipt&order_id=" + order_id)
                         .tag(this)
-                        .cacheKey("taoguqu")
+                        .cacheKey("taoguqu_receipt_" + order_id)
                         .cacheMode(CacheMode.DEFAULT)
                         .execute(new StringCallback() {
                             @Override
