@@ -148,7 +148,7 @@ public abstract class LazyBaseAuthenticateFragment extends BaseFragment {
                         JSONObject jsonObject = new JSONObject(params);
                         PostRequest postRequestTwo = OkGo.post("http://www.shop.example/mobile/appraisal?a=cancleappraisal")
                                 .tag(this)
-                                .cacheKey("taoguqu")
+                                .cacheKey("taoguqu_cancleappraisal_" + jsonObject)
                                 .cacheMode(CacheMode.DEFAULT);
                         postRequestTwo.upJson(jsonObject.toString())
                                 .execute(new StringCallback() {
@@ -211,7 +211,7 @@ public abstract class LazyBaseAuthenticateFragment extends BaseFragment {
                         JSONObject jsonObject = new JSONObject(params);
                         PostRequest postRequestTwo = OkGo.post("http://www.shop.example/mobile/appraisal?a=cancleappraisal")
                                 .tag(this)
-                                .cacheKey("taoguqu")
+                                .cacheKey("taoguqu_cancleappraisal_" + jsonObject)
                                 .cacheMode(CacheMode.DEFAULT);
                         postRequestTwo.upJson(jsonObject.toString())
                                 .execute(new StringCallback() {
@@ -269,7 +269,7 @@ public abstract class LazyBaseAuthenticateFragment extends BaseFragment {
                     }
                     GetRequest postRequest = OkGo.get("http://www.shop.example/mobile/appraisal?a=delappraisal&apply_id=" + order_id)
                             .tag(this)
-                            .cacheKey("taoguqu")
+                            .cacheKey("taoguqu_delappraisal_" + order_id)
                             .cacheMode(CacheMode.DEFAULT);
                     postRequest.execute(new StringCallback() {
                         @Override
@@ -314,7 +314,7 @@ public abstract class LazyBaseAuthenticateFragment extends BaseFragment {
                             }
                             GetRequest postRequest = OkGo.get("http://www.shop.example/mobile/appraisal?a=completeappraisal&apply_id=" + order_id)
                                     .tag(this)
-                                    .cacheKey("taoguqu")
+                                    .cacheKey("taoguqu_completeappraisal_" + order_id)
                                     .cacheMode(CacheMode.DEFAULT);
                             postRequest.execute(new StringCallback() {
                                 @Override
