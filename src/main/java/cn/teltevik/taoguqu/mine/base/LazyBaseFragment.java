@@ -169,7 +169,7 @@ public abstract class LazyBaseFragment extends BaseFragment {
                 //取消订单 请求
                 OkGo.<String>post("https://www.shop.example/mobile/order?a=cancel")
                         .tag(LazyBaseFragment.this)
-                        .cacheKey("taoguqu")
+                        .cacheKey("taoguqu_order_cancel_" + jsonObject)
                         .cacheMode(CacheMode.DEFAULT)
                         .upJson(jsonObject.toString())
                         .execute(new StringCallback() {
@@ -234,7 +234,7 @@ public abstract class LazyBaseFragment extends BaseFragment {
                 //删除订单
                 OkGo.<String>get("https://www.shop.example/mobile/order?a=del&order_id=" + order_id)
                         .tag(LazyBaseFragment.this)
-                        .cacheKey("taoguqu")
+                        .cacheKey("taoguqu_order_del_" + order_id)
                         .cacheMode(CacheMode.DEFAULT)
                         .execute(new StringCallback() {
                             @Override
@@ -283,7 +283,7 @@ public abstract class LazyBaseFragment extends BaseFragment {
                 // 确认收货请求
                 OkGo.<String>get("https://www.shop.example/mobile/order?a=receipt&order_id=" + order_id)
                         .tag(LazyBaseFragment.this)
-                        .cacheKey("taoguqu")
+                        .cacheKey("taoguqu_receipt_" + order_id)
                         .cacheMode(CacheMode.DEFAULT)
                         .execute(new StringCallback() {
                             @Override
