@@ -91,7 +91,7 @@ public class MyOrderBaseActivity extends BaseActivity {
                 //取消订单 请求
                 OkGo.<String>post("https://www.shop.example/mobile/order?a=cancel")
                         .tag(this)
-                        .cacheKey("taoguqu")
+                        .cacheKey("taoguqu_order_cancel_" + jsonObject)
                         .cacheMode(CacheMode.DEFAULT)
                         .upJson(jsonObject.toString())
                         .execute(new StringCallback() {
