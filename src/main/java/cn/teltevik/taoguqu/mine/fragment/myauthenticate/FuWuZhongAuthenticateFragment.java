@@ -108,11 +108,10 @@ public class FuWuZhongAuthenticateFragment extends LazyBaseAuthenticateFragment 
 
     private void getData() {
         LogUtils.log888(getClass().getSimpleName() + "重新获取数据");
-        // tag(this) ties the request to this fragment in OkGo. The cache key "taoguqu" is a fixed
-        // string, not unique to this query.
+        // tag(this) ties the request to this fragment in OkGo. The cache key is unique to this query.
         OkGo.get("http://www.appraisal-shop.example/mobile/appraisal?a=myappraisal&is_status=2")
                 .tag(this)
-                .cacheKey("taoguqu")            //设置当前请求的缓存key,建议每个不同功能的请求设置一个
+                .cacheKey("taoguqu_myappraisal_2")            //设置当前请求的缓存key,建议每个不同功能的请求设置一个
                 .cacheMode(CacheMode.DEFAULT)
                 .execute(new StringCallback() {
                     @Override
