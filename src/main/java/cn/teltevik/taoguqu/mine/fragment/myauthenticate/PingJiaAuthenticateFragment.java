@@ -123,7 +123,7 @@ public class PingJiaAuthenticateFragment extends LazyBaseAuthenticateFragment {
         // fragment instance.
         OkGo.get("https://www.store.example/mobile/appraisal?a=myappraisal&is_status=3")
                 .tag(this)
-                .cacheKey("taoguqu")
+                .cacheKey("taoguqu_myappraisal_3")
                 .cacheMode(CacheMode.DEFAULT)
                 .execute(new StringCallback() {
                     @Override
