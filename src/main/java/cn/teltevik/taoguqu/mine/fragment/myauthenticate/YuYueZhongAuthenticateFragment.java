@@ -128,10 +128,10 @@ public class YuYueZhongAuthenticateFragment extends LazyBaseAuthenticateFragment
     private void getData() {
         LogUtils.log888(getClass().getSimpleName()+"重新获取数据");
         // Tagged with the fragment so OkGo can cancel it by tag. CacheMode.DEFAULT follows the
-        // HTTP cache headers under the key "taoguqu".
+        // HTTP cache headers under the key "taoguqu_myappraisal_1".
         OkGo.get("https://www.antique-appraisal.example/mobile/appraisal?a=myappraisal&is_status=1")
                 .tag(this)
-                .cacheKey("taoguqu")
+                .cacheKey("taoguqu_myappraisal_1")
                 .cacheMode(CacheMode.DEFAULT)
                 .execute(new StringCallback() {
                     @Override
