@@ -222,14 +222,14 @@ public class AllOrderFragment extends LazyBaseFragment {
 
 
     /**
-     * Cached under the key "taoguqu" using OkGo's DEFAULT mode. The tag(this) call lets requests
+     * Cached under its own key using OkGo's DEFAULT mode. The tag(this) call lets requests
      * be grouped per fragment.
      */
     private void getData() {
         LogUtils.log888(getClass().getSimpleName());
         OkGo.get("http://www.shop.example/mobile/user?a=getorder&state=all")
                 .tag(this)
-                .cacheKey("taoguqu")
+                .cacheKey("taoguqu_getorder_all")
                 .cacheMode(CacheMode.DEFAULT)
                 .execute(new StringCallback() {
                     @Override
