@@ -97,7 +97,7 @@ public class FaHuoOrderFragment extends LazyBaseFragment {
         LogUtils.log888(getClass().getSimpleName());
         String addr = "http://api.shop.example/mobile/user?a=getorder&state=2";
         OkGo.<String>get(addr)//
-                .cacheKey("taoguqu")//
+                .cacheKey(addr)//
                 .cacheMode(CacheMode.DEFAULT)//
                 .tag(this)//
                 .execute(new StringCallback() {
