@@ -121,7 +121,7 @@ public class FuKuanOrderFragment extends LazyBaseFragment {
         LogUtils.log888(getClass().getSimpleName());
         String addr = "http://api.shop.example/mobile/user?a=getorder&state=1";
         OkGo.<String>get(addr)//
-                .cacheKey("taoguqu")//
+                .cacheKey(addr)//
                 .cacheMode(CacheMode.DEFAULT)//
                 .tag(this)//
                 .execute(new StringCallback() {
