@@ -113,7 +113,7 @@ public class PingJiaOrderFragment extends LazyBaseFragment {
         // with state=3.
         OkGo.get("https://www.antiques.example/mobile/user?a=getorder&state=5")
                 .tag(this)
-                .cacheKey("taoguqu")
+                .cacheKey("taoguqu_getorder_5")
                 .cacheMode(CacheMode.DEFAULT)//缓存模式
                 .execute(new StringCallback() {
                     @Override
