@@ -112,7 +112,7 @@ public class ShouHuoOrderFragment extends LazyBaseFragment {
         // with state=5.
         OkGo.get("https://www.antiques.example/mobile/user?a=getorder&state=3")
                 .tag(this)
-                .cacheKey("taoguqu")
+                .cacheKey("taoguqu_getorder_3")
                 .cacheMode(CacheMode.DEFAULT)//缓存模式
                 .execute(new StringCallback() {
                     @Override
