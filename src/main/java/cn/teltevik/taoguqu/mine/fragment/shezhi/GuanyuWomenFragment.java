@@ -147,7 +147,7 @@ public class GuanyuWomenFragment extends BaseSettingNoFragment {
 
         GetRequest getStringRequest = OkGo.get(tag)
                 .tag(this)
-                .cacheKey("taoguqu")
+                .cacheKey(tag)
                 .cacheMode(CacheMode.DEFAULT);
 
         getStringRequest.execute(new StringCallback() {
