@@ -172,7 +172,7 @@ public class SettingFragment extends BaseSettingNoFragment implements View
         // Tagged with this fragment so pending requests can be cancelled by tag.
         GetRequest request = OkGo.get("http://www.shop.example/mobile/user?a=logout")
                 .tag(this)
-                .cacheKey("taoguqu")
+                .cacheKey("taoguqu_logout")
                 .cacheMode(CacheMode.DEFAULT);
 
         request.execute(new StringCallback() {
