@@ -146,8 +146,8 @@ public class ExpertListActivity extends AppCompatActivity implements View.OnClic
             return;
         }
         // The tag ties the request to this activity. The default list and the price-sorted list
-        // both use the same cache key.
-        OkGo.get(url).tag(this).cacheKey("taoguqu").cacheMode(CacheMode.DEFAULT).execute(new StringCallback() {
+        // are each cached under their own url.
+        OkGo.get(url).tag(this).cacheKey(url).cacheMode(CacheMode.DEFAULT).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 // infos keeps the first, unsorted result. Only status "0" counts as success; any
@@ -231,7 +231,7 @@ public class ExpertListActivity extends AppCompatActivity implements View.OnClic
         // true maps to descending, e.g. url + "&is_price=SORT_DESC"; false gives
         // "&is_price=SORT_ASC".
         String mUrl = url + "&is_price=" + (choise ? "SORT_DESC" : "SORT_ASC");
-        OkGo.get(mUrl).tag(this).cacheKey("taoguqu").cacheMode(CacheMode.DEFAULT).execute(new StringCallback() {
+        OkGo.get(mUrl).tag(this).cacheKey(mUrl).cacheMode(CacheMode.DEFAULT).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 expertInfos = new Gson().fromJson(s, ExpertInfos.class);
