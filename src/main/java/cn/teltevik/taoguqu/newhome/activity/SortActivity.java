@@ -220,11 +220,10 @@ public class SortActivity extends AppCompatActivity {
     }
 
     private void getPopData() {
-            // The response is cached under the fixed key "taoguqu", so any other request using
-            // that key shares the same cache entry.
+            // The response is cached under a key of its own, shared with no other request.
             OkGo.get("http://www.antique-shop.example/mobile/appraisal?a=getexpertcats")
                     .tag(this)
-                    .cacheKey("taoguqu")
+                    .cacheKey("taoguqu_getexpertcats")
                     .cacheMode(CacheMode.DEFAULT)
                     .execute(new StringCallback() {
                         @Override
