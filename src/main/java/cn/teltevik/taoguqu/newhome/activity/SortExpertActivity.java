@@ -109,7 +109,7 @@ public class SortExpertActivity extends AppCompatActivity {
 
         ((GetRequest)OkGo.get("http://api.antiques.example/mobile/appraisal?a=getexpertcats")
                 .tag(this)
-                .cacheKey("taoguqu")
+                .cacheKey("taoguqu_getexpertcats")
                 .cacheMode(CacheMode.DEFAULT))
 
                 .execute(new StringCallback() {
