@@ -153,9 +153,9 @@ public class ExpertsFrag extends BaseFragment implements View.OnClickListener {
 
     private void getPopData() {
         GetRequest getRequest = OkGo.<String>get("http://www.shop.example/mobile/appraisal?a=getexpertcats");
-        // Category data is cached under a fixed key; the tag lets OkGo cancel this fragment's
+        // Category data is cached under its own key; the tag lets OkGo cancel this fragment's
         // requests together.
-        getRequest.tag(this).cacheKey("taoguqu").cacheMode(CacheMode.DEFAULT).execute(new StringCallback() {
+        getRequest.tag(this).cacheKey("taoguqu_getexpertcats").cacheMode(CacheMode.DEFAULT).execute(new StringCallback() {
             @Override
             public void onSuccess(String body, Call call, Response response) {
                 if (!StringUtils.isEmpty(body)) {
