@@ -176,6 +176,8 @@ public class CirclePlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ImageLoad.loadPic(R.drawable.kj,yuyingHolder.biaoqian);
             }else  if ("3".equals(mData.get(position).getResult_type())){
                 ImageLoad.loadPic(R.drawable.cy,yuyingHolder.biaoqian);
+            }else {
+                yuyingHolder.biaoqian.setImageDrawable(null);
             }
             if (mData.size() > 0) {
                 String yuyinislike = mData.get(position).getIs_likes();
@@ -330,6 +332,8 @@ public class CirclePlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ImageLoad.loadPic(R.drawable.kj,textHolder.biaoqian);
             }else  if ("3".equals(mData.get(position).getResult_type())){
                 ImageLoad.loadPic(R.drawable.cy,textHolder.biaoqian);
+            }else {
+                textHolder.biaoqian.setImageDrawable(null);
             }
             ((TextHolder) holder).zhuanjiaExpertImg.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -573,20 +577,22 @@ public class CirclePlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         Observable.just(path).subscribeOn(Schedulers.io()).subscribe(new Action1<String>() {
             @Override
             public void call(String s) {
-                if (player != null && !player.isPlaying()) {
-                    try {
-                        player.reset();
-                        player.setDataSource(s);
-                        player.prepare();
-                        player.start();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                        player.reset();
-                    }
+                synchronized (CirclePlayAdapter.this) {
+                    if (player != null && !player.isPlaying()) {
+                        try {
+                            player.reset();
+                            player.setDataSource(s);
+                            player.prepare();
+                            player.start();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                            player.reset();
+                        }
 
-                } else {
-                    player.pause();
-                    player.stop();
+                    } else {
+                        player.pause();
+                        player.stop();
+                    }
                 }
             }
         });
