@@ -497,19 +497,21 @@ public class CircleDetailsActivity extends AppCompatActivity implements View.OnC
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
-                        if (player != null && !player.isPlaying()) {
-                            try {
-                                player.reset();
-                                player.setDataSource(s);
-                                player.prepare();
-                                player.start();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                                player.reset();
+                        synchronized (CircleDetailsActivity.this) {
+                            if (player != null && !player.isPlaying()) {
+                                try {
+                                    player.reset();
+                                    player.setDataSource(s);
+                                    player.prepare();
+                                    player.start();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                    player.reset();
+                                }
+                            } else {
+                                player.pause();
+                                player.stop();
                             }
-                        } else {
-                            player.pause();
-                            player.stop();
                         }
                     }
                 });
