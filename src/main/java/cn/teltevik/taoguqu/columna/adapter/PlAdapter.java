@@ -100,7 +100,7 @@ public class PlAdapter extends RecyclerView.Adapter<PlAdapter.ViewHolder> {
                 notifyItemRemoved(i);
                 // Rows after the removed one shift up and are rebound. For example, removing index
                 // 1 of 5 leaves 4 rows and rebinds 3 rows from index 1.
-                if (i != mData.size() - 1) {
+                if (i < mData.size()) {
                     notifyItemRangeChanged(i, mData.size() - i);
                 }
                 if (onSizeListener != null) {
