@@ -111,7 +111,7 @@ public class LattComAdapter extends RecyclerView.Adapter<LattComAdapter.ViewHold
                 notifyItemRemoved(i);  //删除
                 // Rows after index i moved up by one. Rebinding them refreshes the positions their
                 // listeners captured.
-                if (i != mlist.size() - 1) {
+                if (i < mlist.size()) {
                     notifyItemRangeChanged(i, mlist.size() - i);
                 }
                 // false tells the listener the list shrank.
