@@ -19,12 +19,11 @@ import java.util.List;
 public class ExpertsAdapter extends BaseQuickAdapter<JianDingShouYeBean.DataBean, BaseViewHolder> {
 
     /**
-     * The data argument is not handed to super, so rows come from whatever list the adapter is
-     * given later.
+     * The data argument is handed to super as the first rows; a list given later replaces them.
      */
     public ExpertsAdapter(@Nullable List<JianDingShouYeBean.DataBean> data ) {
 
-        super(R.layout.item_jianding_shouye);
+        super(R.layout.item_jianding_shouye, data);
     }
 
 
