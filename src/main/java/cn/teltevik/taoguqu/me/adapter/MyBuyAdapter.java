@@ -19,7 +19,7 @@ import java.util.List;
 public class MyBuyAdapter extends BaseQuickAdapter<MyBusinessBean.DataBean, BaseViewHolder> {
 
     public MyBuyAdapter(@Nullable List<MyBusinessBean.DataBean> data) {
-        super(R.layout.item_mybuy);
+        super(R.layout.item_mybuy, data);
     }
 
     @Override
