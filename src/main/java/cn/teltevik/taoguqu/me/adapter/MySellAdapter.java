@@ -20,7 +20,7 @@ import java.util.List;
 public class MySellAdapter extends BaseQuickAdapter<MyBusinessBean.DataBean, BaseViewHolder> {
 
     public MySellAdapter(@Nullable List<MyBusinessBean.DataBean> data) {
-        super(R.layout.item_mysell);
+        super(R.layout.item_mysell, data);
     }
 
     @Override
