@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class AwardRecordAdapter extends BaseQuickAdapter<AwardRecordBean.DataBean,BaseViewHolder> {
     public AwardRecordAdapter(@Nullable List<AwardRecordBean.DataBean> data) {
-        super(R.layout.item_award);
+        super(R.layout.item_award, data);
     }
 
     @Override
