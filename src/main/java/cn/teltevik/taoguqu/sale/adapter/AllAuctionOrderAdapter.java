@@ -26,7 +26,7 @@ import java.util.List;
 public class AllAuctionOrderAdapter extends BaseQuickAdapter<SaleOrderBean.DataBean, BaseViewHolder> {
 
     public AllAuctionOrderAdapter(@Nullable List<SaleOrderBean.DataBean> data) {
-        super(R.layout.item_allauction_order);
+        super(R.layout.item_allauction_order, data);
     }
 
     /**
