@@ -109,6 +109,7 @@ public class ColumnTest extends AppTestCase {
             tap(up, id);
             pickPhotos(up, 1);
         }
+        waitFor(() -> backend.state().list("uploads").size() == 2);
         settle();
         tap(up, R.id.next_one);
         waitFor(() -> up.findViewById(R.id.btn) != null);
