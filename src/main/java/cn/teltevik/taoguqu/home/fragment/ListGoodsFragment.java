@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
@@ -38,8 +39,6 @@ import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.List;
 
 import okhttp3.Call;
@@ -298,7 +297,7 @@ public class ListGoodsFragment extends BaseFragment {
 
     private void getPriceQujian(String url) {
         // Filtering keeps the current search term but not the sort parameter, whatever flag holds.
-        OkGo.<String>get(url + encodeName(content))
+        OkGo.<String>get(url + Uri.encode(String.valueOf(content)))
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -317,14 +316,6 @@ public class ListGoodsFragment extends BaseFragment {
                         Log.e("tag", "联网失败");
                     }
                 });
-    }
-
-    private static String encodeName(String name) {
-        try {
-            return URLEncoder.encode(String.valueOf(name), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return String.valueOf(name);
-        }
     }
 
     /*
@@ -398,7 +389,7 @@ public class ListGoodsFragment extends BaseFragment {
     private void getDataFromNet(String content) {
         String url = PRICE_QUJIAN + "&name=";
         Log.e("tag", "content===" + content);
-        OkGo.<String>get(url + encodeName(content))
+        OkGo.<String>get(url + Uri.encode(String.valueOf(content)))
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -440,7 +431,7 @@ public class ListGoodsFragment extends BaseFragment {
     private void getDataJiang(String content) {
         // Descending price order for flag 2.
         String url = PRICE_QUJIAN + "&is_price=DESC&name=";
-        OkGo.<String>get(url + encodeName(content))
+        OkGo.<String>get(url + Uri.encode(String.valueOf(content)))
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -466,7 +457,7 @@ public class ListGoodsFragment extends BaseFragment {
     private void getDataSheng(String content) {
         // Ascending price order for flag 1.
         String url = PRICE_QUJIAN + "&is_price=ASC&name=";
-        OkGo.<String>get(url + encodeName(content))
+        OkGo.<String>get(url + Uri.encode(String.valueOf(content)))
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override

@@ -3,6 +3,7 @@ package cn.teltevik.taoguqu.home.fragment;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -35,8 +36,6 @@ import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.List;
 
 import okhttp3.Call;
@@ -264,7 +263,7 @@ public class ListShopFragment extends BaseFragment implements View.OnClickListen
      */
     private void refreshData(String content) {
         // 刷新fragment加载的数据
-        content = encodeTerm(content);
+        content = Uri.encode(content);
         if (flag == 1) {//排序
             String url = "http://shop.example/mobile/shop?a=searchshopgoods&is_name=&name=" + content;
             connectNet(url);
@@ -274,15 +273,6 @@ public class ListShopFragment extends BaseFragment implements View.OnClickListen
         } else {//高---低
             String url = "http://shop.example/mobile/shop?a=searchshopgoods&is_name=&name=" + content + "&is_goodnum=SORT_DESC";
             connectNet(url);
-        }
-    }
-
-    private static String encodeTerm(String term) {
-        if (term == null) return null;
-        try {
-            return URLEncoder.encode(term, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return term;
         }
     }
 
@@ -410,7 +400,6 @@ public class ListShopFragment extends BaseFragment implements View.OnClickListen
         return shopandGoodNameBean;
     }
 
-
     /**
      * Handles the filter popup only. The rating rows pick one threshold each, and nothing is sent
      * until btn is tapped.
@@ -497,7 +486,7 @@ public class ListShopFragment extends BaseFragment implements View.OnClickListen
                     filtratePop.dismiss();
                 }
                 if (is_xianshi_content) {
-                    String url = "http://shop.example/mobile/shop?a=searchshopgoods&is_name=true&is_scores=" + is_scores + "&name=" + encodeTerm(content);
+                    String url = "http://shop.example/mobile/shop?a=searchshopgoods&is_name=true&is_scores=" + is_scores + "&name=" + Uri.encode(content);
                     connectNet(url);
                 } else {
                     String url = "http://shop.example/mobile/shop?a=searchshopgoods&is_name=true&is_scores=" + is_scores;
