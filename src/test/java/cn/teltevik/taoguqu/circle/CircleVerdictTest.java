@@ -101,16 +101,7 @@ public class CircleVerdictTest extends CircleCase {
     /** J6 (text): an appraisal expert claims a quick post from 去鉴宝, writes at least 100 characters, tags it and fills type, dynasty and price. */
     @Test
     public void expertWritesTextVerdict() {
-        expert("0");
-        CircleaActivity circle = Robolectric.buildActivity(CircleaActivity.class).setup().get();
-        waitFor(() -> circle.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CircleExpertGoFragment));
-        Fragment go = circle.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CircleExpertGoFragment).findFirst().get();
-        RecyclerView rv = go.getView().findViewById(R.id.my_recycler_view);
-        waitFor(() -> count(rv) == 3);
-        int i = 0;
-        while (!texts(row(rv, i)).contains("铜香炉一只，底有款")) i++;
-        row(rv, i).findViewById(R.id.btn_wenzi_pingjian).performClick();
-        Intent claimed = waitStarted(circle);
+        Intent claimed = claimCenser();
         assertEquals("1", post("204").get("claim").getAsString());
 
         CircleExpertDetailsGoActivity d = start(claimed);
@@ -139,16 +130,7 @@ public class CircleVerdictTest extends CircleCase {
     /** J6 (text): the expert cancels his claim and leaves the screen before the answer comes; the late answer must not crash the app. */
     @Test
     public void expertLeavesWhileCancelling() {
-        expert("0");
-        CircleaActivity circle = Robolectric.buildActivity(CircleaActivity.class).setup().get();
-        waitFor(() -> circle.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CircleExpertGoFragment));
-        Fragment go = circle.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CircleExpertGoFragment).findFirst().get();
-        RecyclerView rv = go.getView().findViewById(R.id.my_recycler_view);
-        waitFor(() -> count(rv) == 3);
-        int i = 0;
-        while (!texts(row(rv, i)).contains("铜香炉一只，底有款")) i++;
-        row(rv, i).findViewById(R.id.btn_wenzi_pingjian).performClick();
-        ActivityController<CircleExpertDetailsGoActivity> c = Robolectric.buildActivity(CircleExpertDetailsGoActivity.class, waitStarted(circle)).setup();
+        ActivityController<CircleExpertDetailsGoActivity> c = Robolectric.buildActivity(CircleExpertDetailsGoActivity.class, claimCenser()).setup();
         waitFor(() -> c.get().findViewById(R.id.iv_cancel) != null);
         click(c.get(), R.id.iv_cancel);
         c.get().findViewById(R.id.btn_cancel_pingjian).performClick();
@@ -248,5 +230,19 @@ public class CircleVerdictTest extends CircleCase {
         waitToast("打赏成功");
         assertEquals("1", field("appraisal_replies", "reply_id", "103", "is_used"));
         assertEquals("3", post("203").get("status").getAsString());
+    }
+
+    /** As an appraisal expert, claims the quick post 204 (the bronze censer) from 去鉴宝 with a text verdict; the started screen. */
+    private Intent claimCenser() {
+        expert("0");
+        CircleaActivity circle = Robolectric.buildActivity(CircleaActivity.class).setup().get();
+        waitFor(() -> circle.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CircleExpertGoFragment));
+        Fragment go = circle.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CircleExpertGoFragment).findFirst().get();
+        RecyclerView rv = go.getView().findViewById(R.id.my_recycler_view);
+        waitFor(() -> count(rv) == 3);
+        int i = 0;
+        while (!texts(row(rv, i)).contains("铜香炉一只，底有款")) i++;
+        row(rv, i).findViewById(R.id.btn_wenzi_pingjian).performClick();
+        return waitStarted(circle);
     }
 }
