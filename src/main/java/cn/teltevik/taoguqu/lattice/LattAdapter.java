@@ -150,6 +150,9 @@ public class LattAdapter extends RecyclerView.Adapter<LattAdapter.ViewHolder> {
                 ImageLoad.loadPic(dataBean.getImg().get(1), holder.mImg2);
                 ImageLoad.loadPic(dataBean.getImg().get(2), holder.mImg3);
                 break;
+            default:
+                holder.mImg1.setImageDrawable(null);
+                break;
         }
         holder.mIntroduction.setText(dataBean.getDesc() + "");
         holder.mPrice.setText("￥" + dataBean.getPrice());
