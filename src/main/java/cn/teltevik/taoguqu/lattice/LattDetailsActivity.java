@@ -187,7 +187,7 @@ public class LattDetailsActivity extends BaseActivity implements  View.OnClickLi
                 // The popup is rebuilt on each tap. It is measured unconstrained and then placed
                 // left of the anchor: x = -(width + 20), y = 38 px below it.
                 pw.getContentView().measure(0, 0);
-                pw.showAsDropDown(v, -v.getWidth()-20,38,Gravity.NO_GRAVITY);
+                pw.showAsDropDown(v, -pw.getContentView().getMeasuredWidth()-20,38,Gravity.NO_GRAVITY);
             }
         });
     }
@@ -277,6 +277,7 @@ public class LattDetailsActivity extends BaseActivity implements  View.OnClickLi
                 Intent intent = new Intent(this, IwBuyActivity.class);
                 startActivity(intent);
                 break;
+            case  R.id.start_zan:
             case  R.id.rl_zan:
                 // Liking needs login; otherwise the login screen opens. An item already liked only
                 // shows a toast.

@@ -58,6 +58,15 @@ public class LatticeTest extends MemberCase {
         assertEquals(1, backend.state().where("likes", "thing_id", "303").size());
     }
 
+    /** Tapping the star itself likes the item too. */
+    @Test
+    public void theStarLikes() {
+        collector();
+        LattDetailsActivity d = detail("301", "￥680");
+        click(d, R.id.start_zan);
+        waitFor(() -> text(d, R.id.tv_start_num).equals("1"));
+    }
+
     private static View pop(int id) {
         return popup().getContentView().findViewById(id);
     }
