@@ -239,8 +239,9 @@ public class LattlistActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs every time the activity returns to the foreground and requests the current page
-        // value.
+        // Runs every time the activity returns to the foreground and reloads from page 1 so the
+        // response replaces the list.
+        page = 1;
         getCon(page);
     }
 }
