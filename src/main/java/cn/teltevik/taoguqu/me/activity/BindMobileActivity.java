@@ -223,7 +223,9 @@ public class BindMobileActivity extends AppCompatActivity implements View.OnClic
                             ToastUtils.showToast(getApplicationContext(), "获取成功");
                             // The countdown starts only after the server reports success, and its
                             // first tick comes one second later.
-                            handler.sendEmptyMessageDelayed(0, 1000);
+                            if (handler != null) {
+                                handler.sendEmptyMessageDelayed(0, 1000);
+                            }
                         }else {
                             ToastUtils.showToast(getApplicationContext(), jsonObject.getString("error"));
                         }
