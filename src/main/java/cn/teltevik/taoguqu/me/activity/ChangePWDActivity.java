@@ -69,6 +69,7 @@ public class ChangePWDActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
         ButterKnife.unbind(this);
         super.onDestroy();
     }
