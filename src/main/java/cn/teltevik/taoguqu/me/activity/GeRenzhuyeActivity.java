@@ -11,6 +11,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
@@ -328,6 +329,7 @@ public class GeRenzhuyeActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         ToastUtils.showToast(GeRenzhuyeActivity.this, "网络异常");
+                        thingsAdapter.loadMoreFail();
                         super.onError(call, response, e);
                     }
                 });
@@ -356,8 +358,8 @@ public class GeRenzhuyeActivity extends BaseActivity implements View.OnClickList
                     if (CheckLoadUtil.checkIsLoad(MyApplication.context)) {
                         if (!NoDoubleClickUtils.isDoubleClick()) {
                             // Follow state is read from the button label, not the server field.
-                            // The label flips as soon as the request is sent, and the reply only
-                            // produces a toast.
+                            // The label flips as soon as the request is sent, and is flipped back
+                            // if the request fails.
                             String content = imageGuanzhu.getText().toString().trim();
                             go2Attent(content.equals(AddGuanZhu), user_id);
                             imageGuanzhu.setText(content.equals(AddGuanZhu) ? YiGuanZhu : AddGuanZhu);
@@ -419,13 +421,14 @@ public class GeRenzhuyeActivity extends BaseActivity implements View.OnClickList
 
                         } else {
                             ToastUtils.showToast(GeRenzhuyeActivity.this, jsonObject.getString("error"));
-
+                            imageGuanzhu.setText(b ? AddGuanZhu : YiGuanZhu);
                         }
                     }
 
                     // Network failures of a follow request show no toast here.
                     @Override
                     public void onError(Call call, Response response, Exception e) {
+                        imageGuanzhu.setText(b ? AddGuanZhu : YiGuanZhu);
                         super.onError(call, response, e);
                     }
                 });
@@ -465,6 +468,18 @@ public class GeRenzhuyeActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("camera_file_path", mCameraFilePath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mCameraFilePath = savedInstanceState.getString("camera_file_path");
     }
 
     /**
@@ -596,13 +611,15 @@ public class GeRenzhuyeActivity extends BaseActivity implements View.OnClickList
                                 ToastUtils.showToast(getApplication(), tisi);
                             }
 
+                        } else {
+                            ToastUtils.showToast(getApplication(), "上传失败!");
                         }
 
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-
+                        ToastUtils.showToast(getApplication(), "上传失败!");
                         super.onError(call, response, e);
                     }
                 });
@@ -616,6 +633,7 @@ public class GeRenzhuyeActivity extends BaseActivity implements View.OnClickList
             // Only the camera request is handled. A grant opens the camera at once; a refusal only
             // shows a dialog.
             case PERMISSION_REQUEST_CAMERA: {
+                if (grantResults.length == 0) break;
                 int permissionResult = grantResults[0];
                 if (permissionResult == PackageManager.PERMISSION_GRANTED) {
                     startCamera();
