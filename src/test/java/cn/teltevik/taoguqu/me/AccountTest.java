@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 
@@ -16,6 +17,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -141,6 +143,17 @@ public class AccountTest extends MeTestCase {
         MemCenActivity centre = start(waitStarted(m));                   // offers the gift while it is not taken
         settle();
         assertTrue(popup() == gift);
+    }
+
+    /** The back key before the back arrow asks too: 跳过 there skips the password as well. */
+    @Test
+    public void theBackKeyOffersToSkipThePassword() {
+        givenCode("13912345678", "123456");
+        Intent in = new Intent(app(), InputPWDActivity.class).putExtra("phone", "13912345678").putExtra("checkcode", "123456");
+        InputPWDActivity p = Robolectric.buildActivity(InputPWDActivity.class, in).setup().get();
+        p.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_jump));
+        assertEquals(MainActivity.class.getName(), waitStarted(p).getComponent().getClassName());
     }
 
     @Test

@@ -262,6 +262,16 @@ public class InputPWDActivity extends AppCompatActivity implements View.OnClickL
             //点击弹出对话框
             if (!tiShiDialog.isShowing()) {
                 tiShiDialog.show();
+                tiShiDialog.setListerer(new TiShiDialog.DialogListerer() {
+                    @Override
+                    public void onclickGoOn() {
+                    }
+
+                    @Override
+                    public void onclickJump() {
+                        registUser("", true);
+                    }
+                });
             }
             return true;
         } else {
