@@ -373,6 +373,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                ToastUtils.showToast(getApplicationContext(), "网络错误");
             }
         });
 
@@ -525,6 +526,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         @Override
         protected void onDestroy() {
             super.onDestroy();
+            OkGo.getInstance().cancelTag(this);
             EventBus.getDefault().unregister(this);
             ButterKnife.unbind(this);
             if (mcTime != null) {
