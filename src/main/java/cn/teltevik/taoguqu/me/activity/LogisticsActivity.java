@@ -82,6 +82,12 @@ public class LogisticsActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
     private void getResult() {
         String url = "http://www.taoguqu.com/mobile/notification?a=getmessage&type=2";
         OkGo.<String>get(url)
@@ -94,7 +100,7 @@ public class LogisticsActivity extends AppCompatActivity {
                         List<LogistBean.DataBean> dataBeen = logistBean.getData();
                         if ("1006".equals(logistBean.getStatus())) {
                             tv_tu.setVisibility(View.VISIBLE);
-                        } else if (logistBean.getStatus().equals("0")) {
+                        } else if ("0".equals(logistBean.getStatus()) && dataBeen != null) {
                             for (LogistBean.DataBean lb : dataBeen){
                                 if (lb.getIs_read() != 1) {
                                     mAllRead.setVisibility(View.VISIBLE);
