@@ -43,6 +43,8 @@ public class MyAteentionsActivity extends BaseActivity {
         myAttentionExpertsFragment = new MyAttentionExpertsFragment();
         myAttentionFriendFragment = new MyAttentionFriendFragment();
         fragmentList = new ArrayList<>();
+        fragmentList.add(myAttentionExpertsFragment);
+        fragmentList.add(myAttentionFriendFragment);
         titleList = new ArrayList<>();
         titleList.add("专家");
         titleList.add("藏友");
