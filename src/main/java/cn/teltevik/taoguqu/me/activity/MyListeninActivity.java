@@ -123,7 +123,9 @@ public class MyListeninActivity extends BaseActivity {
                             if (page == 1) {
                                 mAdapter.setNewData(beanList);
                             } else {
-                                mAdapter.addData(beanList);
+                                if (beanList != null) {
+                                    mAdapter.addData(beanList);
+                                }
                                 mAdapter.loadMoreComplete();
                             }
                             // A null list also ends loading, so an empty body never keeps the
