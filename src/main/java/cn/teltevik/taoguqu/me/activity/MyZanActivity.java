@@ -118,7 +118,9 @@ public class MyZanActivity extends BaseActivity {
                             if (page == 1) {
                                 myLikedAdapter.setNewData(beanList);
                             } else {
-                                myLikedAdapter.addData(beanList);
+                                if (beanList != null) {
+                                    myLikedAdapter.addData(beanList);
+                                }
                                 myLikedAdapter.loadMoreComplete();
                             }
                             // A null list also ends loading, so a missing data field does not
@@ -140,8 +142,8 @@ public class MyZanActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         ToastUtils.showToast(MyZanActivity.this, "网络异常");
-                        // A network error ends load-more without any retry.
-                        myLikedAdapter.loadMoreEnd();
+                        // A network error marks load-more as failed so the same page can be retried.
+                        myLikedAdapter.loadMoreFail();
                         super.onError(call, response, e);
                     }
                 });
