@@ -57,6 +57,12 @@ private ListView noLv;
           getResult();
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
     /**
      * The response is mapped straight to LogistBean with no separate status pre-check. Status
      * "1006" shows the tv_tu view instead of a list; any other status builds the adapter from the
