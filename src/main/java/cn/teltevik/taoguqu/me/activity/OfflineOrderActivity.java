@@ -178,6 +178,9 @@ public class OfflineOrderActivity extends AppCompatActivity implements View.OnCl
             tvAodJiandingfeiyong.setText(money);
             tvMoney.setText(money);
             status = data.getStatus();
+            llAodBottomDaifukuan.setVisibility(View.GONE);
+            llOdBottomDaipingjia.setVisibility(View.GONE);
+            llOrderdown.setVisibility(View.GONE);
             switch (status){
                 case "0":
                     llAodBottomDaifukuan.setVisibility(View.VISIBLE);
@@ -224,6 +227,7 @@ public class OfflineOrderActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
     }
