@@ -69,7 +69,10 @@ public class ZhaunghuYuEActivity extends BaseActivity implements View.OnClickLis
                     }
                     mPage--;
                 } else {
-                    mPage--;
+                    if (mPage > 1) {
+                        mPage--;
+                        zhuanHuAdapter.loadMoreFail();
+                    }
                     ToastUtils.showToast(getApplication(), jsonObject.getString("error"));
                 }
             }
@@ -83,6 +86,7 @@ public class ZhaunghuYuEActivity extends BaseActivity implements View.OnClickLis
                 }
                 if (mPage > 1) {
                     mPage--;
+                    zhuanHuAdapter.loadMoreFail();
                 }
                 ToastUtils.showToast(getApplication(), "网络异常");
             }
