@@ -145,6 +145,12 @@ public class GeRenZhuyeAdapter extends BaseAdapter {
             Glide.with(mContext).load(bean.getImg().get(3)).error(R.drawable.ceshi_logo)
                     .into(mViewHoler.rl4_imag);
             mViewHoler.img_num.setText("共" + bean.getImg().size() + "张");
+        } else {
+            Glide.with(mContext).load(R.drawable.ceshi_logo).into(mViewHoler.rl1_imag);
+            Glide.with(mContext).load(R.drawable.ceshi_logo).into(mViewHoler.rl2_imag);
+            Glide.with(mContext).load(R.drawable.ceshi_logo).into(mViewHoler.rl3_imag);
+            Glide.with(mContext).load(R.drawable.ceshi_logo).into(mViewHoler.rl4_imag);
+            mViewHoler.img_num.setText("");
         }
         if (!TextUtils.isEmpty(bean.getMonth())) {
             mViewHoler.month.setVisibility(View.VISIBLE);
