@@ -94,13 +94,13 @@ public class MyAttentionExpertAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 cancel(position, data.get(position).getId());
-                ToastUtils.showToast(mContext, "取消关注成功");
             }
         });
         return convertView;
     }
 
     private void cancel(final int i, final String id) {
+        final AttentionExpertBean item = data.get(i);
         String url = "http://www.antique-app.example/mobile/appraisal?a=canclecollect" + "&expert_id=" + id;
         OkGo.<String>get(url).tag(this)
                 .execute(new StringCallback() {
@@ -109,8 +109,9 @@ public class MyAttentionExpertAdapter extends BaseAdapter {
                         JSONObject jsonObject = JSON.parseObject(s);
                         String status = jsonObject.getString("status");
                         if ("0".equals(status)) {
-                            data.remove(i);
+                            data.remove(item);
                             notifyDataSetChanged();
+                            ToastUtils.showToast(mContext, "取消关注成功");
                         }
                     }
                 });
