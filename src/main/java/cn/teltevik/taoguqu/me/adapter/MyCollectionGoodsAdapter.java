@@ -82,7 +82,6 @@ public class MyCollectionGoodsAdapter extends BaseAdapter {
             public void onClick(View v) {
                 //取消商品收藏
                 quxiao(position,data.get(position).getFav_id());
-                ToastUtils.showToast(mContext,"取消收藏商品成功");
             }
         });
 
@@ -92,14 +91,16 @@ public class MyCollectionGoodsAdapter extends BaseAdapter {
     //取消收藏
     private void quxiao(final int position,String good_id){
         final String url="http://www.antique-market.example/mobile/goods?a=collcancel&goods_id="+good_id;
+        final CollectionGood item=data.get(position);
         OkGo.get(url).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 String status = JSON.parseObject(s).getString("status");
                 //取消收藏成功之后删除item,并且刷新listview
                 if("0".equals(status)){
-                    data.remove(position);
+                    data.remove(item);
                     notifyDataSetChanged();
+                    ToastUtils.showToast(mContext,"取消收藏商品成功");
                 }
             }
         });
