@@ -103,6 +103,7 @@ public class MyCollectionShopAdapter extends BaseAdapter {
     }
 
     private void cancel(final int position, String store_id) {
+        final CollectionShop shop = data.get(position);
         final String url = "http://www.antique-market.example/mobile/shop?a=canclestore&store_id=" + store_id;
         OkGo.get(url).tag(this).execute(new StringCallback() {
             @Override
@@ -110,7 +111,7 @@ public class MyCollectionShopAdapter extends BaseAdapter {
                 String status = JSON.parseObject(s).getString("status");
                 //成功取消收藏店铺（刷新页面，删除店铺）
                 if ("0".equals(status)){
-                    data.remove(position);
+                    data.remove(shop);
                     notifyDataSetChanged();
                 }
             }
