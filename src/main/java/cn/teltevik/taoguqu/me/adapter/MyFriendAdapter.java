@@ -70,6 +70,7 @@ public class MyFriendAdapter extends BaseAdapter {
             holder.firedimg = (ImageView) convertView.findViewById(R.id.friend_image);
             holder.firedName = (TextView) convertView.findViewById(R.id.friend_name);
             holder.guanzhu = (TextView) convertView.findViewById(R.id.image_guanzhu);
+            holder.guanzhuText = holder.guanzhu.getText();
             holder.ll_item = convertView.findViewById(R.id.ll_item);
             convertView.setTag(holder);
         } else {
@@ -77,10 +78,12 @@ public class MyFriendAdapter extends BaseAdapter {
         }
         Glide.with(mContext).load(dataBean.getHeadimg()).transform(new GlideCircleTransform(mContext)).error(R.drawable.zhuanjia).into(holder.firedimg);
 
-        // When isFollow is 0 the label is not set from the item. A fresh row keeps the layout's
-        // text, and a recycled row keeps the previous item's text.
+        // When isFollow is 0 the label is not set from the item. Every row is reset to the
+        // layout's text captured when the row was inflated.
         if (0 != isFollow)
             holder.guanzhu.setText(dataBean.getIs_follow() == 1 ? YiGuanZhu : AddGuanZhu);
+        else
+            holder.guanzhu.setText(holder.guanzhuText);
 
         holder.guanzhu.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -112,6 +115,7 @@ public class MyFriendAdapter extends BaseAdapter {
         ImageView firedimg;
         TextView firedName;
         TextView guanzhu;
+        CharSequence guanzhuText;
         LinearLayout ll_item;
     }
 
