@@ -69,14 +69,19 @@ public class PersonalThingsAdapter extends BaseQuickAdapter<GeRenZhuYeBean.DataB
 
         // Five images show as "共5张". A null image list throws here.
         helper.setText(R.id.img_num, "共" + item.getImg().size() + "张");
-        // Thumbnails load only when there are at least four images. With fewer, nothing is loaded
-        // into the four slots on this bind.
+        // Thumbnails load only when there are at least four images. With fewer, the four slots are
+        // cleared on this bind.
         if (item.getImg().size() >= 4) {
 
             Glide.with(mContext).load(item.getImg().get(0)).error(R.drawable.ceshi_logo).into(rl1_imag);
             Glide.with(mContext).load(item.getImg().get(1)).error(R.drawable.ceshi_logo).into(rl2_imag);
             Glide.with(mContext).load(item.getImg().get(2)).error(R.drawable.ceshi_logo).into(rl3_imag);
             Glide.with(mContext).load(item.getImg().get(3)).error(R.drawable.ceshi_logo).into(rl4_imag);
+        } else {
+            Glide.with(mContext).load((String) null).into(rl1_imag);
+            Glide.with(mContext).load((String) null).into(rl2_imag);
+            Glide.with(mContext).load((String) null).into(rl3_imag);
+            Glide.with(mContext).load((String) null).into(rl4_imag);
         }
         TextView tvmonth = helper.getView(R.id.month);
         // An empty month marks the item as today's. The day shows "今天" and the month is hidden.
