@@ -219,6 +219,7 @@ public class DaiPinJiaFragment extends BaseScorllTopFragment {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        mLayout.stopPullBehavior();
                         ToastUtils.showToast(getActivity(), "网络异常");
                     }
                 });
