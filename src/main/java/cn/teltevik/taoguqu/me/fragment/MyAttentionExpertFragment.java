@@ -45,6 +45,7 @@ public class MyAttentionExpertFragment extends BaseFragment {
         }.getType());
         if (attentionExpertBeen != null && attentionExpertBeen.size() > 0) {
             mAttenExpert.addAll(attentionExpertBeen);
+            mTvAttention.setVisibility(View.GONE);
         } else {
             mTvAttention.setVisibility(View.VISIBLE);
         }
