@@ -330,9 +330,11 @@ public class MyBuyFragment extends BaseFragment implements SwipeRefreshLayout.On
 
     private void getDataFromNet() {
         OkGo.get(url + "&page=" + page)
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (swip == null) return;
                         isRefresh = false;
                         swip.setRefreshing(false);
                         JSONObject jsonObject = JSON.parseObject(s);
@@ -365,6 +367,7 @@ public class MyBuyFragment extends BaseFragment implements SwipeRefreshLayout.On
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (swip == null) return;
                         if (page == 1)
                             textView.setText("网络加载失败，点击后重试");
                         isRefresh = false;
@@ -404,6 +407,7 @@ public class MyBuyFragment extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        OkGo.getInstance().cancelTag(this);
         ButterKnife.unbind(this);
         super.onDestroyView();
     }
