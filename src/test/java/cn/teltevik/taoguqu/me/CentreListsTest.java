@@ -273,5 +273,10 @@ public class CentreListsTest extends MeTestCase {
         tabs.getTabAt(0).select();
         settle();
         assertTrue(shown(tab(c, 0).findViewById(R.id.tv_jianding)));
+        login("13800000001");
+        tabs.getTabAt(1).select();
+        tabs.getTabAt(0).select();
+        settle();
+        assertFalse(shown(tab(c, 0).findViewById(R.id.tv_jianding)));
     }
 }

@@ -61,6 +61,7 @@ public class MyCollectionGoodFragment extends BaseFragment {
         }.getType());
         if(collectionGoods!=null&&collectionGoods.size()>0) {
             mCollectionGoods.addAll(collectionGoods);
+            mTvJianding.setVisibility(View.GONE);
         }else{
             mTvJianding.setVisibility(View.VISIBLE);
         }
