@@ -268,6 +268,7 @@ public class CentreListsTest extends MeTestCase {
         settle();
         assertEquals(1, backend.state().where("goods_collects", "uid", "1").size());
 
+        backend.state().remove("store_collects", "uid", "3");
         login("13800000003");
         tabs.getTabAt(1).select();
         tabs.getTabAt(0).select();
@@ -278,5 +279,6 @@ public class CentreListsTest extends MeTestCase {
         tabs.getTabAt(0).select();
         settle();
         assertFalse(shown(tab(c, 0).findViewById(R.id.tv_jianding)));
+        assertFalse(shown(tab(c, 1).findViewById(R.id.tv_haha)));
     }
 }

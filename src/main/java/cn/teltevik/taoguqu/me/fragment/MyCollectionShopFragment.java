@@ -60,6 +60,7 @@ public class MyCollectionShopFragment extends BaseFragment {
         }.getType());
         if(collectionGoods!=null&&collectionGoods.size()>0) {
             mCollectionShop.addAll(collectionGoods);
+            mTvJianding.setVisibility(View.GONE);
         }else{
             mTvJianding.setVisibility(View.VISIBLE);
         }
