@@ -55,7 +55,7 @@ public class MyFansiExpertFragment extends BaseFragment {
             }
             // The adapter is created on the first response only; later responses just notify it.
             if (myAttentionExpertsAdapter == null) {
-                myAttentionExpertsAdapter = new MyAttentionExpertsAdapter(mContext, MyGuanzhu);
+                myAttentionExpertsAdapter = new MyAttentionExpertsAdapter(mContext, mData);
                 mListItem.setAdapter(myAttentionExpertsAdapter);
             } else {
                 myAttentionExpertsAdapter.notifyDataSetChanged();
