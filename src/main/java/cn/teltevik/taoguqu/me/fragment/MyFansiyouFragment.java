@@ -57,7 +57,7 @@ public class MyFansiyouFragment extends BaseFragment {
                 mData.addAll(MyGuanZhu);
             }
             if (mAdapter == null) {
-                mAdapter = new MyFriendAdapter(mContext, MyGuanZhu, 1);
+                mAdapter = new MyFriendAdapter(mContext, mData, 1);
                 mListItem.setAdapter(mAdapter);
             } else {
                 mAdapter.notifyDataSetChanged();
