@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -229,6 +230,18 @@ public class CentreListsTest extends MeTestCase {
         waitToast("删除订单成功");
         settle();
         assertEquals(2, items(buys));
+    }
+
+    @Test
+    public void leavingMyBusinessWhileItsListsRefreshDoesNotCrash() {
+        login("13800000001");
+        ActivityController<MyBusinessActivity> open = Robolectric.buildActivity(MyBusinessActivity.class).setup();
+        settle();
+        for (int i = 0; i < 2; i++) {
+            ((SwipeRefreshLayout.OnRefreshListener) open.get().getSupportFragmentManager().getFragments().get(i)).onRefresh();
+        }
+        open.pause().stop().destroy();
+        settle();
     }
 
     private void collects(String list, String key, String id) {

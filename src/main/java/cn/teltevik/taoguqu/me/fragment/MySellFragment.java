@@ -415,6 +415,7 @@ public class MySellFragment extends BaseFragment implements SwipeRefreshLayout.O
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String result, Call call, Response response) {
+                        if (swip == null) return;
                         // Spinner and flag are reset on every reply, whatever its status.
                         isRefresh = false;
                         swip.setRefreshing(false);
@@ -460,6 +461,7 @@ public class MySellFragment extends BaseFragment implements SwipeRefreshLayout.O
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (swip == null) return;
                         // Only a first-page failure turns the empty view into a retry prompt.
                         if (page == 1) {
                             textView.setText("网络加载失败，点击后重试");
