@@ -124,6 +124,8 @@ public class YiPinJiaFragment extends BaseScorllTopFragment {
                         } else {
                             if (page == 1) {
                                 mAdapter.clear();
+                            } else {
+                                YiPinJiaFragment.this.page = page - 1;
                             }
                             // On a failed first page the list was just cleared, so the empty hint
                             // appears; on later pages it appears only if nothing was loaded
@@ -147,6 +149,9 @@ public class YiPinJiaFragment extends BaseScorllTopFragment {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         ToastUtils.showToast(getActivity(), "网络异常");
+                        if (page > 1) {
+                            YiPinJiaFragment.this.page = page - 1;
+                        }
                         mLayout.stopPullBehavior();
                     }
                 });
