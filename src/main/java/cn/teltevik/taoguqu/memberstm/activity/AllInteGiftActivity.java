@@ -188,11 +188,10 @@ public class AllInteGiftActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Resets to page 1 so a chosen sort reloads from the start, and getAllgift then replaces the
+     * Picking a sort resets to page 1 so it reloads from the start, and getAllgift then replaces the
      * list instead of appending. Dims the window to half; the dismiss listener restores it.
      */
     private void sortPop() {
-        mPage = 1;
         backgroundAlpha(0.5f);
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE);
         // 引入窗口配置文件
@@ -211,6 +210,7 @@ public class AllInteGiftActivity extends BaseActivity implements View.OnClickLis
                 public void onclick(Integer integer) {
                     // Picked row maps to the sort sent: 0 default (""), 1 "asc" (lowest credit), 2
                     // "desc" (highest credit).
+                    mPage = 1;
                     switch (integer) {
                         case 0:
                             sort = "";
@@ -255,7 +255,6 @@ public class AllInteGiftActivity extends BaseActivity implements View.OnClickLis
      * Same popup handling as sortPop, but the picked row sets the category.
      */
     private void allPop() {
-        mPage = 1;
         backgroundAlpha(0.5f);
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE);
         // 引入窗口配置文件
@@ -272,6 +271,7 @@ public class AllInteGiftActivity extends BaseActivity implements View.OnClickLis
                     // Stored before the request so later load-more and refresh keep the same
                     // category.
                     good = integer;
+                    mPage = 1;
                     switch (good) {
                         case 0:
                             mTvCategories.setText("全部分类");
@@ -318,6 +318,10 @@ public class AllInteGiftActivity extends BaseActivity implements View.OnClickLis
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        // A response for a page other than the current one is dropped.
+                        if (page != mPage) {
+                            return;
+                        }
                         JSONObject json_state = JSON.parseObject(s);
                         String status = json_state.getString("status");
                         mLayoutPullable.setRefreshing(false);
@@ -357,6 +361,9 @@ public class AllInteGiftActivity extends BaseActivity implements View.OnClickLis
                             mPage--;
                         } else {
                             mPage--;
+                            if (page > 1) {
+                                allInteAdapter.loadMoreFail();
+                            }
                             ToastUtils.showToast(getApplication(), json_state.getString("error"));
                         }
                     }
@@ -365,12 +372,14 @@ public class AllInteGiftActivity extends BaseActivity implements View.OnClickLis
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         // Only a failed first page swaps the empty view to the no-network message;
-                        // a failed later page only steps the counter back, never below 1.
+                        // a failed later page steps the counter back, never below 1, and marks the
+                        // load-more round failed.
                         if (mPage == 1) {
                             setNoWeb();
                         }
                         if (mPage > 1) {
                             mPage--;
+                            allInteAdapter.loadMoreFail();
                         }
                         mLayoutPullable.setRefreshing(false);
                         ToastUtils.showToast(getApplication(), "网络异常");
