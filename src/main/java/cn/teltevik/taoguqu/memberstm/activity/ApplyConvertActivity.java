@@ -216,6 +216,9 @@ public class ApplyConvertActivity extends BaseActivity implements View.OnClickLi
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
+                            if (flNoweb == null) {
+                                return;
+                            }
                             com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(s);
                             String status = jsonObject.getString("status");
                             // Only status "0" means success. On any other status the overlay stays
@@ -233,7 +236,9 @@ public class ApplyConvertActivity extends BaseActivity implements View.OnClickLi
                         @Override
                         public void onError(Call call, Response response, Exception e) {
                             super.onError(call, response, e);
-                            flNoweb.setVisibility(View.VISIBLE);
+                            if (flNoweb != null) {
+                                flNoweb.setVisibility(View.VISIBLE);
+                            }
                         }
                     });
         }
