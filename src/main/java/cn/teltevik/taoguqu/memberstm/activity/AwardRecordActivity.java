@@ -162,6 +162,7 @@ public class AwardRecordActivity extends BaseActivity {
                     }
                     page--;
                 } else {
+                    mAdapter.loadMoreFail();
                     page--;
                     ToastUtils.showToast(getApplication(), jsonObject.getString("error"));
                 }
