@@ -95,6 +95,7 @@ public class ExchangeActivity extends BaseActivity implements SwipeRefreshLayout
                     // scroll asks for the same page again. Page 1 is never decremented.
                     if (mPage > 1){
                         mPage--;
+                        exchangeAdapter.loadMoreFail();
                     }
                     ToastUtils.showToast(getApplication(),jsonObject.getString("error"));
                 }
@@ -106,6 +107,7 @@ public class ExchangeActivity extends BaseActivity implements SwipeRefreshLayout
                 mSwp.setRefreshing(false);
                 if (mPage > 1){
                     mPage--;
+                    exchangeAdapter.loadMoreFail();
                 }else {
                     // Only a first-page failure switches the empty view to the no-network message.
                     // A failed load-more keeps the rows already shown.
