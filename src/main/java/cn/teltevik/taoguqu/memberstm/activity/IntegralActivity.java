@@ -68,7 +68,9 @@ public class IntegralActivity extends BaseActivity {
                                 adapter.setNewData(lists);
                             }else {
                                 //有数据，继续加载
-                                adapter.addData(lists);
+                                if (lists != null){
+                                    adapter.addData(lists);
+                                }
                                 adapter.loadMoreComplete();
                             }
                             // For example, 4 records with a page size of 10 ends load-more. A null
