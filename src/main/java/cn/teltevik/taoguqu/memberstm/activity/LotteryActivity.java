@@ -100,6 +100,7 @@ public class LotteryActivity extends BaseActivity implements View.OnClickListene
     private void getData() {
 
         OkGo.get("http://www.antiques.example/mobile/prize?a=integralDrawIndex")
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String body, Call call, Response response) {
@@ -139,6 +140,7 @@ public class LotteryActivity extends BaseActivity implements View.OnClickListene
 
         // With no chances left, the fragment gets a null prize bean.
         if (my_time == 0) {
+            ffNoweb.setVisibility(View.GONE);
             if (isFirst) {
                 isFirst = false;
                 createNewFragment(null);
@@ -245,18 +247,19 @@ public class LotteryActivity extends BaseActivity implements View.OnClickListene
         bundle.putSerializable("LotteryCardFragment_PRIZE_KEY", prizeBeanData);
         next.setArguments(bundle);
 
-        // Unlike the add above, commit() throws if the activity state is already saved.
+        // Like the add above, does not throw if the activity state is already saved.
         getSupportFragmentManager()
                 .beginTransaction()
                 .setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out,
                         R.anim.slide_left_in, R.anim.slide_right_out)
                 .replace(R.id.fl_card, next)
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
         // The bound view fields are null after this.
         ButterKnife.unbind(this);
     }
