@@ -469,14 +469,17 @@ public class MemCenActivity extends BaseActivity implements View.OnClickListener
      * position.
      */
     private void pop(int position) {
+        if (bean == null) {
+            return;
+        }
         View view = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.center_pop, null);
         vp = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         vp.setBackgroundDrawable(new ColorDrawable(0x00000000));
         backgroundAlpha(0.5f);
         recyeler = (BannerRecycler) view.findViewById(R.id.recycler_view);
         recyeler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        // Reads the field bean, so it needs a successful load first. The tiles are clickable
-        // before any data arrives.
+        // Reads the field bean, so it needs a successful load first; a tile tapped before any
+        // data arrives does nothing.
         BannerAdapter adapter = new BannerAdapter(this, bean.getPrivileges());
         recyeler.setAdapter(adapter);
         vp.setOnDismissListener(new PopupWindow.OnDismissListener() {
