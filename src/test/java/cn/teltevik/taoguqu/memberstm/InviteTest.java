@@ -2,6 +2,7 @@ package cn.teltevik.taoguqu.memberstm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.BitmapFactory;
 import android.support.v7.widget.RecyclerView;
@@ -42,7 +43,7 @@ public class InviteTest extends MemberCase {
         assertEquals(View.GONE, row(r2, 1).findViewById(R.id.ll_content).getVisibility());
     }
 
-    /** Job 14: reward totals and rows; none yet says so. */
+    /** Job 14: reward totals and rows, a second page under the same header; none yet says so. */
     @Test
     public void rewardDetail() {
         collector();
@@ -52,6 +53,14 @@ public class InviteTest extends MemberCase {
         assertEquals("3人 30元", text(r, R.id.people_num) + " " + text(r, R.id.price));
         assertEquals("邀请藏友小赵注册 ¥20元 ¥15元", text(row(rv, 1), R.id.name) + " " + text(row(rv, 1), R.id.coupon)
                 + " " + text(row(rv, 1), R.id.money));
+        for (int i = 0; i < 10; i++) {
+            backend.state().add("member_invites", obj("uid", "1", "user_name", "藏友" + i, "reward_money", "1", "coupon_price", "1", "add_time", "2024-05-09 10:00"));
+        }
+        r.onRefresh();
+        waitFor(() -> items(rv) == 10);
+        row(rv, 11);                                                     // the load-more row asks for page 2
+        waitFor(() -> items(rv) == 13);
+        assertTrue(texts(row(rv, 0)).startsWith("奖励明细"));               // the header stays
         as("13800000003");
         RewardActivity none = start(RewardActivity.class);
         waitFor(() -> texts(none.findViewById(R.id.recy_inv)).contains("您还没获得任何奖励"));

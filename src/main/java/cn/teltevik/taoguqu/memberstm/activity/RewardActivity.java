@@ -68,7 +68,7 @@ public class RewardActivity extends BaseActivity implements SwipeRefreshLayout.O
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         mSwipe.setRefreshing(false);
-                        rewardAdapter.removeAllHeaderView();
+                        if (mPage == 1) rewardAdapter.removeAllHeaderView();
                         JSONObject jsonObject = JSON.parseObject(s);
                         String status = jsonObject.getString("status");
 
@@ -102,13 +102,16 @@ public class RewardActivity extends BaseActivity implements SwipeRefreshLayout.O
                             } else {
                                 ToastUtils.showToast(getApplication(), "已无更多数据！");
                                 rewardAdapter.loadMoreEnd();
+                                mPage--;
                             }
-                            mPage--;
 
                         } else {
                             // Any other status undoes the page increment and shows the server's
                             // "error" text.
-                            mPage--;
+                            if (mPage > 1) {
+                                rewardAdapter.loadMoreFail();
+                                mPage--;
+                            }
                             ToastUtils.showToast(getApplication(), jsonObject.getString("error"));
                         }
                     }
@@ -117,9 +120,12 @@ public class RewardActivity extends BaseActivity implements SwipeRefreshLayout.O
                     public void onError(Call call, Response response, Exception e) {
                         mSwipe.setRefreshing(false);
                         ToastUtils.showToast(getApplication(), "网络异常");
-                        // A network failure on a later page only rolls the page back. On page 1 it
-                        // shows the no-network empty view.
-                        if (mPage > 1) mPage--;
+                        // A network failure on a later page rolls the page back and marks load-more
+                        // failed. On page 1 it shows the no-network empty view.
+                        if (mPage > 1) {
+                            mPage--;
+                            rewardAdapter.loadMoreFail();
+                        }
                         else setNoWeb();
                         super.onError(call, response, e);
                     }
