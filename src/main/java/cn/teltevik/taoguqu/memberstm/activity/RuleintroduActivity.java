@@ -77,9 +77,11 @@ public class RuleintroduActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // Any load error replaces the title with "404" and shows a toast.
-                mToolbarTitle.setText("404");
-                ToastUtils.showToast(getApplication(), "404~~页面找不到了");
+                // A load error of the main page replaces the title with "404" and shows a toast.
+                if (request.isForMainFrame()) {
+                    mToolbarTitle.setText("404");
+                    ToastUtils.showToast(getApplication(), "404~~页面找不到了");
+                }
             }
 
             @Override
