@@ -3,16 +3,20 @@ package cn.teltevik.taoguqu.memberstm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
 import cn.teltevik.taoguqu.R;
+import cn.teltevik.taoguqu.memberstm.activity.ApplyConvertActivity;
 import cn.teltevik.taoguqu.memberstm.activity.AwardRecordActivity;
 import cn.teltevik.taoguqu.memberstm.activity.BoonActivity;
 import cn.teltevik.taoguqu.memberstm.activity.LotteryActivity;
@@ -85,6 +89,16 @@ public class LotterySignTest extends MemberCase {
             orders.add(order.toString());
         }
         assertTrue(orders.size() > 1);
+    }
+
+    /** Jobs 8, 10, 12: leaving the redeem, lottery or sign-in screen before its answer comes crashes nothing. */
+    @Test
+    public void leavingBeforeTheAnswer() {
+        collector();
+        for (Class<? extends Activity> c : Arrays.asList(ApplyConvertActivity.class, LotteryActivity.class, SignActivity.class)) {
+            Robolectric.buildActivity(c, intent(c, "prize_id", "3")).create().destroy();
+        }
+        settle();
     }
 
     /** Job 11: my draws; none yet says so. */

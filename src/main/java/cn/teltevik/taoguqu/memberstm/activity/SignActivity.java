@@ -132,6 +132,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
     private boolean clicked = false;
     private String weekday = "";
     private long time;
+    private boolean destroyed = false;
 
     /**
      * Also used to reload after a retry tap on the no-network overlay and after the first
@@ -173,6 +174,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (destroyed) return;
                         // The status is read with fastjson first so a failure body is never mapped
                         // into SignBean with Gson.
                         JSONObject jsonObject = JSON.parseObject(s);
@@ -221,6 +223,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void _onError(String msg) {
+        if (destroyed) return;
         ToastUtils.showToast(this, msg);
         ffNoweb.setVisibility(View.VISIBLE);
     }
@@ -313,6 +316,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
         ButterKnife.unbind(this);
         super.onDestroy();
     }
@@ -463,6 +467,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
      * On the first call after signing, the month data is reloaded so today is marked in the grid.
      */
     public void showSignedPop(SignedBean.DataBean data) {
+        if (destroyed) return;
         if (!signed) {
             initEvent();
         }
@@ -545,7 +550,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         });
 
         popupWindow.setOutsideTouchable(true);
-        popupWindow.showAsDropDown(toolbar, offx, DensityUtil.px2dip(this, 8));
+        popupWindow.showAsDropDown(toolbar, offx, DensityUtil.dip2px(this, 8));
     }
 
     private void go2Share(Bitmap share_bitmap) {
