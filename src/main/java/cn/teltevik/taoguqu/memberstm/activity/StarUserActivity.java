@@ -108,6 +108,8 @@ public class StarUserActivity extends BaseActivity {
 
         // Runs after tab 1 is selected so the requested page wins. For example, "tbvp" = 0 ends on
         // the member intro page.
-        mViewpager.setCurrentItem(tvp);
+        if (tvp >= 0) {
+            mViewpager.setCurrentItem(tvp);
+        }
     }
 }
