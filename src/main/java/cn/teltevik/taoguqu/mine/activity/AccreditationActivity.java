@@ -112,6 +112,7 @@ public class AccreditationActivity extends AppCompatActivity {
      */
     private void zinum() {
         final TextView leftNum = (TextView) findViewById(R.id.zi_num);
+        final int normalColor = leftNum.getCurrentTextColor();
         editTv.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -128,10 +129,12 @@ public class AccreditationActivity extends AppCompatActivity {
                 // Shows the current length against the 500 limit, e.g. "120/500". Typing past 500
                 // is not blocked.
                 leftNum.setText(s.length() + "/" + 500);
-                // The colour is only ever set to red here. Shortening the text back under 500
-                // leaves it red.
+                // The colour turns red past 500 and returns to its original colour once the text
+                // is back within the limit.
                 if (s.length() > 500) {
                     leftNum.setTextColor(Color.RED);
+                } else {
+                    leftNum.setTextColor(normalColor);
                 }
             }
         });
@@ -197,8 +200,15 @@ public class AccreditationActivity extends AppCompatActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        ToastUtils.showToast(getApplicationContext(), "提交失败，请重试");
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
     }
 
     //点击提交跳转事件
