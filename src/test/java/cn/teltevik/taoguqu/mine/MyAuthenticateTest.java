@@ -277,8 +277,20 @@ public class MyAuthenticateTest extends MineTestCase {
         click(d, R.id.tv_aod_bottom_qufukuan);
         assertEquals(PayAuthenActivity.class.getName(), waitStarted(d).getComponent().getClassName());
         click(d, R.id.tv_aod_bottom_quxiaodingdan);
+        click(dialog().findViewById(R.id.rb_dialog_qxdd_three));
+        click(dialog().findViewById(R.id.tv_dialog_qxdd_cancle)); // closed: a new dialog sends the reason it shows
+        click(d, R.id.tv_aod_bottom_quxiaodingdan);
         clickDialog(R.id.tv_dialog_qxdd_confirm);
         assertEquals("6", str(apply("1"), "status"));
+        assertEquals("0", str(apply("1"), "cancle_reason"));
+
+        // Paid (only a test says so): the reload hides the unpaid bar and its countdown.
+        AuthenticateOrderDetailActivity paid = start(AuthenticateOrderDetailActivity.class, "order_id", "2");
+        apply("2").addProperty("status", "1");
+        EventBus.getDefault().post(new CommonTagEvent("9000", "1"));
+        settleNew();
+        assertFalse(shown(paid.getWindow().getDecorView(), R.id.ll_aod_bottom_daifukuan));
+        assertFalse(shown(paid.getWindow().getDecorView(), R.id.ll_aod_CountdownView));
 
         AuthenticateOrderDetailActivity done = start(AuthenticateOrderDetailActivity.class, "order_id", "3");
         assertEquals("清代和田玉，包浆自然", text(done, R.id.tv_aod_zhuanjia_huifu));

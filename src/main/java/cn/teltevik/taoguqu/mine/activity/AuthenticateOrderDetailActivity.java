@@ -311,6 +311,8 @@ public class AuthenticateOrderDetailActivity extends BaseActivity {
                                         mAuthenticateDetail = JSON.parseObject(s, AuthenticateActivityDetail2.class);
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        ToastUtils.showToast(AuthenticateOrderDetailActivity.this, "数据解析异常");
+                                        return;
                                     }
                                     tvAodNameJiandingzhuanjia.setText(mAuthenticateDetail.getData().getExpert_name() + "");
                                     tvAodDesc.setText(mAuthenticateDetail.getData().getDesc() + "");
@@ -364,6 +366,9 @@ public class AuthenticateOrderDetailActivity extends BaseActivity {
                                         e.printStackTrace();
                                     }
                                     if (!StringUtils.isEmpty(mAuthenticateDetail.getData().getStatus())) {
+                                        llAodBottomDaifukuan.setVisibility(View.GONE);
+                                        llAodCountdownView.setVisibility(View.GONE);
+                                        countdownViewAodTime.stop();
                                         if (StringUtils.isEquals(mAuthenticateDetail.getData().getStatus(), "0")) {
                                             llAodBottomDaifukuan.setVisibility(View.VISIBLE);
                                             tvAodDealType.setText("等待付款");
@@ -711,6 +716,7 @@ public class AuthenticateOrderDetailActivity extends BaseActivity {
      * @param order_id
      */
     public void showQxddDialog(String title, final String order_id) {
+        yuanyin_quxiaodingdan = "0";
         final Dialog quxiaoDingDanDialog = new Dialog(this, R.style.MyDialog);
         quxiaoDingDanDialog.setCanceledOnTouchOutside(true);
         quxiaoDingDanDialog.setContentView(R.layout.dialog_quxiaodingdan_jianding);
