@@ -141,6 +141,10 @@ public class ChaKanWuLiuActivity extends BaseActivity {
 
         // The company name sits on the outer data object. The tracking number and the list items
         // come from the nested data object.
+        if (tvCkwlKuaidiGongsi == null) {
+            // Views were unbound in onDestroy; the screen is gone.
+            return;
+        }
         tvCkwlKuaidiGongsi.setText(wuliu.getData().getCom_name());
         tvCkwlYundanHao.setText(wuliu.getData().getData().getNu());
         WuLiuXinXiAdapter mWuLiuXinXiAdapter = new WuLiuXinXiAdapter(ChaKanWuLiuActivity.this, wuliu.getData().getData());
