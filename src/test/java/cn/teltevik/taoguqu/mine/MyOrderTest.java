@@ -121,6 +121,13 @@ public class MyOrderTest extends MineTestCase {
         click(shipped, R.id.tv_item_querenshouhuo);
         clickDialog(R.id.dialog_warning_confirm);
         assertEquals("4", str(order("3"), "order_state"));
+
+        order("3").addProperty("order_state", "3"); // from its detail screen: said, and the screen closes
+        OrderDetailActivity d = start(OrderDetailActivity.class, "order_id", "3");
+        click(d, R.id.tv_od_bottom_querenshouhuo);
+        clickDialog(R.id.dialog_warning_confirm);
+        assertEquals("确认收货成功", toast());
+        assertTrue(d.isFinishing());
     }
 
     @Test
@@ -147,6 +154,7 @@ public class MyOrderTest extends MineTestCase {
         assertEquals("古韵斋", text(d, R.id.tv_od_shop_name));
         assertEquals("￥ 550.00", text(d, R.id.tv_od_total_price));
         assertEquals("王先生   13800000001", text(d, R.id.tv_od_name_shouhuoren));
+        assertEquals("浙江省杭州市西湖区文三路1号", text(d, R.id.tv_od_address_shouhuo));
         RecyclerView goods = list(d, R.id.od_recyclerview);
         assertEquals(2, items(goods));
         click(d, R.id.tv_od_shop_name);

@@ -166,6 +166,9 @@ public class OrderDetailActivity extends MyOrderBaseActivity {
         tvOdShopName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mGoodsDetail == null) {
+                    return;
+                }
                 //跳转shopDetail界面
                 Intent intent=new Intent(OrderDetailActivity.this, ShopDetailsActivity.class);
                 intent.putExtra("store_id",mGoodsDetail.getData().getGoods().get(0).getStore_id());
@@ -228,7 +231,7 @@ public class OrderDetailActivity extends MyOrderBaseActivity {
         bundle.putString("name", mGoodsDetail.getData().getCommon().getReciver_name());
         bundle.putString("phone", mGoodsDetail.getData().getCommon().getReciver_tel());
         bundle.putString("address", mGoodsDetail.getData().getCommon().getReciver_province()
-                + mGoodsDetail.getData().getCommon().getReciver_county() + mGoodsDetail.getData().getCommon().getReciver_city() + mGoodsDetail.getData().getCommon().getReciver_address());
+                + mGoodsDetail.getData().getCommon().getReciver_city() + mGoodsDetail.getData().getCommon().getReciver_county() + mGoodsDetail.getData().getCommon().getReciver_address());
         ActivityUtils.startActivity(this, SuccessOrderActivity.class, bundle);
     }
 
@@ -264,7 +267,7 @@ public class OrderDetailActivity extends MyOrderBaseActivity {
                                                 tvOdNameShouhuoren.setText("" + mGoodsDetail.getData().getCommon().getReciver_name() + "   " + mGoodsDetail.getData().getCommon().getReciver_tel());
                                                 //收货地址
                                                 tvOdAddressShouhuo.setText("" + mGoodsDetail.getData().getCommon().getReciver_province() +
-                                                        mGoodsDetail.getData().getCommon().getReciver_county() + mGoodsDetail.getData().getCommon().getReciver_city() + mGoodsDetail.getData().getCommon().getReciver_address());
+                                                        mGoodsDetail.getData().getCommon().getReciver_city() + mGoodsDetail.getData().getCommon().getReciver_county() + mGoodsDetail.getData().getCommon().getReciver_address());
                                                 //订单编号
                                                 tvOdNumberOrder.setText("" + mGoodsDetail.getData().getOrder_info().getOrder_sn());
                                                 //交易号：
@@ -544,6 +547,9 @@ public class OrderDetailActivity extends MyOrderBaseActivity {
                                     if (rCommon != null) {
                                         if (!"0".equals(rCommon.getStatus())) {
                                             ToastUtils.showToast(getApplicationContext(), rCommon.getError());
+                                        } else {
+                                            ToastUtils.showToast(getApplicationContext(), "确认收货成功");
+                                            finish();
                                         }
                                     }
                                 }
