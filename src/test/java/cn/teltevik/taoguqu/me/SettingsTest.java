@@ -166,4 +166,22 @@ public class SettingsTest extends MeTestCase {
         tap(c, R.id.btn);
         waitFor(c::isFinishing);
     }
+
+    @Test
+    public void theCodeButtonWaitsAndTheNewPhoneIsSavedAsSent() {
+        login("13800000001");
+        PhoneModifyActivity p = Robolectric.setupActivity(PhoneModifyActivity.class);
+        type(p, R.id.xiugai_new_phone, "13912345678");
+        tap(p, R.id.xiugai_huoqu_yangzhengma);
+        String code = smsCode("13912345678");
+        waitFor(() -> !p.findViewById(R.id.xiugai_huoqu_yangzhengma).isEnabled());
+
+        // Back on the screen later, the code that came is typed in without asking again.
+        PhoneModifyActivity again = Robolectric.setupActivity(PhoneModifyActivity.class);
+        type(again, R.id.xiugai_new_phone, "13912345678");
+        type(again, R.id.xiugai_yangzhengma_select, code);
+        tap(again, R.id.xiugai_select);
+        waitToast("修改成功");
+        assertEquals("13912345678", PrefeUtil.getString(app(), "taoguqu", "phone", ""));
+    }
 }

@@ -109,7 +109,8 @@ public class PhoneModifyActivity extends AppCompatActivity implements View.OnCli
     private void changePhone(String checkcode) {
         //构建post请求参数，加密的参数
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put("mobile", mXiugaiNewPhone.getText().toString().trim());
+        final String mobile = mXiugaiNewPhone.getText().toString().trim();
+        jsonObject.put("mobile", mobile);
         jsonObject.put("code", checkcode);
 
         String encryptCode = EncryptUtil.getEncryptCode(jsonObject.getInnerMap());
@@ -125,7 +126,7 @@ public class PhoneModifyActivity extends AppCompatActivity implements View.OnCli
 
                 if ("0".equals(status)) {
                     ToastUtils.showToast(PhoneModifyActivity.this, "修改成功");
-                    PrefeUtil.saveString(getApplication(), "taoguqu", "phone", phone);
+                    PrefeUtil.saveString(getApplication(), "taoguqu", "phone", mobile);
                     startActivity(new Intent(PhoneModifyActivity.this, MainActivity.class));
                 } else {
                     ToastUtils.showToast(PhoneModifyActivity.this, "修改失败,请重试");
@@ -152,10 +153,17 @@ public class PhoneModifyActivity extends AppCompatActivity implements View.OnCli
             handler.sendEmptyMessageDelayed(0, 1000);
             if (dt < 0) {
                 mXiugaiHuoquYangzhengma.setText("获取验证码");
+                mXiugaiHuoquYangzhengma.setEnabled(true);
                 handler.removeCallbacksAndMessages(null);
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     /**
      * 发送验证码
@@ -185,6 +193,7 @@ public class PhoneModifyActivity extends AppCompatActivity implements View.OnCli
                 String status = jsonOb.getString("status");
                 if ("0".equals(status)) {
                     dt = 60 * 1000;
+                    mXiugaiHuoquYangzhengma.setEnabled(false);
                     handler.sendEmptyMessageDelayed(0, 1000);
                 } else {
                     ToastUtils.showToast(PhoneModifyActivity.this, jsonOb.getString("error"));
