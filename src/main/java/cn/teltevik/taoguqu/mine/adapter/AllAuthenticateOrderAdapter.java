@@ -113,8 +113,12 @@ public class AllAuthenticateOrderAdapter extends BaseQuickAdapter<AuthenticateOr
             ImageView iv_imag3 = holder.getView(R.id.iv_imag3);
             ImageView iv_imag4 = holder.getView(R.id.iv_imag4);
             // Slots are filled in order 0 to 3. With fewer than four URLs, the exception stops
-            // loading at the first missing index and is swallowed. Later slots then keep whatever
-            // the recycled view last held.
+            // loading at the first missing index and is swallowed. Later slots then keep the
+            // default picture set below.
+            iv_imag1.setImageResource(R.drawable.find_toppic_def);
+            iv_imag2.setImageResource(R.drawable.find_toppic_def);
+            iv_imag3.setImageResource(R.drawable.find_toppic_def);
+            iv_imag4.setImageResource(R.drawable.find_toppic_def);
             try {
                 List<String> img_arr = bean.getImg_arr();
                 ImageLoad.loadPic(img_arr.get(0),iv_imag1,R.drawable.find_toppic_def,R.drawable.find_toppic_def);
