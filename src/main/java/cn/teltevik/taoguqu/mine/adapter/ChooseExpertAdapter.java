@@ -47,7 +47,7 @@ public class ChooseExpertAdapter extends RecyclerView.Adapter<ChooseExpertAdapte
 
     @Override
     public ChooseHold onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_choose_expert, null, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_choose_expert, parent, false);
         return new ChooseHold(view);
     }
 
