@@ -216,19 +216,28 @@ public class FukuanOrderAdapter extends RecyclerView.Adapter<FukuanOrderAdapter.
             holder.tvItemShanchudingdan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnShanChuDingDanClickListener.onShanChuDingDanClick(position);
+                    int current = holder.getAdapterPosition();
+                    if (current != RecyclerView.NO_POSITION) {
+                        mOnShanChuDingDanClickListener.onShanChuDingDanClick(current);
+                    }
                 }
             });
             holder.tvItemShanchudingdan1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnShanChuDingDanClickListener.onShanChuDingDanClick(position);
+                    int current = holder.getAdapterPosition();
+                    if (current != RecyclerView.NO_POSITION) {
+                        mOnShanChuDingDanClickListener.onShanChuDingDanClick(current);
+                    }
                 }
             });
             holder.tvItemShanchudingdan2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnShanChuDingDanClickListener.onShanChuDingDanClick(position);
+                    int current = holder.getAdapterPosition();
+                    if (current != RecyclerView.NO_POSITION) {
+                        mOnShanChuDingDanClickListener.onShanChuDingDanClick(current);
+                    }
                 }
             });
         }
