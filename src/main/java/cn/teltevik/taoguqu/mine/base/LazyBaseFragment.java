@@ -72,7 +72,9 @@ public abstract class LazyBaseFragment extends BaseFragment {
     // 可见
     protected void onVisible() {
 //		子类实现该方法 进行适配器的加载等操作
-        lazyLoadData();
+        if (isViewPrepared) {
+            lazyLoadData();
+        }
     }
 
     protected abstract void lazyLoadData();
@@ -98,6 +100,7 @@ public abstract class LazyBaseFragment extends BaseFragment {
         super.onDestroyView();
         // Drop the view bindings so this fragment holds no views after its view is destroyed.
         ButterKnife.unbind(this);
+        isViewPrepared = false;
     }
 
     @Override
