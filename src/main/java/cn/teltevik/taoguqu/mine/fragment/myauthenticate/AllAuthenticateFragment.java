@@ -638,12 +638,13 @@ public class AllAuthenticateFragment extends BaseScorllTopFragment implements Sw
     }
 
     private void getData() {
+        final int requestPage = page;
         OkGo.get("http://www.appraisal.example/mobile/appraisal?a=myappraisal&page=" + page)
                 .tag(this).cacheKey("taoguqu")
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        if (swip != null) {
+                        if (swip != null && requestPage == page) {
                             isRefresh = false;
                             swip.setRefreshing(false);
                             JSONObject jsonObject = JSON.parseObject(s);
@@ -679,6 +680,7 @@ public class AllAuthenticateFragment extends BaseScorllTopFragment implements Sw
                             } else {
                                 if (page > 1) {
                                     --page;
+                                    mAdapter.loadMoreFail();
                                 }
                                 showToast(jsonObject.getString("error"));
                             }
@@ -687,7 +689,7 @@ public class AllAuthenticateFragment extends BaseScorllTopFragment implements Sw
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-                        if (swip != null) {
+                        if (swip != null && requestPage == page) {
                             super.onError(call, response, e);
                             isRefresh = false;
                             swip.setRefreshing(false);
@@ -696,6 +698,7 @@ public class AllAuthenticateFragment extends BaseScorllTopFragment implements Sw
                             }
                             if (page > 1) {
                                 --page;
+                                mAdapter.loadMoreFail();
                             }
                             showToast("网络异常");
                         }
