@@ -134,11 +134,12 @@ public class ClosedFragment extends BaseScorllTopFragment implements SwipeRefres
 
     private void getData() {
 
+        final int reqPage = page;
         OkGo.get("http://www.shop.example/mobile/appraisal?a=myappraisal&is_status=6&page=" + page)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        if (null == swip) {
+                        if (null == swip || reqPage != page) {
                             return;
                         }
                         isRefresh = false;
@@ -175,6 +176,7 @@ public class ClosedFragment extends BaseScorllTopFragment implements SwipeRefres
                             //error
                             if (page > 1) {
                                 page--;
+                                mAdapter.loadMoreFail();
                             }
                             String msg = jsonObject.getString("error");
 
@@ -184,7 +186,7 @@ public class ClosedFragment extends BaseScorllTopFragment implements SwipeRefres
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-                        if (null == swip) {
+                        if (null == swip || reqPage != page) {
                             return;
                         }
                         super.onError(call, response, e);
@@ -196,6 +198,7 @@ public class ClosedFragment extends BaseScorllTopFragment implements SwipeRefres
                         }
                         if (page > 1) {
                             page--;
+                            mAdapter.loadMoreFail();
                         }
                         showToast("网络异常");
                     }
