@@ -55,6 +55,10 @@ public class EvaluationFragment extends BaseScorllTopFragment implements SwipeRe
     SwipeRefreshLayout swip;
     private int page = 1;
     /**
+     * Raised on every reload of page 1, so replies to requests sent before that reload are dropped.
+     */
+    private int refreshGeneration = 0;
+    /**
      * True while the first load started from initView is running, so a swipe gesture then does not
      * start a second request.
      */
@@ -198,6 +202,7 @@ public class EvaluationFragment extends BaseScorllTopFragment implements SwipeRe
 
 
     private void refreshData() {
+        refreshGeneration++;
         page = 1;
         getData();
     }
@@ -210,12 +215,13 @@ public class EvaluationFragment extends BaseScorllTopFragment implements SwipeRe
     }
 
     private void getData() {
+        final int generation = refreshGeneration;
         OkGo.get("https://www.antiques.example/mobile/appraisal?a=myappraisal&is_status=5&page=" + page).execute(new StringCallback() {
             @Override
             public void onSuccess(String str, Call call, Response response) {
                 // swip is null once the view is unbound, so responses that arrive after
-                // onDestroyView are dropped.
-                if (swip != null) {
+                // onDestroyView are dropped. Replies sent before a later reload of page 1 are dropped too.
+                if (swip != null && generation == refreshGeneration) {
                     isRefresh = false;
                     swip.setRefreshing(false);
                     JSONObject jsonObject = JSON.parseObject(str);
@@ -261,7 +267,7 @@ public class EvaluationFragment extends BaseScorllTopFragment implements SwipeRe
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                if (swip != null) {
+                if (swip != null && generation == refreshGeneration) {
                     super.onError(call, response, e);
                     isRefresh = false;
                     swip.setRefreshing(false);
