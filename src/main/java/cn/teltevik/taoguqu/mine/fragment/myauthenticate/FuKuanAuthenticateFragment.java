@@ -279,7 +279,10 @@ public class FuKuanAuthenticateFragment extends BaseScorllTopFragment implements
                                 }
                                 if (page > 1) page--;
                             } else {
-                                if (page > 1) page--;
+                                if (page > 1) {
+                                    page--;
+                                    mAdapter.loadMoreFail();
+                                }
                                 showToast(jsonObject.getString("error"));
                             }
                         }
@@ -293,7 +296,10 @@ public class FuKuanAuthenticateFragment extends BaseScorllTopFragment implements
                             if (page == 1) {
                                 setNoWeb();
                             }
-                            if (page > 1) page--;
+                            if (page > 1) {
+                                page--;
+                                mAdapter.loadMoreFail();
+                            }
                             ToastUtils.showToast(getActivity(), "网络异常");
                             super.onError(call, response, exception);
                         }
