@@ -145,6 +145,8 @@ public class FuWuZhongAuthenticateFragment extends LazyBaseAuthenticateFragment 
                                         // already set the bound views to null. In that case the
                                         // adapter is built but never shown.
                                         if (commonRecyclerviewOnly != null) {
+                                            commonRecyclerviewOnly.setVisibility(View.VISIBLE);
+                                            tvJianding.setVisibility(View.GONE);
                                             commonRecyclerviewOnly.setAdapter(mAllAuthenticateOrderAdapter);
                                             mAllAuthenticateOrderAdapter.setOnItemClickLitener(new OnItemClickListener() {
                                                 @Override
@@ -309,7 +311,7 @@ public class FuWuZhongAuthenticateFragment extends LazyBaseAuthenticateFragment 
 
                                         }
                                     }
-                                } else {
+                                } else if (commonRecyclerviewOnly != null) {
                                     commonRecyclerviewOnly.setVisibility(View.GONE);
                                     tvJianding.setVisibility(View.VISIBLE);
                                 }
