@@ -163,6 +163,10 @@ public class PingJiaAuthenticateFragment extends LazyBaseAuthenticateFragment {
                                         if (commonRecyclerviewOnly != null) {
 
                                             commonRecyclerviewOnly.setAdapter(mAllAuthenticateOrderAdapter);
+                                            commonRecyclerviewOnly.setVisibility(View.VISIBLE);
+                                            if (tvJianding != null) {
+                                                tvJianding.setVisibility(View.GONE);
+                                            }
 
                                             mAllAuthenticateOrderAdapter.setOnItemClickLitener(new OnItemClickListener() {
                                                 @Override
