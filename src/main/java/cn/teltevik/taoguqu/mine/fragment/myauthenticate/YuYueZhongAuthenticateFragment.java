@@ -166,6 +166,8 @@ public class YuYueZhongAuthenticateFragment extends LazyBaseAuthenticateFragment
                                         // is left alone.
                                         if (commonRecyclerviewOnly!=null){
                                             commonRecyclerviewOnly.setAdapter(mAllAuthenticateOrderAdapter);
+                                            commonRecyclerviewOnly.setVisibility(View.VISIBLE);
+                                            tvJianding.setVisibility(View.GONE);
                                             mAllAuthenticateOrderAdapter.setOnItemClickLitener(new OnItemClickListener() {
                                                 @Override
                                                 public void onItemClick(int position) {
