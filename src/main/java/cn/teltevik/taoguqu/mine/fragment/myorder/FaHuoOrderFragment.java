@@ -109,6 +109,8 @@ public class FaHuoOrderFragment extends LazyBaseFragment {
                                 rCommon = JSON.parseObject(s, ResultCommon.class);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                commonRecyclerviewOnly.setVisibility(View.GONE);
+                                tvDingdanwu.setVisibility(View.VISIBLE);
                             }
                             if (rCommon != null) {
                                 if ("0".equals(rCommon.getStatus())) {
@@ -176,6 +178,7 @@ public class FaHuoOrderFragment extends LazyBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         ButterKnife.unbind(this);
     }
 }
