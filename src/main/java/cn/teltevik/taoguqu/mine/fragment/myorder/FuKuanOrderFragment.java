@@ -113,8 +113,8 @@ public class FuKuanOrderFragment extends LazyBaseFragment {
     private void setShouHuoXiangQing(int pos) {
         name = mFukuanOrderDetail.getData().get(pos).getCommon().get(0).getReciver_name();
         phone = mFukuanOrderDetail.getData().get(pos).getCommon().get(0).getReciver_tel();
-        address = mFukuanOrderDetail.getData().get(pos).getCommon().get(0).getReciver_province() + mFukuanOrderDetail.getData().get(pos).getCommon().get(0).getReciver_county()
-                + mFukuanOrderDetail.getData().get(pos).getCommon().get(0).getReciver_city() + mFukuanOrderDetail.getData().get(pos).getCommon().get(0).getReciver_address();
+        address = mFukuanOrderDetail.getData().get(pos).getCommon().get(0).getReciver_province() + mFukuanOrderDetail.getData().get(pos).getCommon().get(0).getReciver_city()
+                + mFukuanOrderDetail.getData().get(pos).getCommon().get(0).getReciver_county() + mFukuanOrderDetail.getData().get(pos).getCommon().get(0).getReciver_address();
     }
 
     private void getData() {
@@ -194,7 +194,7 @@ public class FuKuanOrderFragment extends LazyBaseFragment {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-                        ToastUtils.showToast(getActivity(), "网络异常");
+                        ToastUtils.showToast(MyApplication.context, "网络异常");
                         super.onError(call, response, e);
                     }
                 });
@@ -266,6 +266,7 @@ public void eventPay(CommonTagEvent mEvent) {
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        OkGo.getInstance().cancelTag(this);
         ButterKnife.unbind(this);
         super.onDestroyView();
     }
