@@ -144,6 +144,8 @@ public class PingJiaOrderFragment extends LazyBaseFragment {
                                         // nowhere.
                                         if(commonRecyclerviewOnly != null) {
                                             commonRecyclerviewOnly.setAdapter(mPingJiaOrderAdapter);
+                                            commonRecyclerviewOnly.setVisibility(View.VISIBLE);
+                                            tvDingdanwu.setVisibility(View.GONE);
 
                                             // Every listener reads mPingJiaOrderDetail at click
                                             // time, so positions index into the most recently
@@ -196,13 +198,13 @@ public class PingJiaOrderFragment extends LazyBaseFragment {
                                             });
                                         }
 
-                                    }else {
+                                    }else if(commonRecyclerviewOnly != null) {
                                         // Hides the list and shows tvDingdanwu as the no-orders
                                         // state.
                                         commonRecyclerviewOnly.setVisibility(View.GONE);
                                         tvDingdanwu.setVisibility(View.VISIBLE);
                                     }
-                                }else {
+                                }else if(commonRecyclerviewOnly != null) {
                                     commonRecyclerviewOnly.setVisibility(View.GONE);
                                     tvDingdanwu.setVisibility(View.VISIBLE);
                                 }
