@@ -73,6 +73,19 @@ public class MyOrderTest extends MineTestCase {
     }
 
     @Test
+    public void aTabShowsOrdersThatCameAfterItWasEmpty() {
+        order("3").addProperty("order_state", "2"); // not shipped yet
+        MyOrderActivity a = orders();
+        tab(a, 3, ShouHuoOrderFragment.class);
+        assertTrue(shown(frag(a, ShouHuoOrderFragment.class).getView(), R.id.tv_dingdanwu));
+        order("3").addProperty("order_state", "3"); // shipped meanwhile: shown on coming back to the tab
+        tab(a, 2, FaHuoOrderFragment.class);
+        RecyclerView shipped = tab(a, 3, ShouHuoOrderFragment.class);
+        assertTrue(shipped.isShown());
+        assertEquals(1, items(shipped));
+    }
+
+    @Test
     public void payFailsThenSuccessScreenShowsReceiver() {
         MyOrderActivity a = orders();
         click(row(list(frag(a, AllOrderFragment.class)), 4), R.id.tv_item_quzhifu);

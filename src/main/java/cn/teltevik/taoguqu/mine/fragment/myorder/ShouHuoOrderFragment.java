@@ -142,6 +142,8 @@ public class ShouHuoOrderFragment extends LazyBaseFragment {
                                         // builds the adapter but does not attach it.
                                         if(commonRecyclerviewOnly != null) {
                                             commonRecyclerviewOnly.setAdapter(mShouHuoOrderAdapter);
+                                            commonRecyclerviewOnly.setVisibility(View.VISIBLE);
+                                            tvDingdanwu.setVisibility(View.GONE);
 
                                             // Listeners read mShouHuoOrderDetail when clicked, so
                                             // positions refer to the latest loaded list.
@@ -189,10 +191,12 @@ public class ShouHuoOrderFragment extends LazyBaseFragment {
                                     }else {
                                         // Hides the list and shows tvDingdanwu as the no-orders
                                         // state.
-                                        commonRecyclerviewOnly.setVisibility(View.GONE);
-                                        tvDingdanwu.setVisibility(View.VISIBLE);
+                                        if(commonRecyclerviewOnly != null) {
+                                            commonRecyclerviewOnly.setVisibility(View.GONE);
+                                            tvDingdanwu.setVisibility(View.VISIBLE);
+                                        }
                                     }
-                                }else {
+                                }else if(commonRecyclerviewOnly != null) {
                                     commonRecyclerviewOnly.setVisibility(View.GONE);
                                     tvDingdanwu.setVisibility(View.VISIBLE);
                                 }
