@@ -166,6 +166,9 @@ public class ExpertHomeActivity extends BaseActivity {
         mExpertMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (entity == null) {
+                    return;
+                }
                 Intent intent = new Intent(ExpertHomeActivity.this, ExpertDetailActivity.class);
                 intent.putExtra("id", detailBean.getData().get(0).getId());
                 startActivity(intent);
@@ -188,6 +191,9 @@ public class ExpertHomeActivity extends BaseActivity {
                 // The quick path reads the loaded entity directly. The appointment path uses the
                 // values copied from it in laaddata together with the id from the intent.
                 if (type == 2) {//快速鉴定
+                    if (entity == null) {
+                        return;
+                    }
                     Intent intent = new Intent(ExpertHomeActivity.this, SpeedOnlineActivity.class);
                     intent.putExtra("money", entity.getOnline_price());
                     intent.putExtra("id", entity.getId());
@@ -312,6 +318,11 @@ public class ExpertHomeActivity extends BaseActivity {
 
                             mAedTextDesc.setText(entity.getDesc());
                             mAedTextFans.setText(entity.getFun_num());
+                            try {
+                                expert_collect = Integer.parseInt(mAedTextFans.getText().toString().trim());
+                            } catch (NumberFormatException e) {
+                                expert_collect = 0;
+                            }
                             mAedTextEd.setText(appraisal_num);
                             mAedTextEd.setText("0");
                             mAedTextComment.setText("0");
