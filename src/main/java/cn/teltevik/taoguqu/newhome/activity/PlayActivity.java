@@ -92,6 +92,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onItemClick(int position) {
                 if(url_list.size() == 0){
+                    temp_list.clear();
                     // Request code 130 must match the check in onActivityResult. 9 is the largest
                     // number of images the album lets the user pick.
                     Album.startAlbum(PlayActivity.this, 130, 9);
@@ -199,6 +200,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
         // callback.
         if (requestCode == 130 && resultCode == RESULT_OK) {
             url_list.clear();
+            mAdapter.notifyDataSetChanged();
             photo_size = 0;
 
             final List<String> list = Album.parseResult(data);
@@ -286,15 +288,13 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
                                                         if (!url_list.containsAll(temp_list)) {
                                                             url_list.addAll(0, temp_list);
                                                         }
-                                                        // The grid refreshes only when every picked image
-                                                        // has uploaded. With 3 picked, that is the third
-                                                        // success.
-                                                        if(list.size() == photo_size){
-                                                            mAdapter.notifyDataSetChanged();
-                                                        }
+                                                        // The grid refreshes after every successful upload.
+                                                        mAdapter.notifyDataSetChanged();
                                                     } else {
                                                         ToastUtils.showToast(PlayActivity.this, "上传失败!");
                                                     }
+                                                } else {
+                                                    ToastUtils.showToast(PlayActivity.this, "上传失败!");
                                                 }
                                             } else {
                                                 ToastUtils.showToast(PlayActivity.this, "上传失败!");
