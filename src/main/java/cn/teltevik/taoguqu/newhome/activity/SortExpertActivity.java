@@ -87,6 +87,12 @@ public class SortExpertActivity extends AppCompatActivity {
         getPopData();
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
     // All categories end up in a single group, shown as one grid row
     private void initRV(RecyclerView r, ArrayList<ZhuanJiaZhuanChangBean.DataBean> mStrings) {
         // Must stay 0, because list holds exactly one inner list. Any other index would throw
@@ -159,9 +165,16 @@ public class SortExpertActivity extends AppCompatActivity {
                 ).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                // Unlike the first callback, this one has no empty-body check or parse guard
-                // before reading status.
-                JSONObject jsonObject = JSON.parseObject(s);
+                // An empty or unparsable body is dropped, leaving rv_jianshang unfilled.
+                JSONObject jsonObject = null;
+                try {
+                    jsonObject = JSON.parseObject(s);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (jsonObject == null) {
+                    return;
+                }
                 String status = jsonObject.getString("status");
                 if ("0".equals(status)) {
                     // This response is parsed with Gson, while the first uses fastjson, into the
