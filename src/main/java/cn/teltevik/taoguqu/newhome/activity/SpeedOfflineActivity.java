@@ -92,19 +92,20 @@ public class SpeedOfflineActivity extends BaseActivity implements View.OnClickLi
                 // With no images, any tap opens the album. Request code 130 must match
                 // onActivityResult, and 9 is the pick limit.
                 if (url_list.size() == 0){
+                    temp_list.clear();
                     //上传点击跳转相册
                     Album.startAlbum(SpeedOfflineActivity.this, 130, 9);
                 }else {
                     // A position equal to the list size is the cell after the last image. The
-                    // current ids are copied first because onActivityResult clears url_list;
-                    // uploads put them back in front.
+                    // current ids are copied first because onActivityResult rebuilds url_list
+                    // from that copy before the new uploads are added.
                     if (position == url_list.size()){
                         temp_list.clear();
                         for (String s:url_list) {
                             temp_list.add(s);
                         }
                         //上传点击跳转相册
-                        Album.startAlbum(SpeedOfflineActivity.this, 130, 9);
+                        Album.startAlbum(SpeedOfflineActivity.this, 130, 9 - url_list.size());
                     }else {
                         // This cast holds because url_list is created as an ArrayList and never
                         // reassigned.
@@ -184,6 +185,7 @@ public class SpeedOfflineActivity extends BaseActivity implements View.OnClickLi
                     // A new pick rebuilds the list. photo_size counts successful uploads from this
                     // batch only.
                     url_list.clear();
+                    url_list.addAll(temp_list);
                     photo_size = 0;
                     // 有数据返回了，可以获取拍照的原图地址了。
                     List<String> pathList = Album.parseResult(data);
@@ -237,8 +239,8 @@ public class SpeedOfflineActivity extends BaseActivity implements View.OnClickLi
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        // A null slot is never uploaded. photo_size then stays below
-                        // pathList.size(), so the refresh below never runs.
+                        // A null slot is never uploaded. The grid still refreshes after each
+                        // successful upload.
                         if (compressedImage_duo[i] != null) {
                             OkGo.post("http://www.upload-service.example/mobile/explorer")
                                     .tag(this)
@@ -272,11 +274,11 @@ public class SpeedOfflineActivity extends BaseActivity implements View.OnClickLi
                                                         if (!url_list.containsAll(temp_list)) {
                                                             url_list.addAll(0, temp_list);
                                                         }
-                                                        // The grid refreshes only once every picked file has
-                                                        // uploaded.
+                                                        // The grid refreshes after every successful upload;
+                                                        // the log runs once every picked file has uploaded.
+                                                        mAdapter.notifyDataSetChanged();
                                                         if (pathList.size() == photo_size) {
                                                             LogUtils.log888("图片上传成功" + url_list.toString());
-                                                            mAdapter.notifyDataSetChanged();
                                                         }
 
                                                     } else {
