@@ -25,6 +25,7 @@ import cn.teltevik.taoguqu.jianding.activity.NewExpertDelActivity;
 import cn.teltevik.taoguqu.jianding.bean.NewExpertBean;
 import cn.teltevik.taoguqu.me.bean.Coupon;
 import cn.teltevik.taoguqu.newhome.activity.CustomCameraActivity;
+import cn.teltevik.taoguqu.newhome.activity.ExpertListActivity;
 import cn.teltevik.taoguqu.newhome.activity.SelectCouponActivity;
 import cn.teltevik.taoguqu.newhome.activity.SpeedOnlineActivity;
 import cn.teltevik.taoguqu.newhome.activity.SubmitActivity;
@@ -134,6 +135,36 @@ public class AppraisalOrderTest extends AppTestCase {
         assertEquals("50.00", pay.getStringExtra("Pay_amount"));
         assertEquals("0", order("玉佩").get("type").getAsString());
         assertEquals("1", order("玉佩").get("catg_id").getAsString());
+    }
+
+    /** J10: an expert picked from the list in place of the first one gets the order. */
+    @Test
+    public void onlineOneToOneWithPickedExpert() throws Exception {
+        login("13800000001");
+        ArrayList<NewExpertBean.DataBean.CateBean> cate = new ArrayList<>();
+        NewExpertBean.DataBean.CateBean c = new NewExpertBean.DataBean.CateBean();
+        c.setCatg_id("3");
+        c.setCatg_name("书画");
+        cate.add(c);
+        SpeedOnlineActivity form = start(new Intent(app(), SpeedOnlineActivity.class).putExtra("id", "1")
+                .putExtra("money", "50.00").putExtra("name", "李老师").putExtra("categary", "书画").putExtra("cate", cate));
+        tap(form, R.id.choice);
+        Intent ask = shadowOf(form).getNextStartedActivityForResult().intent;
+        ExpertListActivity list = start(waitStarted(form));
+        RecyclerView experts = list.findViewById(R.id.newjianding_recyclerview);
+        waitFor(() -> items(experts) == 1);
+        row(experts, 0).performClick();
+        shadowOf(form).receiveResult(ask, 10, shadowOf(list).getResultIntent());
+        assertEquals("王老师", text(form, R.id.ex_name));
+        type(form, R.id.et_desc, "山水画");
+        RecyclerView photos = form.findViewById(R.id.online_recyclerview);
+        row(photos, 0).performClick();
+        pickPhotos(form, 4);
+        waitFor(() -> items(photos) == 5);
+        ((ViewGroup) form.findViewById(R.id.flowlayout)).getChildAt(0).performClick();
+        tap(form, R.id.btn_tijiao);
+        waitStarted(form);
+        assertEquals("2", order("山水画").get("expert_id").getAsString());
     }
 
     /** J14: the coupons for an order of 50: only those whose threshold is reached can be chosen. */

@@ -109,6 +109,7 @@ public class ExpertListActivity extends AppCompatActivity implements View.OnClic
                 // expert detail and forwards the category, the "str" type and JIAN_TYPE unchanged.
                 if (isReturn) {
                     Intent intent1 = new Intent();
+                    intent1.putExtra("id", list.get(integer).getId());
                     intent1.putExtra("name", list.get(integer).getName());
                     intent1.putExtra("price", list.get(integer).getPrice());
                     setResult(10, intent1);

@@ -312,6 +312,7 @@ public class SpeedOnlineActivity extends BaseActivity implements View.OnClickLis
             }
         }
         if (requestCode == 100&&resultCode == 10) {
+            id = data.getStringExtra("id");
             name = data.getStringExtra("name");
             price = data.getStringExtra("price");
             tv_name.setText(TextUtils.isEmpty(name) ? "" : name);
