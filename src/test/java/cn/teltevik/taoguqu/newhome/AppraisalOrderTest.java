@@ -84,6 +84,9 @@ public class AppraisalOrderTest extends AppTestCase {
         tap(li, R.id.xs_lv);
         SubmitActivity form = photograph(start(waitStarted(li)), 4);
         waitFor(() -> text(form, R.id.price).equals("￥50.00"));
+        settle();
+        tap(form, R.id.coupon_rl);                                      // coupons for his price, not the quick one
+        assertEquals("50.00", waitStarted(form).getStringExtra("price"));
         type(form, R.id.et_desc, "白玉佩");
         tap(form, R.id.classifi_rl);
         confirmDialog();

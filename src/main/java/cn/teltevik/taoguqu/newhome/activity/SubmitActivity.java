@@ -394,9 +394,9 @@ public class SubmitActivity extends BaseActivity implements View.OnClickListener
                 String status = jsonObject.getString("status");
                 if (status.equals("0")) {
                     priceBean = new Gson().fromJson(s, PriceBean.class);
-                    defaprice = priceBean.getData().getApprailsal_getorder_price();
-                    checkCoupon(is_appraisal, defaprice);
                     if (is_appraisal == 3) {
+                        defaprice = priceBean.getData().getApprailsal_getorder_price();
+                        checkCoupon(is_appraisal, defaprice);
                         mPrice.setText("￥" + defaprice);
                     }
                 } else {
@@ -595,7 +595,7 @@ public class SubmitActivity extends BaseActivity implements View.OnClickListener
             recy_expert.setAdapter(rightExAdapter);
             leftTypeAdapter = new LeftTypeAdapter();
             ArrayList<LetterBean> letterBeans = new ArrayList<>();
-            for (int i = 0; i < catgs.size(); i++) {
+            for (int i = 0; catgs != null && i < catgs.size(); i++) {
                 LetterBean letterBean = new LetterBean();
                 letterBean.setLette(catgs.get(i));
                 if (i == 0) {
@@ -955,13 +955,13 @@ public class SubmitActivity extends BaseActivity implements View.OnClickListener
                         } else {
                             // A refused upload never counted, so the waiting dialog stayed up for good.
                             ToastUtils.showToast(SubmitActivity.this, "图片上传失败,请检查网络");
-                            OkGo.getInstance().cancelTag(this);
+                            OkGo.getInstance().cancelTag(SubmitActivity.this);
                             cancelDialog();
                             mSubmitLl.setClickable(true);
                         }
                     } catch (JsonSyntaxException e) {
                         ToastUtils.showToast(SubmitActivity.this, "图片上传失败,请检查网络");
-                        OkGo.getInstance().cancelTag(this);
+                        OkGo.getInstance().cancelTag(SubmitActivity.this);
                         cancelDialog();
                         mSubmitLl.setClickable(true);
                         e.printStackTrace();
@@ -973,7 +973,7 @@ public class SubmitActivity extends BaseActivity implements View.OnClickListener
                 public void onError(Call call, Response response, Exception e) {
                     super.onError(call, response, e);
                     ToastUtils.showToast(SubmitActivity.this, "图片上传失败,请检查网络");
-                    OkGo.getInstance().cancelTag(this);
+                    OkGo.getInstance().cancelTag(SubmitActivity.this);
                     cancelDialog();
                     mSubmitLl.setClickable(true);
                 }
