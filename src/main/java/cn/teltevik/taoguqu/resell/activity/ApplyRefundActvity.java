@@ -441,6 +441,11 @@ public class ApplyRefundActvity extends BaseActivity implements View.OnClickList
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(uri);
             Bitmap bitmap = mmr.getFrameAtTime();
+            try {
+                mmr.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             ivAddVideo.setImageBitmap(bitmap);
             btnRecord.setVisibility(View.VISIBLE);
         }
