@@ -1,6 +1,7 @@
 package cn.teltevik.taoguqu.resell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,9 +44,15 @@ public class ResellOrderTest extends MemberCase {
         return a.findViewById(id).getVisibility();
     }
 
-    /** Records a video of 12 s from the screen's add-video tile (a stop before 10 s is refused) and hands it back. */
+    /** Records a video of 12 s from the screen's add-video tile, once the user grants the permissions it asks for (a stop
+     *  before 10 s is refused), and hands it back. */
     private void recordVideo(Activity a) {
         tap(a, R.id.iv_add_video);
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        shadowOf(a).getNextStartedActivityForResult();                  // the permission dialog; the recorder waits for it
+        assertNull(shadowOf(a).peekNextStartedActivityForResult());
+        shadowOf(a.getApplication()).grantPermissions(asked.requestedPermissions);
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         ShadowActivity.IntentForResult ask = shadowOf(a).getNextStartedActivityForResult();
         VideoRecorderActivity v = Robolectric.buildActivity(VideoRecorderActivity.class, ask.intent).setup().get();
         click(v, R.id.btn_record);

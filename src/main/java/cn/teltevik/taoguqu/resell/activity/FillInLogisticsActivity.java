@@ -3,10 +3,12 @@ package cn.teltevik.taoguqu.resell.activity;
 import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
@@ -179,10 +181,13 @@ public class FillInLogisticsActivity extends BaseActivity implements View.OnClic
                     intent.putExtra("uri", uri);
                     startActivity(intent);
                 } else {
-                    ActivityCompat.requestPermissions(this, PERMISSIONS, PERMISSION_REQUEST_CODE);
-                    Intent intent = new Intent();
-                    intent.setClass(this, VideoRecorderActivity.class);
-                    startActivityForResult(intent, REQUESTCODE);
+                    if (hasPermissions()) {
+                        Intent intent = new Intent();
+                        intent.setClass(this, VideoRecorderActivity.class);
+                        startActivityForResult(intent, REQUESTCODE);
+                    } else {
+                        ActivityCompat.requestPermissions(this, PERMISSIONS, PERMISSION_REQUEST_CODE);
+                    }
                 }
                 break;
             case R.id.btn_record:
@@ -273,6 +278,7 @@ public class FillInLogisticsActivity extends BaseActivity implements View.OnClic
             getLogCompanys();
             getH5Url();
             OkGo.get("http://www.resell-shop.example/mobile/appraisalOrder?a=orderdetail&order_id=" + order_id)
+                    .tag(this)
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
@@ -491,6 +497,25 @@ public class FillInLogisticsActivity extends BaseActivity implements View.OnClic
         }
     }
 
+    private boolean hasPermissions() {
+        for (String permission : PERMISSIONS) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSION_REQUEST_CODE && hasPermissions()) {
+            Intent intent = new Intent();
+            intent.setClass(this, VideoRecorderActivity.class);
+            startActivityForResult(intent, REQUESTCODE);
+        }
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -498,15 +523,24 @@ public class FillInLogisticsActivity extends BaseActivity implements View.OnClic
             uri = data.getStringExtra("uri");
             total_time = data.getIntExtra("progress", -1);
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-            mmr.setDataSource(uri);//uri 为视频地址
-            Bitmap bitmap = mmr.getFrameAtTime();
-            ivAddVideo.setImageBitmap(bitmap);
+            try {
+                mmr.setDataSource(uri);//uri 为视频地址
+                Bitmap bitmap = mmr.getFrameAtTime();
+                ivAddVideo.setImageBitmap(bitmap);
+            } finally {
+                try {
+                    mmr.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             btnRecord.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
         AppManager.getInstance().remove(this);
         ButterKnife.unbind(this);
         super.onDestroy();
