@@ -199,7 +199,7 @@ public class MyBuyDetailActivity extends BaseActivity implements View.OnClickLis
         if (timer != null) {
             timer.cancel();
         }
-        OkGo.get("http://www.shop.example/mobile/appraisalOrder?a=orderdetail&order_id=" + order_id).execute(new StringCallback() {
+        OkGo.get("http://www.shop.example/mobile/appraisalOrder?a=orderdetail&order_id=" + order_id).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 JSONObject jsonObject = JSON.parseObject(s);
@@ -474,6 +474,9 @@ public class MyBuyDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void go2ThingAct() {
+        if (bean == null) {
+            return;
+        }
         Intent intent = new Intent(getApplication(), CircleReAllActivity.class);
         intent.putExtra("thing_id", bean.getThing_id());
         startActivity(intent);
@@ -605,6 +608,7 @@ public class MyBuyDetailActivity extends BaseActivity implements View.OnClickLis
         if (timer != null) {
             timer.cancel();
         }
+        OkGo.getInstance().cancelTag(this);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
         ButterKnife.unbind(this);
