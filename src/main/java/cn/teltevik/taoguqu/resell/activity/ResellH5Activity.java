@@ -60,8 +60,10 @@ public class ResellH5Activity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                btn.setVisibility(View.GONE);
-                ToastUtils.showToast(getApplication(), "404~~页面找不到了");
+                if (request.isForMainFrame()) {
+                    btn.setVisibility(View.GONE);
+                    ToastUtils.showToast(getApplication(), "404~~页面找不到了");
+                }
             }
 
             @Override
