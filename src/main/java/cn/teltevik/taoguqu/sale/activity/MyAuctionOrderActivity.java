@@ -202,9 +202,7 @@ public class MyAuctionOrderActivity extends BaseActivity {
         super.onNewIntent(intent);
         //activity未被销毁时不会重新执行onCreate，需从新的intent中读取页码
         index = intent.getIntExtra(INDEX, 0);
-        if (index != 0) {
-            viewpager.setCurrentItem(index);
-        }
+        viewpager.setCurrentItem(index);
     }
 
     private void addTab() {
