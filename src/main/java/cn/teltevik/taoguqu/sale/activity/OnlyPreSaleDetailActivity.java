@@ -294,6 +294,7 @@ public class OnlyPreSaleDetailActivity extends BaseActivity implements SwipeRefr
      */
     private void refresh() {
         if (TextUtils.isEmpty(auction_id)) {
+            swip.setRefreshing(false);
             flNoweb.setVisibility(View.VISIBLE);
         } else {
             if (!isRefreshing) {
@@ -306,6 +307,9 @@ public class OnlyPreSaleDetailActivity extends BaseActivity implements SwipeRefr
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(String json, Call call, Response response) {
+                                if (swip == null) {
+                                    return;
+                                }
                                 // Spinner and flag are reset before the response is parsed, so
                                 // that any outcome, including a non-"0" status, allows another
                                 // refresh.
@@ -319,8 +323,8 @@ public class OnlyPreSaleDetailActivity extends BaseActivity implements SwipeRefr
 
                                 if ("0".equals(status)) {
                                     AuctionThingBean auctionThingBean = new Gson().fromJson(json, AuctionThingBean.class);
-                                    auctionThingBeanData = auctionThingBean.getData();
-                                    String auctionStatus = auctionThingBeanData.getAuction_info().getStatus();
+                                    AuctionThingBean.DataBean data = auctionThingBean.getData();
+                                    String auctionStatus = data.getAuction_info().getStatus();
 
                                     // An auction status of "7" is not rendered. It gets a toast
                                     // and the overlay instead.
@@ -328,6 +332,7 @@ public class OnlyPreSaleDetailActivity extends BaseActivity implements SwipeRefr
                                         ToastUtils.showToast(getApplicationContext(), "数据错误！");
                                         flNoweb.setVisibility(View.VISIBLE);
                                     } else {
+                                        auctionThingBeanData = data;
                                         setData(auctionThingBeanData);
                                     }
                                 } else {
@@ -338,6 +343,9 @@ public class OnlyPreSaleDetailActivity extends BaseActivity implements SwipeRefr
                             @Override
                             public void onError(Call call, Response response, Exception e) {
                                 super.onError(call, response, e);
+                                if (swip == null) {
+                                    return;
+                                }
                                 swip.setRefreshing(false);
                                 isRefreshing = false;
                                 flNoweb.setVisibility(View.VISIBLE);
