@@ -47,6 +47,8 @@ public class BidTest extends SaleTestCase {
         tap(d.findViewById(R.id.ll_unpaybail));
         Intent go = waitStarted(d, PayForBailActivity.class);
         assertEquals("100", go.getStringExtra("bail_price"));
+        Robolectric.buildActivity(PayForBailActivity.class, go).create().destroy();
+        settle();
         PayForBailActivity p = Robolectric.buildActivity(PayForBailActivity.class, go).setup().get();
         waitFor(() -> shown(p.findViewById(R.id.rl_noaddress)));
         tap(p.findViewById(R.id.tv_agree_pay_bail));

@@ -130,6 +130,7 @@ public class PayForBailActivity extends BaseActivity implements View.OnClickList
     private void getDefAddress() {
         String url = "http://www.antiques.example/mobile/order?a=address&def=1";
         OkGo.get(url)
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -163,6 +164,7 @@ public class PayForBailActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        OkGo.getInstance().cancelTag(this);
         ButterKnife.unbind(this);
         super.onDestroy();
     }
