@@ -157,6 +157,7 @@ public class PreviewActivity extends BaseActivity implements SwipeRefreshLayout.
         // Pull-to-refresh and the empty-view tap both restart at page 1, whose results replace the
         // list instead of being appended.
         mPage = 1;
+        OkGo.getInstance().cancelTag(this);
         getData();
     }
 
@@ -165,7 +166,9 @@ public class PreviewActivity extends BaseActivity implements SwipeRefreshLayout.
      * any other status shows the server's "error" text.
      */
     private void getData() {
+        final int page = mPage;
         OkGo.get("http://www.shop.example/mobile/auction?a=specialList&type=4&page=" + mPage)
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -175,7 +178,7 @@ public class PreviewActivity extends BaseActivity implements SwipeRefreshLayout.
                         if (status.equals("0")) {
                             SaleOrganBean saleOrganBean = new Gson().fromJson(s, SaleOrganBean.class);
                             List<SaleOrganBean.DataBean> dataBeanList = saleOrganBean.getData();
-                            if (mPage == 1) {
+                            if (page == 1) {
                                 adapter.setNewData(dataBeanList);
                                 // A first page with fewer than 10 items, such as 7, is treated as
                                 // the whole list, so load-more is closed at once.
@@ -199,7 +202,10 @@ public class PreviewActivity extends BaseActivity implements SwipeRefreshLayout.
                             // load-more request the same page number again.
                             mPage--;
                         } else {
-                            mPage--;
+                            if (page > 1) {
+                                mPage--;
+                                adapter.loadMoreFail();
+                            }
                             ToastUtils.showToast(getApplication(), jobj.getString("error"));
                         }
                     }
@@ -212,6 +218,7 @@ public class PreviewActivity extends BaseActivity implements SwipeRefreshLayout.
                         // instead shows the offline message in the empty view.
                         if (mPage > 1) {
                             mPage--;
+                            adapter.loadMoreFail();
                         } else {
                             showNoWeb();
                         }
@@ -241,6 +248,7 @@ public class PreviewActivity extends BaseActivity implements SwipeRefreshLayout.
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
         // Clears the bound view fields once the activity is destroyed.
         ButterKnife.unbind(this);
     }
