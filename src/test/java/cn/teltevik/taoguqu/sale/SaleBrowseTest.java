@@ -90,7 +90,7 @@ public class SaleBrowseTest extends SaleTestCase {
         assertEquals("民国粉彩人物盘", text(row(zr, 0), R.id.tv_sess_name));
     }
 
-    /** Job 3: a reminder needs login; it is set, then cancelled; a lot starting soon refuses it. */
+    /** Job 3: a reminder needs login; it is set, then cancelled; a lot starting soon refuses it; a refused tap keeps the row. */
     @Test
     public void reminderIsSetAndCancelledOnANotStartedLot() {
         SaleAllActivity a = Robolectric.buildActivity(SaleAllActivity.class,
@@ -116,6 +116,11 @@ public class SaleBrowseTest extends SaleTestCase {
         lot("3").addProperty("begin_time", System.currentTimeMillis() / 1000 + 100);
         tap(d.findViewById(R.id.tv_notcie_set));
         waitToast("即将开拍，无法设置提醒");
+
+        backend.state().remove("auctions", "auction_id", "3");
+        tap(row(rv, 0).findViewById(R.id.ll_time_tx));
+        waitToast("拍品不存在");
+        assertEquals("已设置", text(row(rv, 0), R.id.tv_time_tx));
     }
 
     /** Job 4: a booking session shows its addresses and phone, its lot opens the preview-only detail. */

@@ -229,16 +229,19 @@ public class SaleAllActivity extends BaseActivity implements View.OnClickListene
         mSessRecy.setAdapter(saleAllAdapter);
     }
 
-    private void remind(SaleAllBean.DataBean.AuctionsInfoBean infoBean) {
+    private void remind(final SaleAllBean.DataBean.AuctionsInfoBean infoBean) {
+        final String oldStatus = infoBean.getWake_status();
         OkGo.get( "http://www.auction-shop.example/mobile/auction?a=setauctionremind&auction_id=" +
                 infoBean.getAuction_id()).execute( new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 JSONObject jsonObject = JSON.parseObject( s );
-                // Any status other than "0" shows the server's error text and leaves wake_status
-                // handling out.
+                // Any status other than "0" shows the server's error text and puts the previous
+                // wake_status back on the row.
                 if (!jsonObject.getString( "status" ).equals( "0" )){
                     ToastUtils.showToast(getApplication(), jsonObject.getString( "error" ));
+                    infoBean.setWake_status(oldStatus);
+                    saleAllAdapter.notifyDataSetChanged();
                     return;
                 }
                 SaleRemBean saleRemBean = new Gson().fromJson(s, SaleRemBean.class);
@@ -268,6 +271,8 @@ public class SaleAllActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError( call, response, e );
+                infoBean.setWake_status(oldStatus);
+                saleAllAdapter.notifyDataSetChanged();
                 ToastUtils.showToast( getApplication(), "网络异常");
             }
         });
@@ -358,6 +363,9 @@ public class SaleAllActivity extends BaseActivity implements View.OnClickListene
                             // the next load-more increments it back to 1.
                             mPage--;
                         } else {
+                            if (mPage > 1) {
+                                saleAllAdapter.loadMoreFail();
+                            }
                             mPage--;
                             ToastUtils.showToast(getApplication(), jsonObject.getString("error"));
                         }
@@ -373,6 +381,7 @@ public class SaleAllActivity extends BaseActivity implements View.OnClickListene
                         }
                         if (mPage > 1) {
                             mPage--;
+                            saleAllAdapter.loadMoreFail();
                         }
                         ToastUtils.showToast(getApplication(), "网络异常");
                         super.onError(call, response, e);
@@ -474,7 +483,6 @@ public class SaleAllActivity extends BaseActivity implements View.OnClickListene
     //选择类型的pop
     private void typePop() {
         // A filter picked from the pop-up always loads the first page.
-        mPage=1;
         backgroundAlpha(0.5f);
         LayoutInflater layoutInflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(R.layout.pop_type_sale,null);
@@ -497,18 +505,21 @@ public class SaleAllActivity extends BaseActivity implements View.OnClickListene
                             // "2" for 预展中.
                             auction_status = "";
                             mTvType.setText("全部");
+                            mPage = 1;
                             getsessAll(mPage, list_name, auction_status,cat_id);
                             mTypepop.dismiss();
                             break;
                         case 1:
                             auction_status = "3";
                             mTvType.setText("进行中");
+                            mPage = 1;
                             getsessAll(mPage, list_name, auction_status,cat_id);
                             mTypepop.dismiss();
                             break;
                         case 2:
                             auction_status = "2";
                             mTvType.setText("预展中");
+                            mPage = 1;
                             getsessAll(mPage, list_name, auction_status,cat_id);
                             mTypepop.dismiss();
                             break;
@@ -540,7 +551,6 @@ public class SaleAllActivity extends BaseActivity implements View.OnClickListene
 
     //全部类型的pop
     private void allPop() {
-        mPage=1;
         backgroundAlpha(0.5f);
         LayoutInflater layoutInflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(R.layout.pop_status_sale,null);
@@ -557,10 +567,10 @@ public class SaleAllActivity extends BaseActivity implements View.OnClickListene
                 public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                     // Single selection: every category is cleared, then the tapped one is marked.
                     // Its index is kept in allcat so reloads can mark it again.
-                    for (SaleAllBean.DataBean.CatInfoBean bean : cat_info) {
+                    for (SaleAllBean.DataBean.CatInfoBean bean : saleAllBean.getData().getCat_info()) {
                         bean.setSelect( false );
                     }
-                    cat_info.get( position ).setSelect( true );
+                    saleAllBean.getData().getCat_info().get( position ).setSelect( true );
                     allcat=position;
                     SaleAllBean.DataBean.CatInfoBean item = (SaleAllBean.DataBean.CatInfoBean) catadapter.getItem( position );
                     catadapter.notifyDataSetChanged();
@@ -575,6 +585,7 @@ public class SaleAllActivity extends BaseActivity implements View.OnClickListene
                     // Choosing a category resets the status filter, and its label, to all statuses before loading.
                     auction_status = "";
                     mTvType.setText("全部");
+                    mPage = 1;
                     getsessAll(mPage,list_name,auction_status,cat_id);
                     mAllpop.dismiss();
                 }
