@@ -74,7 +74,10 @@ public class SaleBidingActivity extends BaseActivity implements SwipeRefreshLayo
                             }
                             mPage--;
                         } else {
-                            mPage--;
+                            if (mPage > 1) {
+                                mPage--;
+                                adapter.loadMoreFail();
+                            }
                             ToastUtils.showToast(getApplication(), jsonObject.getString("error"));
                         }
                     }
@@ -85,6 +88,7 @@ public class SaleBidingActivity extends BaseActivity implements SwipeRefreshLayo
                         ToastUtils.showToast(getApplication(), "网络异常");
                         if (mPage > 1) {
                             mPage--;
+                            adapter.loadMoreFail();
                         } else {
                             showNoWeb();
                         }
