@@ -215,6 +215,8 @@ public class SaleOrderDetailActivity extends BaseActivity implements View.OnClic
         OkGo.get("http://www.antiques.example/mobile/auctionOrder?a=auction_order_detail&order_id=" + order_id).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                if (flNoweb == null)
+                    return;
                 JSONObject jsonObject = JSON.parseObject(s);
                 String status = jsonObject.getString("status");
                 if("0".equals(status)){
@@ -232,6 +234,8 @@ public class SaleOrderDetailActivity extends BaseActivity implements View.OnClic
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (flNoweb == null)
+                    return;
                 flNoweb.setVisibility(View.VISIBLE);
                 ToastUtils.showToast(getApplication(), "网络错误！");
             }
@@ -241,6 +245,10 @@ public class SaleOrderDetailActivity extends BaseActivity implements View.OnClic
     private void setData(AuctionDetailBean.DataBean dataBean) {
         if (llStatus == null)
             return;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         tvName.setText(dataBean.getName());
         tvPhone.setText(dataBean.getTel());
         tvAddress.setText(dataBean.getAddress());
