@@ -65,12 +65,17 @@ public class SaleOrganActivity extends BaseActivity implements SwipeRefreshLayou
     @Override
     protected void initEvent() {
         // Fetches whatever page mPage holds at call time. The same callback serves first load,
-        // refresh and load-more, and tells them apart only by mPage == 1.
+        // refresh and load-more, and tells them apart only by the page it requested.
+        final int page = mPage;
         OkGo.get("https://www.auction-app.example/mobile/auction?a=specialList&page=" + mPage)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        // The spinner stops on every reply, whatever its status.
+                        // A reply for a page that is no longer current is dropped.
+                        if (page != mPage) {
+                            return;
+                        }
+                        // The spinner stops on every current reply, whatever its status.
                         mSaleSwp.setRefreshing(false);
                         JSONObject jsonObject = JSON.parseObject(s);
                         String status = jsonObject.getString("status");
@@ -109,6 +114,9 @@ public class SaleOrganActivity extends BaseActivity implements SwipeRefreshLayou
                             mPage -- ;
 
                         } else {
+                            if (page > 1) {
+                                adapter.loadMoreFail();
+                            }
                             mPage--;
                             ToastUtils.showToast(getApplication(),jsonObject.getString("error"));
 
@@ -123,6 +131,7 @@ public class SaleOrganActivity extends BaseActivity implements SwipeRefreshLayou
                         // Only a failed first page shows the no-network view; a failed load-more
                         // just rolls the page back.
                         if (mPage > 1) {
+                            adapter.loadMoreFail();
                             mPage--;
                         } else {
                             //显示没网
