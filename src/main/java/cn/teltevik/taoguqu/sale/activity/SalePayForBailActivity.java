@@ -106,6 +106,7 @@ public class SalePayForBailActivity extends BaseActivity implements View.OnClick
 
     private void refresh() {
         OkGo.get("https://www.auction-app.example/mobile/auctionOrder?a=get_seller_deposit_order&deposit_order_id="+order_id)
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -138,6 +139,9 @@ public class SalePayForBailActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (flNoweb == null) {
+                            return;
+                        }
                         flNoweb.setVisibility(View.VISIBLE);
                         ToastUtils.showToast(getApplication(),"网络错误");
                     }
@@ -145,6 +149,7 @@ public class SalePayForBailActivity extends BaseActivity implements View.OnClick
     }
     @Override
     protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
@@ -173,6 +178,7 @@ public class SalePayForBailActivity extends BaseActivity implements View.OnClick
 
     private void getAgreement(final String title, String agreeId) {
         OkGo.get("https://www.auction-app.example/mobile/exhibition?a=get_agreement&agreement_num="+agreeId)
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -182,7 +188,9 @@ public class SalePayForBailActivity extends BaseActivity implements View.OnClick
                         if ("0".equals(status)) {
                             AuctionNoticeBean auctionNoticeBean = new Gson().fromJson(s, AuctionNoticeBean.class);
                             String content = auctionNoticeBean.getData().getContent();
-                            _showDialog(title, content);
+                            if (!isFinishing()) {
+                                _showDialog(title, content);
+                            }
                         } else {
                             ToastUtils.showToast(getApplication(), jsonObject.getString("error"));
                         }
@@ -227,8 +235,8 @@ public class SalePayForBailActivity extends BaseActivity implements View.OnClick
     }
 
     private void toFininsh() {
-        // Starts MainActivity first when it is absent or destroyed, then closes this screen.
-        if (MainActivity.mainActivity == null || MainActivity.mainActivity.isDestroyed()) {
+        // Starts MainActivity first when it is absent, finishing or destroyed, then closes this screen.
+        if (MainActivity.mainActivity == null || MainActivity.mainActivity.isFinishing() || MainActivity.mainActivity.isDestroyed()) {
             Intent intent = new Intent(getApplicationContext(), MainActivity.class);
             startActivity(intent);
         }
