@@ -231,7 +231,8 @@ public class SaleSessActivity extends BaseActivity implements SwipeRefreshLayout
      *
      * @param bean
      */
-    private void remind(SalesessBean.DataBean.AuctionsInfoBean bean) {
+    private void remind(final SalesessBean.DataBean.AuctionsInfoBean bean) {
+        final String oldWakeStatus = bean.getWake_status();
         OkGo.get("http://www.auction-site.example/mobile/auction?a=setauctionremind&auction_id=" + bean.getAuction_id())
                 .execute(new StringCallback() {
                     @Override
@@ -257,16 +258,18 @@ public class SaleSessActivity extends BaseActivity implements SwipeRefreshLayout
                                     toast(data);
                                     break;
                                 case 2:     //刷新
-                                    initEvent();
+                                    onRefresh();
                                     toast(data);
                                     break;
 
                                 case 3:     //刷新
-                                    initEvent();
+                                    onRefresh();
                                     toast(data);
                                     break;
                             }
                         } else {
+                            bean.setWake_status(oldWakeStatus);
+                            salesessAdapter.notifyDataSetChanged();
                             ToastUtils.showToast(getApplication(), jsonObject.getString("error"));
                         }
                     }
@@ -274,6 +277,8 @@ public class SaleSessActivity extends BaseActivity implements SwipeRefreshLayout
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        bean.setWake_status(oldWakeStatus);
+                        salesessAdapter.notifyDataSetChanged();
                         ToastUtils.showToast(getApplication(), "网络异常");
                     }
                 });
@@ -363,10 +368,12 @@ public class SaleSessActivity extends BaseActivity implements SwipeRefreshLayout
                             } else {
                                 ToastUtils.showToast(getApplication(), "已无更多数据！");
                                 salesessAdapter.loadMoreEnd();
+                                mPage--;
                             }
-                            mPage--;
                         } else {
-                            mPage--;
+                            if (mPage > 1) {
+                                mPage--;
+                            }
                             ToastUtils.showToast(getApplication(), jsonObject.getString("error"));
                         }
                     }
