@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -186,6 +187,16 @@ public class SaleBrowseTest extends SaleTestCase {
         SaleThingDetailActivity none = Robolectric.buildActivity(SaleThingDetailActivity.class,
                 new Intent().putExtra("auction_id", "99")).setup().get();
         waitFor(() -> shown(none.findViewById(R.id.fl_noweb)));
+    }
+
+    /** Job 6: a detail left before its reply does not crash; one opened without a lot stops its spinner. */
+    @Test
+    public void lotDetailLeftBeforeItsReplyOrOpenedWithoutALotIsQuiet() {
+        Robolectric.buildActivity(SaleThingDetailActivity.class, new Intent().putExtra("auction_id", "1")).create().destroy();
+        Robolectric.buildActivity(OnlyPreSaleDetailActivity.class, new Intent().putExtra("auction_id", "5")).create().destroy();
+        settle();
+        OnlyPreSaleDetailActivity none = Robolectric.setupActivity(OnlyPreSaleDetailActivity.class);
+        assertFalse(((SwipeRefreshLayout) none.findViewById(R.id.swip)).isRefreshing());
     }
 
     /** Job 9: the bid log, leader first, names cut to three characters. */

@@ -662,6 +662,9 @@ public class SaleThingDetailActivity extends BaseActivity implements View.OnClic
                 OkGo.get("http://www.auction.example/mobile/auction?a=getauctiondetail&auction_id=" + auction_id).execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (swip == null) {
+                            return;
+                        }
                         swip.setRefreshing(false);
                         isRefreshing = false;
                         flNoweb.setVisibility(View.GONE);
@@ -682,6 +685,9 @@ public class SaleThingDetailActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (swip == null) {
+                            return;
+                        }
                         swip.setRefreshing(false);
                         isRefreshing = false;
                         flNoweb.setVisibility(View.VISIBLE);
