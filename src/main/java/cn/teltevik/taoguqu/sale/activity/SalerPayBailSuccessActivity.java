@@ -61,9 +61,8 @@ public class SalerPayBailSuccessActivity extends BaseActivity implements View.On
     }
 
     private void toFininsh() {
-        // Only a null or destroyed MainActivity starts a new one. One that is finishing but not
-        // yet destroyed starts nothing.
-        if (MainActivity.mainActivity == null || MainActivity.mainActivity.isDestroyed()) {
+        // A null, finishing or destroyed MainActivity starts a new one.
+        if (MainActivity.mainActivity == null || MainActivity.mainActivity.isFinishing() || MainActivity.mainActivity.isDestroyed()) {
             Intent intent = new Intent(getApplicationContext(), MainActivity.class);
             startActivity(intent);
         }
