@@ -157,8 +157,10 @@ public class BidTest extends SaleTestCase {
     @Test
     public void appraisalResultShowsTheExpertsVerdict() {
         login("13800000001");
-        Robolectric.buildActivity(SendDetailsActivity.class, new Intent().putExtra("auction_id", "1")).setup();
+        SendDetailsActivity gone = Robolectric.buildActivity(SendDetailsActivity.class,
+                new Intent().putExtra("auction_id", "1")).setup().get();
         waitToast("该藏品已下架！");
+        tap(gone.findViewById(R.id.one_quick));
         JsonObject reply = new JsonObject();
         reply.addProperty("reply_type", "1");
         reply.addProperty("result_type", "1");

@@ -107,9 +107,10 @@ public class SendDetailsActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-                        // A failed request only goes to the base callback. The user sees no toast
-                        // and the screen stays unfilled.
+                        // A failed request goes to the base callback and shows a toast. The screen
+                        // stays unfilled.
                         super.onError(call, response, e);
+                        ToastUtils.showToast(SendDetailsActivity.this.getApplication(), "网络请求失败！");
                     }
                 });
     }
@@ -457,6 +458,9 @@ public class SendDetailsActivity extends BaseActivity implements View.OnClickLis
      * 前往专家主页
      */
     private void goEx() {
+        if (sendBean == null || sendBean.getData() == null) {
+            return;
+        }
         Intent intent = new Intent(this, NewExpertDelActivity.class);
         // Both one_quick and ll_ex open the same expert page, using the expert_id from the loaded
         // data.
