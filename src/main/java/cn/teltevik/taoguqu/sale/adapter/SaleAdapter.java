@@ -29,8 +29,10 @@ public class SaleAdapter extends BaseQuickAdapter<SaleBean.DataBean.GoodsBean, B
         helper.setText(R.id.tv_sale_bids, item.getOffer_num() + "次出价");
 
         // Only "2" (preview) and "3" (in progress) set the status text and the bid count
-        // visibility; other values leave those views as they are. A null status throws
+        // visibility; other values show an empty status and the bid count. A null status throws
         // NullPointerException.
+        helper.setText(R.id.tv_sale_status, "");
+        helper.setVisible(R.id.tv_sale_bids, true);
         switch (item.getStatus()) {
             case "0":
             case "1":
