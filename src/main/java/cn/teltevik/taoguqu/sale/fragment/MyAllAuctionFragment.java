@@ -111,6 +111,10 @@ public class MyAllAuctionFragment extends BaseScorllTopFragment implements Swipe
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
+                if (isRefresh) {
+                    mAdapter.loadMoreComplete();
+                    return;
+                }
                 page++;
                 refresh();
             }
@@ -328,11 +332,20 @@ public class MyAllAuctionFragment extends BaseScorllTopFragment implements Swipe
         if (!isRefresh) {
             isRefresh = true;
             end_order_sn = "";
+            final int requestPage = page;
             OkGo.get("http://www.auction-app.example/mobile/auctionOrder?a=my_auction_order&page=" + page)
+                    .tag(this)
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
                             isRefresh = false;
+                            if (swip == null) {
+                                return;
+                            }
+                            if (requestPage != page) {
+                                refresh();
+                                return;
+                            }
                             swip.setRefreshing(false);
                             JSONObject jsonObject = JSON.parseObject(s);
                             String status = jsonObject.getString("status");
@@ -374,6 +387,13 @@ public class MyAllAuctionFragment extends BaseScorllTopFragment implements Swipe
                         public void onError(Call call, Response response, Exception e) {
                             super.onError(call, response, e);
                             isRefresh = false;
+                            if (swip == null) {
+                                return;
+                            }
+                            if (requestPage != page) {
+                                refresh();
+                                return;
+                            }
                             swip.setRefreshing(false);
                             if (page == 1) {
                                 setNoWeb();
@@ -390,6 +410,8 @@ public class MyAllAuctionFragment extends BaseScorllTopFragment implements Swipe
 
     @Override
     public void onDestroyView() {
+        OkGo.getInstance().cancelTag(this);
+        isRefresh = false;
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
