@@ -115,6 +115,10 @@ public class MyCancelAuctionFragment extends BaseScorllTopFragment implements Sw
             public void onLoadMoreRequested() {
                 // The page is advanced before the request. The failure paths step it back, so the
                 // same page is requested again on the next attempt.
+                if (isRefresh) {
+                    mAdapter.loadMoreFail();
+                    return;
+                }
                 page++;
                 refresh();
             }
@@ -173,8 +177,11 @@ public class MyCancelAuctionFragment extends BaseScorllTopFragment implements Sw
                     @Override
                     public void onSuccess(String result, Call call, Response response) {
 
-                        swip.setRefreshing(false);
                         isRefresh = false;
+                        if (swip == null) {
+                            return;
+                        }
+                        swip.setRefreshing(false);
                         JSONObject jsonObject = JSON.parseObject(result);
                         String status = jsonObject.getString("status");
                         // "0" marks a data response. The same body is then parsed again with Gson
@@ -217,6 +224,7 @@ public class MyCancelAuctionFragment extends BaseScorllTopFragment implements Sw
                             // in both cases.
                             if (page > 1) {
                                 page--;
+                                mAdapter.loadMoreFail();
                             } else {
                                 setNoWeb();
                             }
@@ -228,6 +236,9 @@ public class MyCancelAuctionFragment extends BaseScorllTopFragment implements Sw
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         isRefresh = false;
+                        if (swip == null) {
+                            return;
+                        }
                         swip.setRefreshing(false);
 
                         // A network failure is handled the same way as an unknown status, except
@@ -237,6 +248,7 @@ public class MyCancelAuctionFragment extends BaseScorllTopFragment implements Sw
                         }
                         if (page > 1) {
                             page--;
+                            mAdapter.loadMoreFail();
                         }
                         showToast("网络异常");
                     }
@@ -247,6 +259,9 @@ public class MyCancelAuctionFragment extends BaseScorllTopFragment implements Sw
     public void onRefresh() {
 
         // Pull-to-refresh restarts from page 1 and broadcasts a message before reloading.
+        if (isRefresh) {
+            return;
+        }
         page = 1;
         AuctionEventUtils.pushRefreshMsg("AUCTION_REFRESH_REDDOT_MSGx77841");
         refresh();
