@@ -229,8 +229,11 @@ public class MyGetAuctionFragment extends BaseScorllTopFragment implements Swipe
             OkGo.get("https://www.shop.example/mobile/auctionOrder?a=my_auction_order&data_type=2&page=" + page).execute(new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
-                    swip.setRefreshing(false);
                     isRefresh = false;
+                    if (swip == null) {
+                        return;
+                    }
+                    swip.setRefreshing(false);
                     JSONObject jsonObject = JSON.parseObject(s);
                     String status = jsonObject.getString("status");
                     if ("0".equals(status)) {
@@ -270,6 +273,7 @@ public class MyGetAuctionFragment extends BaseScorllTopFragment implements Swipe
                         // while the first page shows the no-network empty view.
                         if (page > 1) {
                             page--;
+                            mAdapter.loadMoreFail();
                         } else {
                             setNoWeb();
                         }
@@ -281,6 +285,9 @@ public class MyGetAuctionFragment extends BaseScorllTopFragment implements Swipe
                 public void onError(Call call, Response response, Exception e) {
                     super.onError(call, response, e);
                     isRefresh = false;
+                    if (swip == null) {
+                        return;
+                    }
                     swip.setRefreshing(false);
                     if (page == 1) {
                         setNoWeb();
@@ -288,6 +295,7 @@ public class MyGetAuctionFragment extends BaseScorllTopFragment implements Swipe
                     // Same rollback as on a server failure, so a network error never skips a page.
                     if (page > 1) {
                         page--;
+                        mAdapter.loadMoreFail();
                     }
                     showToast("网络异常");
                 }
@@ -298,8 +306,12 @@ public class MyGetAuctionFragment extends BaseScorllTopFragment implements Swipe
     @Override
     public void onRefresh() {
         // Pull-to-refresh restarts from page 1 and also pushes the red-dot refresh message.
-        page = 1;
         AuctionEventUtils.pushRefreshMsg("AUCTION_REFRESH_REDDOT_MSGx77841");
+        if (isRefresh) {
+            swip.setRefreshing(false);
+            return;
+        }
+        page = 1;
         refresh();
     }
 
@@ -310,9 +322,12 @@ public class MyGetAuctionFragment extends BaseScorllTopFragment implements Swipe
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onRefreshEvent(AuctionOrderEvent event) {
         // Only this message reloads the list. _confirm and onPaySuccess push it after an order
-        // changes, and it reloads whatever page is current.
+        // changes, and it reloads the list from page 1.
         if ("AUCTION_REFRESH_MSGx7894".equals(event.getMessage())) {
-            refresh();
+            if (!isRefresh) {
+                page = 1;
+                refresh();
+            }
         }
     }
 
