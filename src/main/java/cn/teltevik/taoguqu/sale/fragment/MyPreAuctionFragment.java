@@ -120,6 +120,10 @@ public class MyPreAuctionFragment extends BaseScorllTopFragment implements Swipe
             public void onLoadMoreRequested() {
                 // Advanced before the request; failure paths step it back, so a failed load-more
                 // retries the same page.
+                if (isRefresh) {
+                    mAdapter.loadMoreComplete();
+                    return;
+                }
                 page++;
                 refresh();
             }
@@ -163,9 +167,12 @@ public class MyPreAuctionFragment extends BaseScorllTopFragment implements Swipe
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onRefreshEvent(AuctionOrderEvent event) {
         // Only this exact message triggers a reload; other AuctionOrderEvents are ignored. It
-        // loads the current page value, not page 1.
+        // reloads from page 1 unless a request is already in flight.
         if ("AUCTION_REFRESH_MSGx7894".equals(event.getMessage())) {
-            refresh();
+            if (!isRefresh) {
+                page = 1;
+                refresh();
+            }
         }
     }
 
@@ -186,8 +193,11 @@ public class MyPreAuctionFragment extends BaseScorllTopFragment implements Swipe
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        swip.setRefreshing(false);
                         isRefresh=false;
+                        if (swip == null) {
+                            return;
+                        }
+                        swip.setRefreshing(false);
                         JSONObject jsonObject = JSON.parseObject(s);
                         String status = jsonObject.getString("status");
                         if ("0".equals(status)) {
@@ -220,6 +230,7 @@ public class MyPreAuctionFragment extends BaseScorllTopFragment implements Swipe
                             // placeholder on page 1, then toasts the server's "error" text.
                             if (page > 1) {
                                 page--;
+                                mAdapter.loadMoreFail();
                             } else {
                                 setNoWeb();
                             }
@@ -232,6 +243,9 @@ public class MyPreAuctionFragment extends BaseScorllTopFragment implements Swipe
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         isRefresh=false;
+                        if (swip == null) {
+                            return;
+                        }
                         swip.setRefreshing(false);
                         if (page == 1) {
                             setNoWeb();
@@ -239,6 +253,7 @@ public class MyPreAuctionFragment extends BaseScorllTopFragment implements Swipe
                         // Same rollback as in onSuccess, so page never drops below 1.
                         if (page > 1) {
                             page--;
+                            mAdapter.loadMoreFail();
                         }
                         showToast("网络异常");
                     }
@@ -263,8 +278,12 @@ public class MyPreAuctionFragment extends BaseScorllTopFragment implements Swipe
     @Override
     public void onRefresh() {
         // Pull-to-refresh restarts from page 1 and also pushes the red-dot refresh message.
-        page=1;
         AuctionEventUtils.pushRefreshMsg("AUCTION_REFRESH_REDDOT_MSGx77841");
+        if (isRefresh) {
+            swip.setRefreshing(false);
+            return;
+        }
+        page=1;
         refresh();
     }
 
