@@ -309,10 +309,16 @@ public class SaleFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      */
     private void getOrganList() {
         String url = "https://www.auction-shop.example/mobile/auction?a=specialList&type="+mType+"&page="+mPage;
+        final int page = mPage;
+        final int type = mType;
         OkGo.<String>get(url)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        // A reply for a page or type that is no longer current is dropped.
+                        if (page != mPage || type != mType) {
+                            return;
+                        }
                         // The spinner is stopped and the list shown on any reply from the server,
                         // including non-zero statuses.
                         mSwipSale.setRefreshing(false);
@@ -347,13 +353,23 @@ public class SaleFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             }else {
                                 ToastUtils.showToast(getContext(), "已无更多");
                             }
+                        } else if (page > 1) {
+                            mPage--;
+                            organAdapter.loadMoreFail();
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (page != mPage || type != mType) {
+                            return;
+                        }
                         mSwipSale.setRefreshing(false);
+                        if (page > 1) {
+                            mPage--;
+                            organAdapter.loadMoreFail();
+                        }
                         ToastUtils.showToast(getContext(), "服务器错误");
                     }
                 });
