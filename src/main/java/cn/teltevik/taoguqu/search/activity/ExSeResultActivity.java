@@ -72,6 +72,12 @@ public class ExSeResultActivity extends AppCompatActivity implements View.OnClic
         whatlay();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
+
     private void whatlay() {
         Bundle bundle = getIntent().getExtras();
         key = bundle.getString("is_name");
@@ -123,6 +129,7 @@ public class ExSeResultActivity extends AppCompatActivity implements View.OnClic
                 // Resetting to page 1 makes the response replace the list instead of appending to
                 // it.
                 page = 1;
+                OkGo.getInstance().cancelTag(ExSeResultActivity.this);
                 getResult();
                 // The pull indicator stops as soon as the request is queued, not when the response
                 // arrives.
@@ -162,6 +169,7 @@ public class ExSeResultActivity extends AppCompatActivity implements View.OnClic
         // The term is URL-encoded; for example key "a b", page 2 and name type 0 give
         // "is_name=a%20b&page=2&name_type=0".
         String url = "http://www.antiques.example/mobile/appraisal?a=getexperts&is_name=" + Uri.encode(key) + "&page=" + page + "&name_type=" + name_type;
+        final int requestPage = page;
         // Requests are tagged with this activity so they can be cancelled by tag.
         OkGo.get(url).tag(this)
                 .execute(new StringCallback() {
@@ -174,7 +182,7 @@ public class ExSeResultActivity extends AppCompatActivity implements View.OnClic
                             JianDingShouYeBean shouYeBean = gson.fromJson(s, JianDingShouYeBean.class);
                             List<JianDingShouYeBean.DataBean> expertsList = shouYeBean.getData();
                             // Page 1 replaces the adapter contents, and later pages append.
-                            if (page == 1){
+                            if (requestPage == 1){
                                 jiaAdapter.setList(expertsList);
                             }else{
                                 jiaAdapter.addList(expertsList);
@@ -199,6 +207,9 @@ public class ExSeResultActivity extends AppCompatActivity implements View.OnClic
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (requestPage > 1 && page == requestPage) {
+                            page = requestPage - 1;
+                        }
                         ToastUtils.showToast(ExSeResultActivity.this,"网络状态不好");
                     }
                 });
