@@ -87,6 +87,12 @@ public class GdsSeResultActivity extends AppCompatActivity implements View.OnCli
         whatlay();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
+
     private void whatlay() {
         Bundle extras = getIntent().getExtras();
         key = extras.getString("keywords");
@@ -229,9 +235,10 @@ public class GdsSeResultActivity extends AppCompatActivity implements View.OnCli
         // The status was already checked with fastjson; the full body is parsed a second time with
         // Gson into the bean.
         GoodslistBean bean = parsedJson(json);
-        data = bean.getData();
+        List<GoodslistBean.DataBean> newData = bean.getData();
         // When data is null the previous adapter and list stay as they were.
-        if (data != null) {
+        if (newData != null) {
+            data = newData;
             // A new adapter is built for each response and gets the current flag. The item
             // listener is set again so clicks read the new data list.
             mAdapter = new GdsAdapter(MyApplication.context, data, flag);
