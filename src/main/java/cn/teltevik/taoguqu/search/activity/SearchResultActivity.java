@@ -253,4 +253,10 @@ public class SearchResultActivity extends AppCompatActivity implements View.OnCl
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
 }
