@@ -182,6 +182,7 @@ public class NewHomeFragment extends BaseFragment {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                ToastUtils.showToast(MyApplication.context, "网络连接失败");
             }
         });
 
@@ -257,6 +258,9 @@ public class NewHomeFragment extends BaseFragment {
         llCiqi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (dataBean == null) {
+                    return;
+                }
                 Intent intent=new Intent(mContext, ClassifyGoodsActivity.class);
                 intent.putExtra("id",dataBean.getData().getHot_catgs().get(0).getAdv_urls());
                 mContext.startActivity(intent);
@@ -265,6 +269,9 @@ public class NewHomeFragment extends BaseFragment {
         llHupo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (dataBean == null) {
+                    return;
+                }
                 Intent intent=new Intent(mContext, ClassifyGoodsActivity.class);
                 intent.putExtra("id",dataBean.getData().getHot_catgs().get(1).getAdv_urls());
                 mContext.startActivity(intent);
@@ -293,6 +300,9 @@ public class NewHomeFragment extends BaseFragment {
         guanggaoImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (dataBean == null) {
+                    return;
+                }
                 Intent intent=new Intent(mContext, ShopDetailsActivity.class);
                 intent.putExtra("store_id",dataBean.getData().getAdv_id());
                 mContext.startActivity(intent);

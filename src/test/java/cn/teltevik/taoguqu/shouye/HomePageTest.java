@@ -132,6 +132,7 @@ public class HomePageTest extends CoreCase {
         NewHomeFragment home = new NewHomeFragment();                   // nothing starts it: hosted as MainActivity hosts tabs
         long t0 = System.currentTimeMillis();
         a.getSupportFragmentManager().beginTransaction().add(R.id.framelayout, home).commitNow();
+        click(home.getView().findViewById(R.id.ll_ciqi));               // before the home data: nothing opens
         settleAfter(t0);
         ((TabLayout) home.getView().findViewById(R.id.tab)).getTabAt(1).select();
         RecyclerView rv = (RecyclerView) child(home, BetterGoods.class).getView();
