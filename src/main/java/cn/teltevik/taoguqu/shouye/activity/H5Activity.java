@@ -96,8 +96,10 @@ public class H5Activity extends AppCompatActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                tv_title.setText("404");
-                ToastUtils.showToast(getApplication(), "404~~页面找不到了");
+                if (request.isForMainFrame()) {
+                    tv_title.setText("404");
+                    ToastUtils.showToast(getApplication(), "404~~页面找不到了");
+                }
             }
 
             @Override
