@@ -150,7 +150,10 @@ public class InterActivity extends AppCompatActivity implements InterAdapter.Ite
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                page--;
+                smartPull.stopPullBehavior();
+                if(page>1){
+                    page--;
+                }
                 ToastUtils.showToast(getApplication(),"网络错误!");
                 mMesGone.setVisibility(View.VISIBLE);
             }
