@@ -101,7 +101,7 @@ public class KeFuChatListActivity extends BaseActivity {
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-
+                ToastUtils.showToast(getApplication(), "获取聊天消息失败,请重试！");
             }
         }, Conversation.ConversationType.PRIVATE);
 
