@@ -94,6 +94,10 @@ public class MessagesTest extends CoreCase {
         click(row(rv, 5));                                               // the lot is gone
         waitToast("该拍品已下架！");
         assertNull(shadowOf(a).getNextStartedActivity());
+        synchronized (backend.state()) {                                 // the backend answers once the screen is closed
+            Robolectric.buildActivity(MessageCenterActivity.class).setup().pause().stop().destroy();
+        }
+        settle();
     }
 
     /** Jobs 9-10: the agent's service row lists every chat, newest first; a chat opens on its screen, which shows

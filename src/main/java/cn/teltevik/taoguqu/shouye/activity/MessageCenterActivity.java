@@ -129,7 +129,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
 
     private void loadAllData() {
         if (TextUtils.isEmpty(kefuUid)) {
-            OkGo.get("http://www.shop.example/mobile/RongCloud?a=get_kefu_user_id").execute(new StringCallback() {
+            OkGo.get("http://www.shop.example/mobile/RongCloud?a=get_kefu_user_id").tag(this).execute(new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
                     String status = JSON.parseObject(s).getString("status");
@@ -190,7 +190,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
     }
 
     private void loadNetData() {
-        OkGo.get("http://www.shop.example/mobile/notification?a=interaction&page=" + page).execute(new StringCallback() {
+        OkGo.get("http://www.shop.example/mobile/notification?a=interaction&page=" + page).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 smartPullableLayout.stopPullBehavior();
@@ -268,7 +268,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
             public void onSuccess(List<Conversation> conversations) {
                 if (cons != null) cons.clear();
 
-                if (conversations != null) {
+                if (conversations != null && kefuUid != null && customRYInfo != null) {
                     for (Conversation con : conversations) {
                         if (kefuUid.equals(con.getTargetId())) {//如果聊天记录里有联系客服
                             chatbean = new Chatbean(con, customRYInfo.getName(), customRYInfo.getAvatar());
@@ -309,6 +309,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
         super.onDestroy();
         MessageEvent messageEvent = new MessageEvent("MessageEvent.TYPE_ALL_MSG_HOME", "all");
         EventBus.getDefault().post(messageEvent);
+        OkGo.getInstance().cancelTag(this);
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
     }
