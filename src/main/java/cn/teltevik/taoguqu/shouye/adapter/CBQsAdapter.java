@@ -305,6 +305,7 @@ public class CBQsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
       });
       //控制展示标签
       //"结果类型 0:未获取，1:空真，2:空假，3:存疑",
+      holder.biaoqian.setVisibility(View.VISIBLE);
       switch (appraisalBean.getResult_type()) {
         case "0"://未获取，不展示标签
           holder.biaoqian.setVisibility(View.GONE);
@@ -503,6 +504,8 @@ public class CBQsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     if (TextUtils.isEmpty(thing_id)) {
       ToastUtils.showToast(mContext, "数据更新失败,请刷新");
     } else {
+      final String reqThingId = thing_id;
+      final int reqPosition = currentPosition;
       GetRequest request = OkGo.get(
           "http://www.api-host.example/mobile/tgqIndex?a=index&thing_id=" + thing_id).tag(this);
       request.execute(new StringCallback() {
@@ -512,9 +515,12 @@ public class CBQsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             QuanItemBean quanItemBean = gson.fromJson(s, QuanItemBean.class);
             if ("0".equals(quanItemBean.getStatus())) {
               final AppraisalBean appraisalBean = quanItemBean.getitem();
-              list.set(currentPosition, appraisalBean);
-              LogUtils.log888("changechangechangechangechangechangechangechange");
-              notifyItemChanged(currentPosition);
+              if (reqPosition < list.size()
+                  && TextUtils.equals(reqThingId, list.get(reqPosition).getThing_id())) {
+                list.set(reqPosition, appraisalBean);
+                LogUtils.log888("changechangechangechangechangechangechangechange");
+                notifyItemChanged(reqPosition);
+              }
             } else {
               ToastUtils.showToast(mContext, "数据更新失败,请刷新");
             }
