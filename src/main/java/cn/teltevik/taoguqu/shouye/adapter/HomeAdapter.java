@@ -64,13 +64,12 @@ public class HomeAdapter extends BaseQuickAdapter<ThingBean.DataBean,BaseViewHol
         ImageView iv_img2 = (ImageView) holder.getView(R.id.iv_img2);
         ImageView iv_img1 = (ImageView) holder.getView(R.id.iv_img1);
 
-        // With fewer than three images the first missing index throws and the rest are skipped.
-        // With 2 images, img1 and img2 load and img3 keeps whatever this recycled row showed
-        // before.
+        // With fewer than three images the missing slots show the default picture, so a recycled
+        // row does not keep the pictures it showed before.
         try {
-            ImageLoad.loadPic(images.get(0),iv_img1,R.drawable.find_toppic_def, R.drawable.find_toppic_def);
-            ImageLoad.loadPic(images.get(1),iv_img2,R.drawable.find_toppic_def, R.drawable.find_toppic_def);
-            ImageLoad.loadPic(images.get(2),iv_img3,R.drawable.find_toppic_def, R.drawable.find_toppic_def);
+            loadOrDefault(images, 0, iv_img1);
+            loadOrDefault(images, 1, iv_img2);
+            loadOrDefault(images, 2, iv_img3);
 
         }catch (Exception e){}
         ImageView experthead = (ImageView) holder.getView(R.id.iv_expert_head);
@@ -172,5 +171,13 @@ public class HomeAdapter extends BaseQuickAdapter<ThingBean.DataBean,BaseViewHol
 
     private void goneAll(BaseViewHolder holder) {
         holder.getView(R.id.iv_add).setVisibility(View.GONE);
+    }
+
+    private void loadOrDefault(List<String> images, int index, ImageView view) {
+        if (index < images.size()) {
+            ImageLoad.loadPic(images.get(index), view, R.drawable.find_toppic_def, R.drawable.find_toppic_def);
+        } else {
+            view.setImageResource(R.drawable.find_toppic_def);
+        }
     }
 }
