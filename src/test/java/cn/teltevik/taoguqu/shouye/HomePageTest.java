@@ -213,6 +213,7 @@ public class HomePageTest extends CoreCase {
     /** Job 5: Discover pages in by 10, says when the end is reached, refreshes, and opens a card. */
     @Test
     public void discover() throws Exception {
+        backend.state().find("find_items", "id", "3").add("img", new JsonArray());  // a promotion without a picture
         MainActivity a = main();
         Find_Fragment f = tab(a, 2, Find_Fragment.class);
         RecyclerView rv = f.getView().findViewById(R.id.recy);

@@ -51,7 +51,7 @@ public class FindAdapter extends RecyclerView.Adapter {
      */
     public void setLists(List<FindInfos.DataBean> lists) {
         if (lists != null) {
-            this.lists.clear();
+            if (this.lists != lists) this.lists.clear();
             this.lists = lists;
             notifyDataSetChanged();
         }
@@ -285,7 +285,7 @@ public class FindAdapter extends RecyclerView.Adapter {
             promotionHolder.tv_time.setText(bean.getShow_time());
             promotionHolder.tv_title.setText(bean.getTag_name());
             // Only the first image is shown, whatever the list holds.
-            String url = TextUtils.isEmpty(imgs.get(0)) ? "" : imgs.get(0);
+            String url = (imgs == null || imgs.isEmpty() || TextUtils.isEmpty(imgs.get(0))) ? "" : imgs.get(0);
             ImageLoad.loadPic(url,promotionHolder.iv_img,R.drawable.find_promotion_def);
             promotionHolder.v.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -328,7 +328,7 @@ public class FindAdapter extends RecyclerView.Adapter {
             if (bean.getStyle_type() == 1){ //推广
                 resultType = PROMOTION;
             }else {
-                switch (imgs.size()) {
+                switch (imgs == null ? 0 : imgs.size()) {
                     case 3:
                         resultType = MSG3;
                         break;
