@@ -56,6 +56,10 @@ public class Find_Fragment extends Fragment {
      * next page.
      */
     private boolean is_down = false;
+    /**
+     * True while a next-page request started by a bottom scroll is pending.
+     */
+    private boolean isLoadingMore = false;
 
 
     @Nullable
@@ -105,7 +109,8 @@ public class Find_Fragment extends Fragment {
                     int visibleItemCount = layoutManager.getChildCount();
                     int totalItemCount = layoutManager.getItemCount();
                     // 判断划到底部了,滑动空闲时执行
-                    if (visibleItemCount > 0 && newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisibleItem) >= totalItemCount - 1) {
+                    if (visibleItemCount > 0 && newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisibleItem) >= totalItemCount - 1 && !isLoadingMore) {
+                        isLoadingMore = true;
                         // Page is raised before the request. getdata lowers it again on any
                         // failure.
                         page++;//加载下一页
@@ -176,10 +181,17 @@ public class Find_Fragment extends Fragment {
      */
     public void getdata() {
 
+        final int reqPage = page;
         String url = "http://www.app.example/mobile/tgqfind?a=index&page=" + page;
         OkGo.get(url).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                if (reqPage != 1) {
+                    isLoadingMore = false;
+                }
+                if (reqPage != page) {
+                    return;
+                }
 
                 //转换成json形式
                 JSONObject jsonObject = JSON.parseObject(s);
@@ -189,7 +201,7 @@ public class Find_Fragment extends Fragment {
                     Gson gson = new Gson();
                     FindInfos beans = gson.fromJson(s, FindInfos.class);
                     //第一页替换数据，否则追加
-                    if (page==1){
+                    if (reqPage==1){
                         adapter.setLists(beans.getData());
                     }else {
                         adapter.addLists(beans.getData());
@@ -226,6 +238,9 @@ public class Find_Fragment extends Fragment {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (reqPage != 1) {
+                    isLoadingMore = false;
+                }
                 mWebNo.setVisibility(View.VISIBLE);
                 ToastUtils.showToast(getContext(),"网络错误！");
                 // Page 1 is never lowered, so page stays at 1 or more.
