@@ -100,6 +100,10 @@ public class ExpertsFrag extends BaseFragment implements View.OnClickListener {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String body, Call call, Response response) {
+                        // Drops responses for a page or filter that has since been replaced.
+                        if (page != mCurrPage || !url.equals(mCurrentUrl)) {
+                            return;
+                        }
                         JSONObject jsonObject = JSON.parseObject(body);
                         String status = jsonObject.getString("status");
                         if (status.equals("0")) {
@@ -134,6 +138,7 @@ public class ExpertsFrag extends BaseFragment implements View.OnClickListener {
                             // Any other status also steps the page back and shows the server's
                             // error text.
                             mCurrPage--;
+                            adapter.loadMoreComplete();
                             ToastUtils.showToast(getActivity(), jsonObject.getString("error"));
                         }
                     }
@@ -141,11 +146,16 @@ public class ExpertsFrag extends BaseFragment implements View.OnClickListener {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (page != mCurrPage || !url.equals(mCurrentUrl)) {
+                            return;
+                        }
                         ToastUtils.showToast(mContext, "网络连接失败，请检查网络");
-                        // Finishes the load-more spinner and rewinds the page, so a retry requests
-                        // the page that failed.
+                        // Finishes the load-more spinner and rewinds a load-more page, so a retry
+                        // requests the page that failed.
                         adapter.loadMoreComplete();
-                        mCurrPage--;
+                        if (page > 1) {
+                            mCurrPage--;
+                        }
                     }
                 });
     }
