@@ -53,6 +53,7 @@ public class MesageFragment extends BaseFragment implements View.OnClickListener
     public static final String CHAT_TAG = "MesageFragment_Chat";
     private MsgAdapter msgAdapter;
     private int count = 0;
+    private int round = 0;
     private List<Chatbean> chats = new ArrayList<>();
     private List<Conversation> cons = new ArrayList<>();
 
@@ -157,14 +158,16 @@ public class MesageFragment extends BaseFragment implements View.OnClickListener
                 if (cons != null) {
                     cons.clear();
                 }
-                // Resetting count here starts a new round. Replies from an older round are still
-                // counted against the new chats.size().
+                // Resetting count here starts a new round. Replies from an older round are
+                // ignored.
                 chats.clear();
                 count = 0;
+                round++;
                 cons = conversations;
-                // With no conversations, the method returns before calling setLs and without any
-                // info requests.
+                // With no conversations, the adapter is given the empty list and no info
+                // requests are made.
                 if (conversations == null || conversations.isEmpty()) {
+                    msgAdapter.setLs(chats);
                     return;
                 }
                 // Placeholders are added in conversation order, so getInfo can fill slot i for the
@@ -190,14 +193,19 @@ public class MesageFragment extends BaseFragment implements View.OnClickListener
 
     /**
      * Fetches the display name and avatar for one target and writes them into that conversation's
-     * slot. Every reply increments count exactly once, whether it succeeds, fails or errors.
+     * slot. Every reply of the current round increments count exactly once, whether it succeeds,
+     * fails or errors.
      */
     private void getInfo(String targetId, Conversation c) {
         String url = "http://www.shop.example/mobile/rongCloud?a=gettoken&uid=" + targetId;
+        final int requestRound = round;
         OkGo.get(url)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (requestRound != round) {
+                            return;
+                        }
                         count++;
                         // The index is -1 when cons has been replaced by a newer getchatlist call
                         // and no longer holds c. In that case the slot is left alone.
@@ -227,6 +235,9 @@ public class MesageFragment extends BaseFragment implements View.OnClickListener
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (requestRound != round) {
+                            return;
+                        }
                         count++;
                         // A failed request leaves the placeholder row with an empty name and
                         // avatar, but still counts toward completion.
