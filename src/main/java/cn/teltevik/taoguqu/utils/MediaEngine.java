@@ -87,7 +87,7 @@ public class MediaEngine implements VoiceUtils.OnDownloadSuccess, MediaPlayer.On
 
     /**
      * reset returns the player to idle, because setDataSource on a player that already holds a
-     * source throws. Any failure is only printed, and mediaState keeps its earlier value.
+     * source throws. On failure mediaState returns to idle and the listener gets onPaused.
      */
     @Override
     public void success(String url) {
@@ -99,6 +99,10 @@ public class MediaEngine implements VoiceUtils.OnDownloadSuccess, MediaPlayer.On
             mediaState = STATE_PLAYING;
         } catch (Exception e) {
             e.printStackTrace();
+            mediaState = STATE_IDLE;
+            if (mlistener != null) {
+                mlistener.onPaused();
+            }
         }
     }
 
@@ -157,7 +161,9 @@ public class MediaEngine implements VoiceUtils.OnDownloadSuccess, MediaPlayer.On
         if (player != null) {
             player.pause();
             mediaState = STATE_PAUSE;
-            mlistener.onPaused();
+            if (mlistener != null) {
+                mlistener.onPaused();
+            }
         }
     }
 
@@ -172,6 +178,7 @@ public class MediaEngine implements VoiceUtils.OnDownloadSuccess, MediaPlayer.On
                 if (player.isPlaying()) {
                     player.stop();
                     player.release();
+                    player = null;
                 }
             } catch (IllegalStateException e) {
                 LogUtils.eee("media", "未初始化");
