@@ -92,12 +92,15 @@ public class VoiceUtils {
                     if (response.isSuccessful() && response.body() != null) {
                         InputStream in = response.body().byteStream();
                         FileOutputStream out = new FileOutputStream(part);
-                        byte[] buf = new byte[8192];
-                        int n;
-                        while ((n = in.read(buf)) != -1) {
-                            out.write(buf, 0, n);
+                        try {
+                            byte[] buf = new byte[8192];
+                            int n;
+                            while ((n = in.read(buf)) != -1) {
+                                out.write(buf, 0, n);
+                            }
+                        } finally {
+                            out.close();
                         }
-                        out.close();
                         ok = part.renameTo(file);
                     }
                 } catch (IOException e) {
