@@ -3,6 +3,8 @@ package cn.teltevik.taoguqu.utils.compresser;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,7 +59,10 @@ public class Compressor {
         if (width <= 0 || height <= 0) {
             return file;
         }
-        float ratio = Math.min(1f, Math.min(maxWidth / width, maxHeight / height));
+        int rotation = readRotation(file);
+        boolean swap = rotation == 90 || rotation == 270;
+        float ratio = Math.min(1f, Math.min((swap ? maxHeight : maxWidth) / width,
+                (swap ? maxWidth : maxHeight) / height));
         int outWidth = Math.max(1, Math.round(width * ratio));
         int outHeight = Math.max(1, Math.round(height * ratio));
         int sample = 1;
@@ -71,6 +76,11 @@ public class Compressor {
             return file;
         }
         Bitmap scaled = Bitmap.createScaledBitmap(decoded, outWidth, outHeight, true);
+        if (rotation != 0) {
+            Matrix matrix = new Matrix();
+            matrix.postRotate(rotation);
+            scaled = Bitmap.createBitmap(scaled, 0, 0, scaled.getWidth(), scaled.getHeight(), matrix, true);
+        }
         File dir = new File(destinationDirectoryPath);
         dir.mkdirs();
         File out = new File(dir, file.getName());
@@ -87,6 +97,25 @@ public class Compressor {
             }
         }
         return out;
+    }
+
+    private static int readRotation(File file) {
+        try {
+            int orientation = new ExifInterface(file.getAbsolutePath()).getAttributeInt(
+                    ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            switch (orientation) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    return 90;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    return 180;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    return 270;
+                default:
+                    return 0;
+            }
+        } catch (Exception e) {
+            return 0;
+        }
     }
 
     /**
