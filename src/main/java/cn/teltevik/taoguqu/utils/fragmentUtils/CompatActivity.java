@@ -1,5 +1,6 @@
 package cn.teltevik.taoguqu.utils.fragmentUtils;
 
+import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 
@@ -12,7 +13,36 @@ import java.util.List;
  */
 public abstract class CompatActivity extends AppCompatActivity {
 
+    private static final String KEY_STACK_TAGS = "CompatActivity.stackTags";
+
     private final List<NoFragment> mStack = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            ArrayList<String> tags = savedInstanceState.getStringArrayList(KEY_STACK_TAGS);
+            if (tags != null) {
+                FragmentManager fm = getSupportFragmentManager();
+                for (String tag : tags) {
+                    android.support.v4.app.Fragment f = fm.findFragmentByTag(tag);
+                    if (f instanceof NoFragment) {
+                        mStack.add((NoFragment) f);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        ArrayList<String> tags = new ArrayList<>();
+        for (NoFragment f : mStack) {
+            tags.add(f.getTag());
+        }
+        outState.putStringArrayList(KEY_STACK_TAGS, tags);
+    }
 
     /** The id of the container the fragments are shown in. */
     protected abstract int fragmentLayoutId();
