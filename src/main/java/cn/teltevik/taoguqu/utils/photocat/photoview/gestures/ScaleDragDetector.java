@@ -85,6 +85,11 @@ public class ScaleDragDetector implements GestureDetector {
                     velocityTracker.addMovement(ev);
                 }
                 break;
+            case MotionEvent.ACTION_POINTER_UP:
+                int remaining = ev.getActionIndex() == 0 ? 1 : 0;
+                lastX = ev.getX(remaining);
+                lastY = ev.getY(remaining);
+                break;
             case MotionEvent.ACTION_UP:
                 if (dragging && velocityTracker != null) {
                     velocityTracker.addMovement(ev);
