@@ -51,6 +51,9 @@ public class WalletTest extends MeTestCase {
         waitFor(() -> "¥358.50".equals(text(w, R.id.tv_banlance)));
         assertEquals("超过100元，已满足提现标准", text(w, R.id.tv_money_notice));
         type(w, R.id.ed_money, "150");
+        tap(w, R.id.iv_cancel);
+        assertEquals("超过100元，已满足提现标准", text(w, R.id.tv_money_notice));
+        type(w, R.id.ed_money, "150");
         tap(w, R.id.btn_withdraw);
         assertEquals("请先绑定银行卡", ShadowToast.getTextOfLatestToast());
 
@@ -87,5 +90,15 @@ public class WalletTest extends MeTestCase {
         assertTrue(btn.isClickable());
         type(w, R.id.ed_money, "");
         assertFalse(btn.isClickable());
+    }
+
+    @Test
+    public void withdrawAllBeforeTheBalanceHasComeDoesNothing() {
+        login("13800000001");
+        synchronized (backend.state()) {                                 // the balance answer waits until after the tap
+            BalanceWithdrawActivity w = Robolectric.setupActivity(BalanceWithdrawActivity.class);
+            tap(w, R.id.tv_withdraw);
+            assertEquals("", text(w, R.id.ed_money));
+        }
     }
 }

@@ -336,7 +336,9 @@ public class BalanceWithdrawActivity extends BaseActivity implements View.OnClic
                 // Clearing the text fires onTextChanged, which hides this clear icon and disables
                 // the withdraw button.
                 edMoney.setText("");
-                tvMoneyNotice.setText(String.format(unfullNotice, (cardInfoBeanData.getCash_min_price())));
+                float balanceF = Float.parseFloat(cardInfoBeanData.getBalance());
+                int cash_min_price = cardInfoBeanData.getCash_min_price();
+                tvMoneyNotice.setText(String.format(balanceF < cash_min_price ? unfullNotice : fullNotice, cash_min_price));
                 break;
             case R.id.tv_withdraw:
                 //全部提现
@@ -503,6 +505,9 @@ public class BalanceWithdrawActivity extends BaseActivity implements View.OnClic
         // onTextChanged, which enables the withdraw button. Needs cardInfoBeanData from a
         // successful load.
         hideKeyboard();
+        if (cardInfoBeanData == null) {
+            return;
+        }
         String balance = cardInfoBeanData.getBalance();
         float allMoney = Float.parseFloat(balance);
         String text = ((int) allMoney) + "";
