@@ -147,8 +147,8 @@ public class MyListeninActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         ToastUtils.showToast(MyListeninActivity.this, "网络异常");
-                        // A network error stops load-more for good. No retry happens here.
-                        mAdapter.loadMoreEnd();
+                        // A network error marks load-more as failed so the same page can be retried.
+                        mAdapter.loadMoreFail();
                         super.onError(call, response, e);
                     }
                 });
