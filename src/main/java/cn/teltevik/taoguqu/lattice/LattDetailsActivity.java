@@ -93,6 +93,12 @@ public class LattDetailsActivity extends BaseActivity implements  View.OnClickLi
         getCont(thing_id);
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
     /**
      * Fills the screen only when status is "0". Other statuses and network errors leave what is
      * already shown. The request is tagged with this activity.
