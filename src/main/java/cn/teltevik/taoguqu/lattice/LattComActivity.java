@@ -83,6 +83,12 @@ public class LattComActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
     private void loadcomment(final int end_time) {
         OkGo.<String>get("http://www.antique-market.example/mobile/appraisal?a=getthingevalu&thing_id=" + thing_id + "&end_time=" + end_time)
                 .tag(this)
