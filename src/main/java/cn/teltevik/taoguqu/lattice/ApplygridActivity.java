@@ -386,6 +386,7 @@ public class ApplygridActivity extends BaseActivity implements View.OnClickListe
         //不需要再进行图片压缩时要清理压缩工具的上下文
         mCompressor.clearContext();
         AppManager.getInstance().remove(this);
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
     }
 }
