@@ -88,6 +88,12 @@ private LinearLayout meWuliu ,mes,meMess;
 
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
     /**
      * Only the "status" field is read. Any value other than "0", or a request failure, shows the
      * same network toast.
