@@ -117,6 +117,12 @@ public class MyCollectionActivity extends BaseActivity {
         mMyorderViewPager = (ViewPager) findViewById(R.id.myorder_viewPager);
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
     /**
      * Posts {"ctype": type} as a JSON body. On status "0" the raw "data" string goes to the
      * fragment chosen by the requested type, not to the tab showing when the reply arrives. Other
