@@ -100,6 +100,12 @@ public class MyZanActivity extends BaseActivity {
         mZanLvMe.setAdapter(myLikedAdapter);
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
     private void getResult() {
         String baseUrl = "https://www.antique-app.example/mobile/person?a=mylistenandlikes";
         // Uses the same endpoint as the listened list. No type parameter is added here.
