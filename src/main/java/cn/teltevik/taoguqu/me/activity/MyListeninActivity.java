@@ -102,6 +102,12 @@ public class MyListeninActivity extends BaseActivity {
         mListeninLvMe.setAdapter(mAdapter);
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
     private void getResult() {
         String baseUrl = "https://www.antique-app.example/mobile/person?a=mylistenandlikes";
         List<String> types = new ArrayList<>();
