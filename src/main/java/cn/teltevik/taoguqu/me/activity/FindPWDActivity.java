@@ -112,6 +112,7 @@ public class FindPWDActivity extends AppCompatActivity implements View.OnClickLi
         // the countdown.
         handler = null;
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
         ButterKnife.unbind(this);
     }
 
