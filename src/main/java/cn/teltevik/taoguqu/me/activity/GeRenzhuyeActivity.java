@@ -679,6 +679,7 @@ public class GeRenzhuyeActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
         if (subscription != null)
