@@ -192,6 +192,12 @@ public class CommonLoginActivity extends AppCompatActivity implements View.OnCli
 
                         }
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        Toast.makeText(CommonLoginActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
+                    }
                 });
 
     }
