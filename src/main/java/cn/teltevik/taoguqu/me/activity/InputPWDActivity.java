@@ -250,6 +250,7 @@ public class InputPWDActivity extends AppCompatActivity implements View.OnClickL
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        Toast.makeText(InputPWDActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
