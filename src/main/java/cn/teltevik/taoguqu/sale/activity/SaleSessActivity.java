@@ -322,10 +322,15 @@ public class SaleSessActivity extends BaseActivity implements SwipeRefreshLayout
     //专场拍卖
     @Override
     protected void initEvent() {
+        final int page = mPage;
         OkGo.get("http://www.auction-site.example/mobile/auction?a=specialauctions&special_id=" + special_id + "&page=" + mPage)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        // A reply for a page that is no longer current is dropped.
+                        if (page != mPage) {
+                            return;
+                        }
 
                         JSONObject jsonObject = JSON.parseObject(s);
                         String status = jsonObject.getString("status");
@@ -373,6 +378,7 @@ public class SaleSessActivity extends BaseActivity implements SwipeRefreshLayout
                         } else {
                             if (mPage > 1) {
                                 mPage--;
+                                salesessAdapter.loadMoreFail();
                             }
                             ToastUtils.showToast(getApplication(), jsonObject.getString("error"));
                         }
@@ -385,6 +391,7 @@ public class SaleSessActivity extends BaseActivity implements SwipeRefreshLayout
                         //网络没了
                         if (mPage > 1) {
                             mPage--;
+                            salesessAdapter.loadMoreFail();
                         } else {
                             setNoWeb();
                         }
