@@ -313,6 +313,10 @@ public class SaleAllActivity extends BaseActivity implements View.OnClickListene
                 .execute( new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        // A reply for a page that is no longer current is dropped.
+                        if (page != mPage) {
+                            return;
+                        }
                         JSONObject jsonObject = JSON.parseObject(s);
                         String status = jsonObject.getString("status");
                         // The spinner stops whatever status the server returns.
@@ -358,15 +362,15 @@ public class SaleAllActivity extends BaseActivity implements View.OnClickListene
                                 ToastUtils.showToast(getApplication(), "已无更多数据！");
                                 saleAllAdapter.loadMoreEnd();
                             }
-                            // Every non-"0" branch steps mPage back so the failed page is asked
+                            // mPage is stepped back so the failed page is asked
                             // for again next time. After a "1006" on page 1, mPage becomes 0 and
                             // the next load-more increments it back to 1.
                             mPage--;
                         } else {
                             if (mPage > 1) {
                                 saleAllAdapter.loadMoreFail();
+                                mPage--;
                             }
-                            mPage--;
                             ToastUtils.showToast(getApplication(), jsonObject.getString("error"));
                         }
                     }
