@@ -116,8 +116,8 @@ public class SaleOrganActivity extends BaseActivity implements SwipeRefreshLayou
                         } else {
                             if (page > 1) {
                                 adapter.loadMoreFail();
+                                mPage--;
                             }
-                            mPage--;
                             ToastUtils.showToast(getApplication(),jsonObject.getString("error"));
 
                         }
