@@ -45,10 +45,14 @@ public class SaleBidingActivity extends BaseActivity implements SwipeRefreshLayo
 
     @Override
     protected void initEvent() {
+        final int page = mPage;
         OkGo.get("http://www.antiques.example/mobile/auction?a=setauctionofferlog&page=" + mPage+"&auction_id="+auction_id)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (page != mPage) {
+                            return;
+                        }
                         mBidSwp.setRefreshing(false);
                         JSONObject jsonObject = JSON.parseObject(s);
                         String status = jsonObject.getString("status");
