@@ -205,6 +205,7 @@ public class PayForBailActivity extends BaseActivity implements View.OnClickList
      */
     private void getAgreement(final String title, String agreeId) {
         OkGo.get("http://www.antiques.example/mobile/exhibition?a=get_agreement&agreement_num=" + agreeId)
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
