@@ -513,6 +513,9 @@ public class SaleThingDetailActivity extends BaseActivity implements View.OnClic
             OkGo.get("http://www.auction.example/mobile/auction?a=setauctionremind&auction_id=" + auction_id).execute(new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
+                    if (tvNotcieSet == null) {
+                        return;
+                    }
                     JSONObject jsonObject = JSON.parseObject(s);
                     String status = jsonObject.getString("status");
                     if ("0".equals(status)) {
