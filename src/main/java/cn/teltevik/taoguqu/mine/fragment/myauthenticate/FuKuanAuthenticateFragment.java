@@ -248,11 +248,12 @@ public class FuKuanAuthenticateFragment extends BaseScorllTopFragment implements
     }
 
     private void getData() {
+        final int requestPage = page;
         OkGo.get("http://www.app.example/mobile/appraisal?a=myappraisal&is_status=0&page=" + page)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String body, Call call, Response response) {
-                        if (swip != null) {
+                        if (swip != null && requestPage == page) {
                             isRefresh = false;
                             swip.setRefreshing(false);
                             JSONObject jsonObject = JSON.parseObject(body);
@@ -290,7 +291,7 @@ public class FuKuanAuthenticateFragment extends BaseScorllTopFragment implements
 
                     @Override
                     public void onError(Call call, Response response, Exception exception) {
-                        if (swip != null) {
+                        if (swip != null && requestPage == page) {
                             isRefresh = false;
                             swip.setRefreshing(false);
                             if (page == 1) {
