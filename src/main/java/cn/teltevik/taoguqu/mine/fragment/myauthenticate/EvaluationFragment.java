@@ -258,6 +258,7 @@ public class EvaluationFragment extends BaseScorllTopFragment implements SwipeRe
                     } else {
                         if (page > 1) {
                             page--;
+                            mAdapter.loadMoreFail();
                         }
                         // Any other status shows the server's "error" text.
                         showToast(jsonObject.getString("error"));
@@ -277,6 +278,7 @@ public class EvaluationFragment extends BaseScorllTopFragment implements SwipeRe
                     }
                     if (page > 1) {
                         page--;
+                        mAdapter.loadMoreFail();
                     }
                     showToast("网络异常");
 
