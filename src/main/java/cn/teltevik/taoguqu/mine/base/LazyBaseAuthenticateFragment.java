@@ -108,6 +108,7 @@ public abstract class LazyBaseAuthenticateFragment extends BaseFragment {
     }
 
     public void showQxddDialog(String title, final String order_id) {
+        yuanyin_quxiaodingdan = "0";
         final Dialog quxiaoDingDanDialog = new Dialog(getActivity(), R.style.MyDialog);
         quxiaoDingDanDialog.setCanceledOnTouchOutside(true);
         quxiaoDingDanDialog.setContentView(R.layout.dialog_quxiaodingdan_jianding);
@@ -147,7 +148,7 @@ public abstract class LazyBaseAuthenticateFragment extends BaseFragment {
                         params.put("cancle_code", yuanyin_quxiaodingdan);
                         JSONObject jsonObject = new JSONObject(params);
                         PostRequest postRequestTwo = OkGo.post("http://www.shop.example/mobile/appraisal?a=cancleappraisal")
-                                .tag(this)
+                                .tag(LazyBaseAuthenticateFragment.this)
                                 .cacheKey("taoguqu_cancleappraisal_" + jsonObject)
                                 .cacheMode(CacheMode.DEFAULT);
                         postRequestTwo.upJson(jsonObject.toString())
@@ -210,7 +211,7 @@ public abstract class LazyBaseAuthenticateFragment extends BaseFragment {
                         params.put("cancle_code", "5");
                         JSONObject jsonObject = new JSONObject(params);
                         PostRequest postRequestTwo = OkGo.post("http://www.shop.example/mobile/appraisal?a=cancleappraisal")
-                                .tag(this)
+                                .tag(LazyBaseAuthenticateFragment.this)
                                 .cacheKey("taoguqu_cancleappraisal_" + jsonObject)
                                 .cacheMode(CacheMode.DEFAULT);
                         postRequestTwo.upJson(jsonObject.toString())
@@ -268,7 +269,7 @@ public abstract class LazyBaseAuthenticateFragment extends BaseFragment {
                         mWarningDlg.dismiss();
                     }
                     GetRequest postRequest = OkGo.get("http://www.shop.example/mobile/appraisal?a=delappraisal&apply_id=" + order_id)
-                            .tag(this)
+                            .tag(LazyBaseAuthenticateFragment.this)
                             .cacheKey("taoguqu_delappraisal_" + order_id)
                             .cacheMode(CacheMode.DEFAULT);
                     postRequest.execute(new StringCallback() {
@@ -313,7 +314,7 @@ public abstract class LazyBaseAuthenticateFragment extends BaseFragment {
                                 mWarningDlg.dismiss();
                             }
                             GetRequest postRequest = OkGo.get("http://www.shop.example/mobile/appraisal?a=completeappraisal&apply_id=" + order_id)
-                                    .tag(this)
+                                    .tag(LazyBaseAuthenticateFragment.this)
                                     .cacheKey("taoguqu_completeappraisal_" + order_id)
                                     .cacheMode(CacheMode.DEFAULT);
                             postRequest.execute(new StringCallback() {
@@ -327,7 +328,10 @@ public abstract class LazyBaseAuthenticateFragment extends BaseFragment {
                                             e.printStackTrace();
                                         }
                                         if (rCommon != null) {
-                                            if (!"0".equals(rCommon.getStatus())) {
+                                            if ("0".equals(rCommon.getStatus())) {
+                                                ToastUtils.showToast(getActivity().getApplicationContext(), "已完成鉴定");
+                                                lazyLoadData();
+                                            } else {
                                                 ToastUtils.showToast(getActivity().getApplicationContext(), rCommon.getError());
                                             }
                                         }
