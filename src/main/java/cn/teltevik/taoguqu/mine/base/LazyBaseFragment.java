@@ -123,10 +123,10 @@ public abstract class LazyBaseFragment extends BaseFragment {
 
     /**
      * Cancel-order dialog. The chosen reason is kept in yuanyin_quxiaodingdan and sent as rea_id
-     * together with order_id. The field is not reset when the dialog opens, so a reason picked in
-     * an earlier dialog is sent unless the user changes it.
+     * together with order_id.
      */
     public void showMyDialog(final String order_id) {
+        yuanyin_quxiaodingdan = "0";
         final Dialog quxiaoDingDanDialog = new Dialog(getActivity(), R.style.MyDialog);
         quxiaoDingDanDialog.setCanceledOnTouchOutside(true);
         quxiaoDingDanDialog.setContentView(R.layout.dialog_quxiaodingdan);
