@@ -47,6 +47,7 @@ public class MyOrderBaseActivity extends BaseActivity {
      * of reloading a list. That activity can differ from this one.
      */
     public void showMyDialog(final String order_id,Activity activity) {
+        yuanyin_quxiaodingdan = "0";
         // The dialog is built on this activity's context, not on the activity parameter.
         final Dialog quxiaoDingDanDialog = new Dialog(this,  R.style.MyDialog);
         quxiaoDingDanDialog.setCanceledOnTouchOutside(true);
