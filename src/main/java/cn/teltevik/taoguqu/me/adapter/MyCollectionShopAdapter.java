@@ -96,7 +96,6 @@ public class MyCollectionShopAdapter extends BaseAdapter {
             public void onClick(View v) {
                 //取消收藏店铺的点击事件
                 cancel(position, data.get(position).getFav_id());
-                ToastUtils.showToast(mContext, "取消收藏店铺成功");
             }
         });
         return convertView;
@@ -113,6 +112,7 @@ public class MyCollectionShopAdapter extends BaseAdapter {
                 if ("0".equals(status)){
                     data.remove(shop);
                     notifyDataSetChanged();
+                    ToastUtils.showToast(mContext, "取消收藏店铺成功");
                 }
             }
         });
