@@ -89,14 +89,16 @@ public class MyListenAdapter extends BaseAdapter {
             }
         });
 
-        // result_type must be non-null; "1", "2" and "3" each pick a badge, and other values load
-        // nothing.
+        // result_type must be non-null; "1", "2" and "3" each pick a badge, and other values clear
+        // it.
         if (mData.get(position).getResult_type().equals("1")) {
             Glide.with(mContext).load(R.drawable.kz).into(holder.kanzhen);
         } else if (mData.get(position).getResult_type().equals("2")) {
             Glide.with(mContext).load(R.drawable.kj).into(holder.kanzhen);
         } else if (mData.get(position).getResult_type().equals("3")) {
             Glide.with(mContext).load(R.drawable.cy).into(holder.kanzhen);
+        } else {
+            Glide.with(mContext).load((Integer) null).into(holder.kanzhen);
         }
 
         return view;
