@@ -22,8 +22,8 @@ public class MyHeardAdapter extends BaseQuickAdapter<ListenZanBean.DataBean,Base
         helper.setText(R.id.tv_shangpin_jianjie,item.getDesc());
 
         ImageView imgview = helper.getView(R.id.kanzhen);
-        // Only "1", "2" and "3" load a badge. Any other value loads nothing, so a recycled row
-        // keeps the previous item's badge.
+        // Only "1", "2" and "3" load a badge. Any other value clears it, so a recycled row does
+        // not keep the previous item's badge.
         switch (item.getResult_type()) {
             //1是看真，2是看假
             case "1":
@@ -36,6 +36,7 @@ public class MyHeardAdapter extends BaseQuickAdapter<ListenZanBean.DataBean,Base
                 Glide.with(mContext).load(R.drawable.cy).into(imgview);
                 break;
             default:
+                Glide.with(mContext).load((Integer) null).into(imgview);
                 break;
         }
         // Taps on ting_zan_ll reach the child-click listener set on this adapter.
