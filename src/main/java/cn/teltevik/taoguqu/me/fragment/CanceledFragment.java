@@ -128,6 +128,8 @@ public class CanceledFragment extends BaseScorllTopFragment {
                         } else {
                             if (page == 1) {
                                 mAdapter.clear();
+                            } else {
+                                CanceledFragment.this.page = page - 1;
                             }
                             if (mAdapter.getItemCount() == 0) {
                                 mTvAttention.setVisibility(View.VISIBLE);
@@ -145,6 +147,9 @@ public class CanceledFragment extends BaseScorllTopFragment {
                         super.onError(call, response, e);
                         mLayout.stopPullBehavior();
                         ToastUtils.showToast(getActivity(), "网络异常");
+                        if (page > 1) {
+                            CanceledFragment.this.page = page - 1;
+                        }
                     }
                 });
     }
