@@ -204,6 +204,8 @@ public class DaiPinJiaFragment extends BaseScorllTopFragment {
                         } else {
                             if (page == 1) {
                                 mAdapter.clear();
+                            } else {
+                                DaiPinJiaFragment.this.page = page - 1;
                             }
                             if (mAdapter.getItemCount() == 0) {
                                 mTvAttention.setVisibility(View.VISIBLE);
@@ -221,6 +223,9 @@ public class DaiPinJiaFragment extends BaseScorllTopFragment {
                         super.onError(call, response, e);
                         mLayout.stopPullBehavior();
                         ToastUtils.showToast(getActivity(), "网络异常");
+                        if (page > 1) {
+                            DaiPinJiaFragment.this.page = page - 1;
+                        }
                     }
                 });
     }
