@@ -49,7 +49,7 @@ public class MyAttentionFriendFragment extends BaseFragment {
                 mData.addAll(MyGuanZhu);
             }
             if(mAdapter==null){
-                mAdapter=new MyFriendAdapter(mContext,MyGuanZhu,0);
+                mAdapter=new MyFriendAdapter(mContext,mData,0);
                 mListItem.setAdapter(mAdapter);
             }else{
                 mAdapter.notifyDataSetChanged();
