@@ -49,7 +49,7 @@ public class MyAttentionExpertsFragment extends BaseFragment {
                 mData.addAll(MyGuanZhu);
             }
             if(myAttentionExpertsAdapter==null){
-                myAttentionExpertsAdapter=new MyAttentionExpertsAdapter(mContext,MyGuanZhu);
+                myAttentionExpertsAdapter=new MyAttentionExpertsAdapter(mContext,mData);
                 mListItem.setAdapter(myAttentionExpertsAdapter);
             }else{
                 myAttentionExpertsAdapter.notifyDataSetChanged();
