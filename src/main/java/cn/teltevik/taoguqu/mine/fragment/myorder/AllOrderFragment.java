@@ -131,8 +131,8 @@ public class AllOrderFragment extends LazyBaseFragment {
         name = mOrderDetail.getData().get(pos).getCommon().get(0).getReciver_name();
         phone = mOrderDetail.getData().get(pos).getCommon().get(0).getReciver_tel();
         address = mOrderDetail.getData().get(pos).getCommon().get(0).getReciver_province() +
-                mOrderDetail.getData().get(pos).getCommon().get(0).getReciver_county() +
                 mOrderDetail.getData().get(pos).getCommon().get(0).getReciver_city() +
+                mOrderDetail.getData().get(pos).getCommon().get(0).getReciver_county() +
                 mOrderDetail.getData().get(pos).getCommon().get(0).getReciver_address()
         ;
 
@@ -260,6 +260,8 @@ public class AllOrderFragment extends LazyBaseFragment {
                                         // case, but no view is touched.
                                         if (commonRecyclerviewOnly != null) {
                                             commonRecyclerviewOnly.setAdapter(mAllOrderAdapter);
+                                            commonRecyclerviewOnly.setVisibility(View.VISIBLE);
+                                            tvDingdanwu.setVisibility(View.GONE);
                                             //item点击跳转
                                             mAllOrderAdapter.setOnItemClickLitener(new OnItemClickListener() {
                                                 @Override
@@ -338,18 +340,18 @@ public class AllOrderFragment extends LazyBaseFragment {
                                                 }
                                             });
                                         }
-                                    }else{
+                                    }else if (commonRecyclerviewOnly != null) {
                                         // Empty state when the status is "0" but data is null or
                                         // empty.
                                         commonRecyclerviewOnly.setVisibility(View.GONE);
                                         tvDingdanwu.setVisibility(View.VISIBLE);
                                     }
-                                }else{
+                                }else if (commonRecyclerviewOnly != null) {
                                     // Empty state when the status is anything other than "0".
                                     commonRecyclerviewOnly.setVisibility(View.GONE);
                                     tvDingdanwu.setVisibility(View.VISIBLE);
                                 }
-                            }else{
+                            }else if (commonRecyclerviewOnly != null) {
                                 // Empty state when the first parse failed.
                                 commonRecyclerviewOnly.setVisibility(View.GONE);
                                 tvDingdanwu.setVisibility(View.VISIBLE);
