@@ -122,6 +122,8 @@ public class FaHuoOrderFragment extends LazyBaseFragment {
                                         mFaHuoOrderAdapter = new FukuanOrderAdapter(getActivity(), mFaHuoOrderDetail.getData());
                                         if (null != commonRecyclerviewOnly) {
                                             commonRecyclerviewOnly.setAdapter(mFaHuoOrderAdapter);
+                                            commonRecyclerviewOnly.setVisibility(View.VISIBLE);
+                                            tvDingdanwu.setVisibility(View.GONE);
 
                                             //添加按钮点击事件
                                             mFaHuoOrderAdapter.setOnInsideItemClickToMainListener(new OnInsideItemClickToMainListener() {
