@@ -133,6 +133,8 @@ public class FuKuanOrderFragment extends LazyBaseFragment {
                                 rCommon = JSON.parseObject(s, ResultCommon.class);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                commonRecyclerviewOnly.setVisibility(View.GONE);
+                                tvDingdanwu.setVisibility(View.VISIBLE);
                             }
                             if (rCommon != null) {
                                 if ("0".equals(rCommon.getStatus())) {
@@ -144,6 +146,8 @@ public class FuKuanOrderFragment extends LazyBaseFragment {
                                         mFukuanOrderAdapter = new FukuanOrderAdapter(getActivity(), mFukuanOrderDetail.getData());
                                         if (null != commonRecyclerviewOnly) {
                                             commonRecyclerviewOnly.setAdapter(mFukuanOrderAdapter);
+                                            commonRecyclerviewOnly.setVisibility(View.VISIBLE);
+                                            tvDingdanwu.setVisibility(View.GONE);
 
                                             //添加按钮点击事件
                                             mFukuanOrderAdapter.setOnInsideItemClickToMainListener(new OnInsideItemClickToMainListener() {
