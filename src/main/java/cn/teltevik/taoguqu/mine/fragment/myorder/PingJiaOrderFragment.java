@@ -121,8 +121,8 @@ public class PingJiaOrderFragment extends LazyBaseFragment {
                         // An empty body changes nothing on screen, not even the empty-orders text.
                         if(!StringUtils.isEmpty(s)){
                             ResultCommon rCommon = null;
-                            // A malformed body is only logged. rCommon stays null and the views
-                            // keep their previous state.
+                            // A malformed body is logged. rCommon stays null and the no-orders
+                            // state is shown.
                             try {
                                 rCommon = JSON.parseObject(s,ResultCommon.class);
                             } catch (Exception e) {
@@ -209,6 +209,9 @@ public class PingJiaOrderFragment extends LazyBaseFragment {
                                     tvDingdanwu.setVisibility(View.VISIBLE);
                                 }
 
+                            }else if(commonRecyclerviewOnly != null) {
+                                commonRecyclerviewOnly.setVisibility(View.GONE);
+                                tvDingdanwu.setVisibility(View.VISIBLE);
                             }
                         }
 
