@@ -120,8 +120,8 @@ public class ShouHuoOrderFragment extends LazyBaseFragment {
                         // An empty body leaves the screen unchanged.
                         if(!StringUtils.isEmpty(s)){
                             ResultCommon rCommon = null;
-                            // A malformed body is only logged. rCommon stays null and nothing is
-                            // shown or hidden.
+                            // A malformed body is logged. rCommon stays null and the no-orders
+                            // state is shown.
                             try {
                                 rCommon = JSON.parseObject(s,ResultCommon.class);
                             } catch (Exception e) {
@@ -201,6 +201,9 @@ public class ShouHuoOrderFragment extends LazyBaseFragment {
                                     tvDingdanwu.setVisibility(View.VISIBLE);
                                 }
 
+                            }else if(commonRecyclerviewOnly != null) {
+                                commonRecyclerviewOnly.setVisibility(View.GONE);
+                                tvDingdanwu.setVisibility(View.VISIBLE);
                             }
                         }
 
