@@ -146,10 +146,11 @@ public class ColSeResultActivity extends AppCompatActivity implements View.OnCli
                         // left as it is.
                         if ("1006".equals(columanBean.getStatus())) {
                             ToastUtils.showToast(getApplicationContext(), "没有更多数据了~");
+                            rollBackPage(page);
                         } else {
-                            // addData on later pages relies on an adapter created by an earlier
-                            // page-1 response.
-                            if (page == 1) {
+                            // addData on later pages relies on an existing adapter. Without one,
+                            // this response creates it.
+                            if (page == 1 || adapter == null) {
                                 adapter = new ColumnAdapter(LayoutInflater.from(MyApplication.context), MyApplication.context, mData);
                                 adapter.setListener(new OnItemFun2<String, String>() {
                                     @Override
@@ -171,6 +172,7 @@ public class ColSeResultActivity extends AppCompatActivity implements View.OnCli
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         ToastUtils.showToast(getApplicationContext(), "网络状况不好~");
+                        rollBackPage(page);
                         // 结束刷新
                         mSmartpull.stopPullBehavior();
                     }
@@ -247,6 +249,18 @@ public class ColSeResultActivity extends AppCompatActivity implements View.OnCli
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
+    private void rollBackPage(int failedPage) {
+        if (failedPage > 1 && page == failedPage) {
+            page = failedPage - 1;
+        }
     }
 
 }
