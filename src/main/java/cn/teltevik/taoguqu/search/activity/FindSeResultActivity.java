@@ -140,7 +140,8 @@ public class FindSeResultActivity extends AppCompatActivity implements View.OnCl
     public void getdata() {
         // Page and keyword are read here, when the request is built, not when the response
         // arrives.
-        String url = "http://www.shop.example/mobile/tgqfind?a=index&page=" + page + "&keywords=" + Uri.encode(key);
+        final int reqPage = page;
+        String url = "http://www.shop.example/mobile/tgqfind?a=index&page=" + reqPage + "&keywords=" + Uri.encode(key);
         OkGo.get(url)
                 .execute(new StringCallback() {
                     @Override
@@ -151,7 +152,7 @@ public class FindSeResultActivity extends AppCompatActivity implements View.OnCl
                             FindInfos findInfos = new Gson().fromJson(s, FindInfos.class);
                             // The first page replaces the adapter's list and later pages add to
                             // it.
-                            if (page == 1) {
+                            if (reqPage == 1) {
                                 adapter.setLists(findInfos.getData());
                             } else {
                                 adapter.addLists(findInfos.getData());
@@ -161,7 +162,7 @@ public class FindSeResultActivity extends AppCompatActivity implements View.OnCl
                             // Status 1006 means no data. On page 1 the search is empty; on later
                             // pages the end of the list has been reached.
                             if ("1006".equals(jsonObject.getString("status"))) {
-                                if (page == 1) {
+                                if (reqPage == 1) {
                                     errorInfo = "暂时没有数据！";
                                 } else {
                                     errorInfo = "已经到底了，返回看看最新发现吧";
@@ -171,7 +172,7 @@ public class FindSeResultActivity extends AppCompatActivity implements View.OnCl
                             }
                             ToastUtils.showToast(FindSeResultActivity.this, errorInfo);
                             // Only pages above 1 are stepped back, so page never drops below 1.
-                            if (page != 1) {
+                            if (reqPage != 1 && page == reqPage) {
                                 page--;
                             }
                         }
@@ -181,7 +182,7 @@ public class FindSeResultActivity extends AppCompatActivity implements View.OnCl
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         ToastUtils.showToast(FindSeResultActivity.this, "网络错误！");
-                        if (page != 1) {
+                        if (reqPage != 1 && page == reqPage) {
                             page--;
                         }
                     }
