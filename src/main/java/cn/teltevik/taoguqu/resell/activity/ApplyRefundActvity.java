@@ -3,9 +3,12 @@ package cn.teltevik.taoguqu.resell.activity;
 import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
@@ -169,7 +172,7 @@ public class ApplyRefundActvity extends BaseActivity implements View.OnClickList
     private void refresh() {
 
         getH5Url();
-        OkGo.get("http://www.market.example/mobile/OneKeyResell?a=reject_reason&version=0").execute(new StringCallback() {
+        OkGo.get("http://www.market.example/mobile/OneKeyResell?a=reject_reason&version=0").tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
 
@@ -235,11 +238,12 @@ public class ApplyRefundActvity extends BaseActivity implements View.OnClickList
                     Intent intent = new Intent(getApplication(), VideoPlayActivity.class);
                     intent.putExtra("uri",uri);
                     startActivity(intent);
-                }else{
-                    ActivityCompat.requestPermissions(this, PERMISSIONS, PERMISSION_REQUEST_CODE);
+                }else if (hasPermissions()){
                     Intent intent = new Intent();
                     intent.setClass(this, VideoRecorderActivity.class);
                     startActivityForResult(intent, REQUESTCODE);
+                }else{
+                    ActivityCompat.requestPermissions(this, PERMISSIONS, PERMISSION_REQUEST_CODE);
                 }
                 break;
             case R.id.btn_record:
@@ -432,6 +436,25 @@ public class ApplyRefundActvity extends BaseActivity implements View.OnClickList
     }
 
 
+    private boolean hasPermissions() {
+        for (String permission : PERMISSIONS) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSION_REQUEST_CODE && hasPermissions()) {
+            Intent intent = new Intent();
+            intent.setClass(this, VideoRecorderActivity.class);
+            startActivityForResult(intent, REQUESTCODE);
+        }
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -453,6 +476,7 @@ public class ApplyRefundActvity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
         ButterKnife.unbind(this);
         super.onDestroy();
     }
