@@ -154,7 +154,7 @@ public class ExpertListActivity extends AppCompatActivity implements View.OnClic
                 // infos keeps the first, unsorted result. Only status "0" counts as success; any
                 // other status is reported as a network failure.
                 infos = new Gson().fromJson(s, ExpertInfos.class);
-                if ("0".equals(infos.getStatus())) {
+                if (infos != null && "0".equals(infos.getStatus())) {
                     adapter.addData(infos.getData());
                     adapter.notifyDataSetChanged();
                 } else {
