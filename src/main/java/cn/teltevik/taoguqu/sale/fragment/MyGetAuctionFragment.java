@@ -117,6 +117,10 @@ public class MyGetAuctionFragment extends BaseScorllTopFragment implements Swipe
             public void onLoadMoreRequested() {
                 // The page is advanced before the request; a failed or empty response moves it
                 // back.
+                if (isRefresh) {
+                    mAdapter.loadMoreComplete();
+                    return;
+                }
                 page++;
                 refresh();
             }
