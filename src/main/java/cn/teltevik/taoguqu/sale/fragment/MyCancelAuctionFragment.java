@@ -271,9 +271,12 @@ public class MyCancelAuctionFragment extends BaseScorllTopFragment implements Sw
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onRefreshEvent(AuctionOrderEvent event) {
 
-        // Only this message reloads the current page. Other AuctionOrderEvents are ignored.
+        // Only this message reloads the list from page 1. Other AuctionOrderEvents are ignored.
         if ("AUCTION_REFRESH_MSGx7894".equals(event.getMessage())) {
-            refresh();
+            if (!isRefresh) {
+                page = 1;
+                refresh();
+            }
         }
     }
 
