@@ -266,6 +266,7 @@ public class MyAllAuctionFragment extends BaseScorllTopFragment implements Swipe
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onRefreshEvent(AuctionOrderEvent event) {
         if ("AUCTION_REFRESH_MSGx7894".equals(event.getMessage())) {
+            page = 1;
             refresh();
         }
     }
@@ -376,6 +377,7 @@ public class MyAllAuctionFragment extends BaseScorllTopFragment implements Swipe
                             } else {
                                 if (page > 1) {
                                     page--;
+                                    mAdapter.loadMoreFail();
                                 } else {
                                     setNoWeb();
                                 }
@@ -400,6 +402,7 @@ public class MyAllAuctionFragment extends BaseScorllTopFragment implements Swipe
                             }
                             if (page > 1) {
                                 page--;
+                                mAdapter.loadMoreFail();
                             }
                             showToast("网络异常");
                         }
