@@ -101,13 +101,13 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
                     // position == size is the cell after the last image. Tapping it reopens the
                     // album.
                     if(position == url_list.size()){
-                        // onActivityResult clears url_list, so the earlier ids are copied here and
-                        // put back in front after the first successful upload.
+                        // onActivityResult rebuilds url_list from the ids copied here before the
+                        // new uploads are added.
                         temp_list.clear();
                         for (String url : url_list){
                             temp_list.add(url);
                         }
-                        Album.startAlbum(PlayActivity.this, 130, 9);
+                        Album.startAlbum(PlayActivity.this, 130, 9 - url_list.size());
                     }else {
                         // This cast holds only because url_list is created as an ArrayList.
                         ArrayList<String> Urls = (ArrayList<String>) url_list;
@@ -196,10 +196,10 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
     private Compressor mCompressor;
     @Override
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
-        // A new pick replaces the list. The ids kept in temp_list are added back by the upload
-        // callback.
+        // A new pick rebuilds the list from the ids kept in temp_list.
         if (requestCode == 130 && resultCode == RESULT_OK) {
             url_list.clear();
+            url_list.addAll(temp_list);
             mAdapter.notifyDataSetChanged();
             photo_size = 0;
 
