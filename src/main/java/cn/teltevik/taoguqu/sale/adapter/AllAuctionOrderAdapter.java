@@ -296,6 +296,7 @@ public class AllAuctionOrderAdapter extends BaseQuickAdapter<SaleOrderBean.DataB
         ForegroundColorSpan fcs = new ForegroundColorSpan(Color.parseColor("#FF000000"));
         ssb.setSpan(fcs, priceName.length() - 1, ssb.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         helper.setText(R.id.tv_myprice, ssb);
+        helper.getView(R.id.tv_myprice).setVisibility(View.VISIBLE);
     }
 
 
