@@ -183,6 +183,7 @@ public class MySellDetailActivity extends BaseActivity implements View.OnClickLi
             // status visible after the status changes.
             hideAll();
             OkGo.get("https://www.antique-market.example/mobile/appraisalOrder?a=orderdetail&order_id=" + order_id)
+                    .tag(this)
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String body, Call call, Response response) {
@@ -420,6 +421,7 @@ public class MySellDetailActivity extends BaseActivity implements View.OnClickLi
         // Unregistering first stops events from reaching handlers after ButterKnife.unbind has
         // nulled the view fields.
         EventBus.getDefault().unregister(this);
+        OkGo.getInstance().cancelTag(this);
         ButterKnife.unbind(this);
         super.onDestroy();
     }
