@@ -1,13 +1,17 @@
 package cn.teltevik.taoguqu.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -20,6 +24,9 @@ import cn.teltevik.taoguqu.app.AdvActivity;
 import cn.teltevik.taoguqu.app.CoreCase;
 import cn.teltevik.taoguqu.app.MainActivity;
 import cn.teltevik.taoguqu.expertshop.fragment.ExpertShopFragment;
+import cn.teltevik.taoguqu.mine.activity.SettingActivity;
+import cn.teltevik.taoguqu.mine.fragment.shezhi.GuanyuWomenFragment;
+import cn.teltevik.taoguqu.mine.fragment.shezhi.SettingFragment;
 
 /** Public calls (issue 3 jobs 13-16): the link router, share points, task shortcuts, voice playback. */
 public class UtilsTest extends CoreCase {
@@ -110,6 +117,22 @@ public class UtilsTest extends CoreCase {
         assertEquals("评论任何内容均可获得奖励，快去体验吧", ShadowToast.getTextOfLatestToast());
         TaskUtils.taskcode(a, "101");
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    /** The settings pages (a fragmentUtils.CompatActivity) outlive a recreation: the open page stays, back returns to the first. */
+    @Test
+    public void pagesOutliveARecreation() {
+        login("13800000001");
+        ActivityController<SettingActivity> c = Robolectric.buildActivity(SettingActivity.class).setup();
+        c.get().startFragment(GuanyuWomenFragment.class);
+        c.recreate();
+        List<Fragment> pages = c.get().getSupportFragmentManager().getFragments();
+        assertEquals(2, pages.size());
+        assertTrue(pages.get(1) instanceof GuanyuWomenFragment && pages.get(1).isVisible());
+        c.get().onBackPressed();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(c.get().isFinishing());
+        assertTrue(pages.get(0) instanceof SettingFragment && pages.get(0).isVisible());
     }
 
     /** Job 16: a reply is downloaded then played; the same reply again pauses, then resumes; no link plays nothing. */

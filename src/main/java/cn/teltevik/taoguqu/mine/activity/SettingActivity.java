@@ -18,6 +18,10 @@ public class SettingActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
+        // A recreated activity keeps the pages it restored (CompatActivity tracks them again).
+        if (savedInstanceState != null) {
+            return;
+        }
         switch (getIntent().getIntExtra("id", 0)) {
             case 1:
                 startFragment(GerenZiliaoFragment.class);
