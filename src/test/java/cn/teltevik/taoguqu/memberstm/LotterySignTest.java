@@ -19,6 +19,7 @@ import cn.teltevik.taoguqu.R;
 import cn.teltevik.taoguqu.memberstm.activity.ApplyConvertActivity;
 import cn.teltevik.taoguqu.memberstm.activity.AwardRecordActivity;
 import cn.teltevik.taoguqu.memberstm.activity.BoonActivity;
+import cn.teltevik.taoguqu.memberstm.activity.ConvertDetailActivity;
 import cn.teltevik.taoguqu.memberstm.activity.LotteryActivity;
 import cn.teltevik.taoguqu.memberstm.activity.MemCenActivity;
 import cn.teltevik.taoguqu.memberstm.activity.SignActivity;
@@ -91,12 +92,12 @@ public class LotterySignTest extends MemberCase {
         assertTrue(orders.size() > 1);
     }
 
-    /** Jobs 8, 10, 12: leaving the redeem, lottery or sign-in screen before its answer comes crashes nothing. */
+    /** Jobs 8-10, 12: leaving the redeem, exchange detail, lottery or sign-in screen before its answer comes crashes nothing. */
     @Test
     public void leavingBeforeTheAnswer() {
         collector();
-        for (Class<? extends Activity> c : Arrays.asList(ApplyConvertActivity.class, LotteryActivity.class, SignActivity.class)) {
-            Robolectric.buildActivity(c, intent(c, "prize_id", "3")).create().destroy();
+        for (Class<? extends Activity> c : Arrays.asList(ApplyConvertActivity.class, ConvertDetailActivity.class, LotteryActivity.class, SignActivity.class)) {
+            Robolectric.buildActivity(c, intent(c, "prize_id", "3", "LOG_ID", "1")).create().destroy();
         }
         settle();
     }

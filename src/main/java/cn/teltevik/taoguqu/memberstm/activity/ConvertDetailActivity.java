@@ -180,6 +180,9 @@ public class ConvertDetailActivity extends BaseActivity implements View.OnClickL
             OkGo.get(Contant.CONVERT_DETAIL + log_id).execute(new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
+                    if (flNoweb == null) {
+                        return;
+                    }
                     // The status field is read on its own first. Only "0" gets the full Gson
                     // parse; any other value shows the error frame.
                     String status = JSON.parseObject(s).getString("status");
@@ -197,7 +200,9 @@ public class ConvertDetailActivity extends BaseActivity implements View.OnClickL
                 public void onError(Call call, Response response, Exception e) {
                     super.onError(call, response, e);
                     ToastUtils.showToast(getApplication(), "网络错误！");
-                    flNoweb.setVisibility(View.VISIBLE);
+                    if (flNoweb != null) {
+                        flNoweb.setVisibility(View.VISIBLE);
+                    }
                 }
             });
         }
