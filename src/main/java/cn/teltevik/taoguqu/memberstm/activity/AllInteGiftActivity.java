@@ -342,7 +342,9 @@ public class AllInteGiftActivity extends BaseActivity implements View.OnClickLis
                                 }
 
                             } else {
-                                allInteAdapter.addData(data);
+                                if (data != null) {
+                                    allInteAdapter.addData(data);
+                                }
                                 // Ends this load-more round so the adapter can ask for the next
                                 // page.
                                 allInteAdapter.loadMoreComplete();
