@@ -149,7 +149,9 @@ public class AwardRecordActivity extends BaseActivity {
                             mAdapter.loadMoreEnd();
                         }
                     } else {
-                        mAdapter.addData(datas);
+                        if (datas != null) {
+                            mAdapter.addData(datas);
+                        }
                         mAdapter.loadMoreComplete();
                     }
                 } else if ("1006".equals(status)) {
