@@ -84,7 +84,9 @@ public class ExchangeActivity extends BaseActivity implements SwipeRefreshLayout
                             setNoGift();
                         }
                     }else {
-                        exchangeAdapter.addData(prize_log);
+                        if (prize_log != null){
+                            exchangeAdapter.addData(prize_log);
+                        }
                         exchangeAdapter.loadMoreComplete();
                         if (prize_log != null&&prize_log.size()<10){
                             exchangeAdapter.loadMoreEnd();
