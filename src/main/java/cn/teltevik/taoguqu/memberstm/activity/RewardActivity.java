@@ -89,7 +89,7 @@ public class RewardActivity extends BaseActivity implements SwipeRefreshLayout.O
                                     rewardAdapter.loadMoreEnd();
                                 }
                             } else {
-                                rewardAdapter.addData(data);
+                                if (data != null) rewardAdapter.addData(data);
                                 // This re-arms the load-more trigger for the next scroll to the
                                 // bottom.
                                 rewardAdapter.loadMoreComplete();
