@@ -214,6 +214,9 @@ public class BalanceWithdrawActivity extends BaseActivity implements View.OnClic
                     }
                     // Relies on cardInfoBeanData from a successful loadData. The balance is
                     // truncated, so "123.45" gives 123 and an entry of 200 is replaced by 123.
+                    if (cardInfoBeanData == null) {
+                        return true;
+                    }
                     String balance = cardInfoBeanData.getBalance();
                     float balanceF = Float.valueOf(balance);
                     int balanceInt = (int) balanceF;
@@ -336,6 +339,9 @@ public class BalanceWithdrawActivity extends BaseActivity implements View.OnClic
                 // Clearing the text fires onTextChanged, which hides this clear icon and disables
                 // the withdraw button.
                 edMoney.setText("");
+                if (cardInfoBeanData == null) {
+                    break;
+                }
                 float balanceF = Float.parseFloat(cardInfoBeanData.getBalance());
                 int cash_min_price = cardInfoBeanData.getCash_min_price();
                 tvMoneyNotice.setText(String.format(balanceF < cash_min_price ? unfullNotice : fullNotice, cash_min_price));
