@@ -106,7 +106,7 @@ public class HomePageTest extends CoreCase {
         click(row(rv, 0).findViewById(R.id.btn_yy));
         waitFor(() -> TimeUtils.getMinAndSec("65").equals(text(row(rv, 0), R.id.btn_yy)));
         assertEquals(1, backend.state().where("listens", "reply_id", "4").size());
-        assertEquals("1人听过", text(row(rv, 0), R.id.listen_num));
+        waitFor(() -> "1人听过".equals(text(row(rv, 0), R.id.listen_num)));  // the row's refresh may answer after the player
     }
 
     /** Job 2 rules: listening needs a login; a price changed on the server is refused. */
