@@ -98,19 +98,7 @@ public class InputPWDActivity extends AppCompatActivity implements View.OnClickL
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The listener is replaced on every tap. Continuing does nothing here, while
-                // skipping registers without a password, just like btnIgnore.
-                tiShiDialog.show();
-                tiShiDialog.setListerer(new TiShiDialog.DialogListerer() {
-                    @Override
-                    public void onclickGoOn() {
-                    }
-
-                    @Override
-                    public void onclickJump() {
-                        registUser("", true);
-                    }
-                });
+                showSkipDialog();
             }
         });
         tiShiDialog = new TiShiDialog(this);
@@ -262,22 +250,29 @@ public class InputPWDActivity extends AppCompatActivity implements View.OnClickL
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {//返回键
             //点击弹出对话框
             if (!tiShiDialog.isShowing()) {
-                tiShiDialog.show();
-                tiShiDialog.setListerer(new TiShiDialog.DialogListerer() {
-                    @Override
-                    public void onclickGoOn() {
-                    }
-
-                    @Override
-                    public void onclickJump() {
-                        registUser("", true);
-                    }
-                });
+                showSkipDialog();
             }
             return true;
         } else {
             return super.onKeyDown(keyCode, event);
         }
+    }
+
+    private void showSkipDialog() {
+        // The listener is set after show(), once the dialog has found its buttons, and replaced
+        // each time. Continuing does nothing here, while skipping registers without a password,
+        // just like btnIgnore.
+        tiShiDialog.show();
+        tiShiDialog.setListerer(new TiShiDialog.DialogListerer() {
+            @Override
+            public void onclickGoOn() {
+            }
+
+            @Override
+            public void onclickJump() {
+                registUser("", true);
+            }
+        });
     }
 
     //清空两个输入框让用户重新输入

@@ -239,17 +239,13 @@ public class ApplyRefundActvity extends BaseActivity implements View.OnClickList
                     intent.putExtra("uri",uri);
                     startActivity(intent);
                 }else if (hasPermissions()){
-                    Intent intent = new Intent();
-                    intent.setClass(this, VideoRecorderActivity.class);
-                    startActivityForResult(intent, REQUESTCODE);
+                    startRecorder();
                 }else{
                     ActivityCompat.requestPermissions(this, PERMISSIONS, PERMISSION_REQUEST_CODE);
                 }
                 break;
             case R.id.btn_record:
-                Intent reintent = new Intent();
-                reintent.setClass(this, VideoRecorderActivity.class);
-                startActivityForResult(reintent, REQUESTCODE);
+                startRecorder();
                 break;
             case R.id.btn_commit:
                 if (!NoDoubleClickUtils.isDoubleClick()){
@@ -449,10 +445,14 @@ public class ApplyRefundActvity extends BaseActivity implements View.OnClickList
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSION_REQUEST_CODE && hasPermissions()) {
-            Intent intent = new Intent();
-            intent.setClass(this, VideoRecorderActivity.class);
-            startActivityForResult(intent, REQUESTCODE);
+            startRecorder();
         }
+    }
+
+    private void startRecorder() {
+        Intent intent = new Intent();
+        intent.setClass(this, VideoRecorderActivity.class);
+        startActivityForResult(intent, REQUESTCODE);
     }
 
     @Override
