@@ -46,7 +46,7 @@ public class MainActivityTest extends CoreCase {
         return f != null && f.isAdded() && !f.isHidden();
     }
 
-    /** Jobs 1-2: the ad counts down 3, 2, 1, then the guide shows once; a tap on the ad opens its link. */
+    /** The ad counts down 3, 2, 1, then the guide shows once; a tap on the ad opens its link. */
     @Test
     public void bootAdCountdownAndGuideOnce() {
         MainActivity a = main("adv", 1);
@@ -71,7 +71,7 @@ public class MainActivityTest extends CoreCase {
         assertTrue(popup() == guide);                      // seen once: no second guide
     }
 
-    /** Job 1 error path: no boot ad on the server shows its error. */
+    /** Error path: no boot ad on the server shows its error. */
     @Test
     public void bootAdMissing() {
         login("13800000001");
@@ -80,7 +80,7 @@ public class MainActivityTest extends CoreCase {
         waitToast("暂无数据");
     }
 
-    /** Job 3: a newer version is announced; "don't ask again" silences that version; an older one is not. */
+    /** A newer version is announced; "don't ask again" silences that version; an older one is not. */
     @Test
     public void versionNotice() {
         backend.state().obj("app_version").addProperty("new_version", "0.9");
@@ -98,7 +98,7 @@ public class MainActivityTest extends CoreCase {
         assertTrue(last == d && !d.isShowing());
     }
 
-    /** Job 4: gift=0 shows the newbie gift; "立即领取" opens the coupons, "稍后领取" only closes. */
+    /** The extra gift=0 shows the newbie gift; "立即领取" opens the coupons, "稍后领取" only closes. */
     @Test
     public void newbieGift() {
         main("gift", 1);
@@ -116,7 +116,7 @@ public class MainActivityTest extends CoreCase {
         assertTrue(shadowOf(b).getNextStartedActivity() == null);
     }
 
-    /** Job 5: tabs switch; "me" without login opens login and closes the main screen; flag picks the tab. */
+    /** Tabs switch; "me" without login opens login and closes the main screen; flag picks the tab. */
     @Test
     public void tabs() {
         MainActivity a = main();
@@ -135,7 +135,7 @@ public class MainActivityTest extends CoreCase {
         assertTrue(shown(main("flag", 4), SaleFragment.class));
     }
 
-    /** Job 6: the centre button needs a login, then opens the camera (is_appraisal 3); a quick repeat is ignored. */
+    /** The centre button needs a login, then opens the camera (is_appraisal 3); a quick repeat is ignored. */
     @Test
     public void centreButton() {
         MainActivity a = main();
@@ -151,7 +151,7 @@ public class MainActivityTest extends CoreCase {
         assertTrue(shadowOf(b).getNextStartedActivity() == null);
     }
 
-    /** Job 7: a saved login is renewed and the IM connects as that user; a refused password logs out. */
+    /** A saved login is renewed and the IM connects as that user; a refused password logs out. */
     @Test
     public void autoLoginAndIm() {
         login("13800000001");

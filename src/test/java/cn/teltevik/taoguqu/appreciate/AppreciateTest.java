@@ -31,7 +31,7 @@ public class AppreciateTest extends CircleCase {
         return f.getView().findViewById(R.id.my_recycler_view);
     }
 
-    /** J20: collectors see all appreciation items and 已鉴赏; an appreciation expert gets 去鉴赏 too, with a hint when nothing waits. */
+    /** Collectors see all appreciation items and 已鉴赏; an appreciation expert gets 去鉴赏 too, with a hint when nothing waits. */
     @Test
     public void browseAppreciationItems() {
         collector();
@@ -50,7 +50,7 @@ public class AppreciateTest extends CircleCase {
         waitFor(() -> e.findViewById(R.id.go_wu).getVisibility() == View.VISIBLE);
     }
 
-    /** J21: an appreciation expert claims an item and writes an appreciation of at least 100 characters (fewer refused). */
+    /** An appreciation expert claims an item and writes an appreciation of at least 100 characters (fewer refused). */
     @Test
     public void writeAppreciation() {
         expert("1");
@@ -70,7 +70,7 @@ public class AppreciateTest extends CircleCase {
         assertEquals("2", post("207").get("status").getAsString());
     }
 
-    /** J21: an item taken off the server since the list loaded opens with the server's error, without a crash. */
+    /** An item taken off the server since the list loaded opens with the server's error, without a crash. */
     @Test
     public void openRemovedAppreciationItem() {
         expert("1");
@@ -84,7 +84,7 @@ public class AppreciateTest extends CircleCase {
         assertTrue(!g.isFinishing());
     }
 
-    /** J22: the appreciation result shows the logged-in expert's own text; someone who gave none sees no verdict block. */
+    /** The appreciation result shows the logged-in expert's own text; someone who gave none sees no verdict block. */
     @Test
     public void viewAppreciationResult() {
         expert("1");

@@ -32,7 +32,7 @@ import cn.teltevik.taoguqu.utils.WXPayUtil;
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 
-/** Issue 10, jobs 16 and 18: the payment chooser (the pay stand-ins answer cancelled) and the channel report after signing up. */
+/** The payment chooser (the pay stand-ins answer cancelled) and the channel report after signing up. */
 public class PayTest extends AppTestCase {
 
     public static class Payments {
@@ -50,7 +50,7 @@ public class PayTest extends AppTestCase {
         }
     }
 
-    /** Job 16: the chooser shows the amount, both pay services answer cancelled to the caller's tag, UnionPay is not there. */
+    /** The chooser shows the amount, both pay services answer cancelled to the caller's tag, UnionPay is not there. */
     @Test
     public void payChooserAnswersCancelledToTheCallersTag() {
         Payments seen = new Payments();
@@ -88,7 +88,7 @@ public class PayTest extends AppTestCase {
         assertTrue(noTag.isFinishing());
     }
 
-    /** Job 18: signing up with the phone's code reports the phone and the manifest's channel; a wrong code reports nothing. */
+    /** Signing up with the phone's code reports the phone and the manifest's channel; a wrong code reports nothing. */
     @Test
     public void signUpReportsPhoneAndChannel() {
         JsonObject code = new JsonObject();

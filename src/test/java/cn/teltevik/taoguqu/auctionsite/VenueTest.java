@@ -18,7 +18,7 @@ import cn.teltevik.taoguqu.auctionsite.activity.AuctionThingDetailActivity;
 import cn.teltevik.taoguqu.auctionsite.activity.IwBuyActivity;
 import cn.teltevik.taoguqu.memberstm.MemberCase;
 
-/** Issue 11 job 1: the venues (nothing starts the fragment: it is hosted here), the daily notice, a venue, buying by phone. */
+/** The venues (nothing starts the fragment: it is hosted here), the daily notice, a venue, buying by phone. */
 public class VenueTest extends MemberCase {
 
     private static AuctionsiteFragment venues(IwBuyActivity host) {

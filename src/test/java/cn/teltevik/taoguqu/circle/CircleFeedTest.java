@@ -26,7 +26,7 @@ import cn.teltevik.taoguqu.newhome.activity.CustomCameraActivity;
 
 public class CircleFeedTest extends CircleCase {
 
-    /** J1: the feed (newest first, 10 a page), filtered by category; a category nobody posted in shows the empty picture, whose tap reloads all. */
+    /** The feed (newest first, 10 a page), filtered by category; a category nobody posted in shows the empty picture, whose tap reloads all. */
     @Test
     public void feedAndCategoryFilter() {
         collector();
@@ -49,7 +49,7 @@ public class CircleFeedTest extends CircleCase {
         waitFor(() -> rv.getVisibility() == View.VISIBLE && count(rv) == 10);
     }
 
-    /** J2: a like counts once; liking again is refused on the screen. */
+    /** A like counts once; liking again is refused on the screen. */
     @Test
     public void likePostOnce() {
         collector();
@@ -62,7 +62,7 @@ public class CircleFeedTest extends CircleCase {
         assertEquals(1, backend.state().where("likes", "thing_id", "202").size());
     }
 
-    /** J2: a like tapped on a post that is gone (its detail never came) does nothing. */
+    /** A like tapped on a post that is gone (its detail never came) does nothing. */
     @Test
     public void likeGonePost() {
         collector();
@@ -72,7 +72,7 @@ public class CircleFeedTest extends CircleCase {
         assertFalse(a.isFinishing());
     }
 
-    /** J4: the banner starts a new appraisal, 晒宝 a show-off post; both need a login. */
+    /** The banner starts a new appraisal, 晒宝 a show-off post; both need a login. */
     @Test
     public void newPostFromCircle() {
         CircleaActivity a = Robolectric.buildActivity(CircleaActivity.class).setup().get();
@@ -87,7 +87,7 @@ public class CircleFeedTest extends CircleCase {
         assertEquals(5, waitStarted(a).getIntExtra("is_appraisal", -1));
     }
 
-    /** J5: a post in detail: owner, mode, the expert's verdict and the comments; a post that is gone sends a message reader back to the circle. */
+    /** A post in detail: owner, mode, the expert's verdict and the comments; a post that is gone sends a message reader back to the circle. */
     @Test
     public void viewPostAndGonePost() {
         login("13800000003");
@@ -106,7 +106,7 @@ public class CircleFeedTest extends CircleCase {
         assertEquals(CircleaActivity.class.getName(), waitStarted(gone).getComponent().getClassName());
     }
 
-    /** J10: sharing goes to the share stand-in, which answers cancelled. */
+    /** Sharing goes to the share stand-in, which answers cancelled. */
     @Test
     public void sharePost() {
         collector();
@@ -116,7 +116,7 @@ public class CircleFeedTest extends CircleCase {
         waitToast("WEIXIN 分享取消了");
     }
 
-    /** J11: the owner's menu: send an appraised post to auction after its notice; a post not yet appraised is refused; offline goes to the shops. */
+    /** The owner's menu: send an appraised post to auction after its notice; a post not yet appraised is refused; offline goes to the shops. */
     @Test
     public void ownerMenu() {
         collector();

@@ -20,7 +20,7 @@ import cn.teltevik.taoguqu.circleexpert.Resaleorder.SelectPayActivity;
 import cn.teltevik.taoguqu.circleexpert.activity.InviteActivity;
 import cn.teltevik.taoguqu.utils.NoDoubleClickUtils;
 
-/** The resale jobs whose buttons the code hides (J16, J18, J19), run from their own screens, and the pay chooser (J17). */
+/** The resale jobs whose buttons the code hides, run from their own screens, and the pay chooser. */
 public class CircleResaleTest extends CircleCase {
 
     /** Item 11 (青花瓷瓶一只, 800.00) on sale by user 3, bought by the collector. */
@@ -29,7 +29,7 @@ public class CircleResaleTest extends CircleCase {
         collector();
     }
 
-    /** J16: buying a resold item: the buyer's must-read must be agreed, then the order goes to the pay chooser. */
+    /** Buying a resold item: the buyer's must-read must be agreed, then the order goes to the pay chooser. */
     @Test
     public void buyResoldItem() {
         onSaleByAnother();
@@ -55,7 +55,7 @@ public class CircleResaleTest extends CircleCase {
         button.get(0).performClick();
     }
 
-    /** J17: the pay chooser needs a way; Alipay is checked with the stand-in first (another's order is refused), WeChat answers cancelled to the buyer's screen. */
+    /** The pay chooser needs a way; Alipay is checked with the stand-in first (another's order is refused), WeChat answers cancelled to the buyer's screen. */
     @Test
     public void choosePayWay() {
         onSaleByAnother();
@@ -75,7 +75,7 @@ public class CircleResaleTest extends CircleCase {
         assertFalse(o.isFinishing());
     }
 
-    /** J18: knocking the price of a resold item down (the block stays hidden): once, then refused. */
+    /** Knocking the price of a resold item down (the block stays hidden): once, then refused. */
     @Test
     public void knockPriceDown() {
         onSaleByAnother();
@@ -90,7 +90,7 @@ public class CircleResaleTest extends CircleCase {
         waitToast("您已砸过");
     }
 
-    /** J19: inviting fans to knock the price down (its entry stays hidden): the fans are pre-checked and invited; for an item not on sale it fails. */
+    /** Inviting fans to knock the price down (its entry stays hidden): the fans are pre-checked and invited; for an item not on sale it fails. */
     @Test
     public void inviteFans() {
         collector();
@@ -106,7 +106,7 @@ public class CircleResaleTest extends CircleCase {
         waitToast("出价失败");
     }
 
-    /** J19: 全选 tapped while the fans still load does nothing; the fans then come pre-checked. */
+    /** 全选 tapped while the fans still load does nothing; the fans then come pre-checked. */
     @Test
     public void inviteFansSelectAllWhileLoading() {
         collector();

@@ -44,7 +44,7 @@ public class CircleSendTest extends CircleCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J12: editing is refused once an expert serves the post; otherwise the owner edits the text (an empty one is refused). */
+    /** Editing is refused once an expert serves the post; otherwise the owner edits the text (an empty one is refused). */
     @Test
     public void editOwnPost() {
         collector();
@@ -70,7 +70,7 @@ public class CircleSendTest extends CircleCase {
         assertEquals("铜香炉一只，宣德款", post("204").get("desc").getAsString());
     }
 
-    /** J13: a show-off post goes for quick appraisal once a category is picked, then to the pay stand-in; sending it again is refused. */
+    /** A show-off post goes for quick appraisal once a category is picked, then to the pay stand-in; sending it again is refused. */
     @Test
     public void sendShowOffForAppraisal() {
         collector();
@@ -95,7 +95,7 @@ public class CircleSendTest extends CircleCase {
         waitToast("该藏品不能送鉴");
     }
 
-    /** J14: an auction lot goes to the chosen expert and to the pay stand-in; without a description the stand-in refuses. */
+    /** An auction lot goes to the chosen expert and to the pay stand-in; without a description the stand-in refuses. */
     @Test
     public void sendAuctionLotToExpert() {
         collector();
@@ -111,7 +111,7 @@ public class CircleSendTest extends CircleCase {
         assertEquals("1", apply.get("expert_id").getAsString());
     }
 
-    /** J15: one-key to auction: first the card binding (a wrong phone is refused), then the form (no price refused), the city, and the success page. */
+    /** One-key to auction: first the card binding (a wrong phone is refused), then the form (no price refused), the city, and the success page. */
     @Test
     public void oneKeyToAuction() {
         collector();
@@ -148,7 +148,7 @@ public class CircleSendTest extends CircleCase {
         assertTrue(k.isFinishing());
     }
 
-    /** J15: the user leaves one-key to auction before the card check answers; back on it, the card binding shows. */
+    /** The user leaves one-key to auction before the card check answers; back on it, the card binding shows. */
     @Test
     public void oneKeyToAuctionLeftWhileLoading() {
         collector();
@@ -162,7 +162,7 @@ public class CircleSendTest extends CircleCase {
         waitFor(() -> c.get().findViewById(R.id.btn_bind) != null);
     }
 
-    /** J15: the form opens on another of my appraised posts, an appraisal order's (me tab, 我的鉴定), with its four photos. */
+    /** The form opens on another of my appraised posts, an appraisal order's (me tab, 我的鉴定), with its four photos. */
     @Test
     public void oneKeyToAuctionFormOnAnAppraisalOrdersPost() {
         collector();
@@ -184,7 +184,7 @@ public class CircleSendTest extends CircleCase {
         waitFor(() -> k.findViewById(R.id.expert_name) != null && text(k, R.id.expert_name).equals("专家估价：李老师"));
     }
 
-    /** J23: one-key resell of an appraised post: the experts' valuations are shown, a missing price is refused, then the thanks page. */
+    /** One-key resell of an appraised post: the experts' valuations are shown, a missing price is refused, then the thanks page. */
     @Test
     public void oneKeyResell() {
         collector();

@@ -52,7 +52,7 @@ public class CircleVerdictTest extends CircleCase {
         return new String(new char[n]).replace('\0', '好');
     }
 
-    /** J3: a free voice verdict is heard at once; a paid text one goes to the pay stand-in (unpaid), or opens with a listening coupon. */
+    /** A free voice verdict is heard at once; a paid text one goes to the pay stand-in (unpaid), or opens with a listening coupon. */
     @Test
     public void listenFreeAndPaidVerdicts() {
         collector();
@@ -83,7 +83,7 @@ public class CircleVerdictTest extends CircleCase {
         assertFalse(heard("1", "101"));
     }
 
-    /** J8: an expert's verdict can be liked only after listening, once. */
+    /** An expert's verdict can be liked only after listening, once. */
     @Test
     public void likeVerdictAfterListening() {
         collector();
@@ -98,7 +98,7 @@ public class CircleVerdictTest extends CircleCase {
         assertEquals(1, backend.state().where("reply_likes", "reply_id", "103").size());
     }
 
-    /** J6 (text): an appraisal expert claims a quick post from 去鉴宝, writes at least 100 characters, tags it and fills type, dynasty and price. */
+    /** Text verdict: an appraisal expert claims a quick post from 去鉴宝, writes at least 100 characters, tags it and fills type, dynasty and price. */
     @Test
     public void expertWritesTextVerdict() {
         Intent claimed = claimCenser();
@@ -127,7 +127,7 @@ public class CircleVerdictTest extends CircleCase {
         assertEquals("3", post("204").get("status").getAsString());
     }
 
-    /** J6 (text): the expert cancels his claim and leaves the screen before the answer comes; the late answer must not crash the app. */
+    /** Text verdict: the expert cancels his claim and leaves the screen before the answer comes; the late answer must not crash the app. */
     @Test
     public void expertLeavesWhileCancelling() {
         ActivityController<CircleExpertDetailsGoActivity> c = Robolectric.buildActivity(CircleExpertDetailsGoActivity.class, claimCenser()).setup();
@@ -140,7 +140,7 @@ public class CircleVerdictTest extends CircleCase {
         assertEquals("1", post("204").get("status").getAsString());
     }
 
-    /** J6 (voice): the booked 1V1 expert records through the microphone (too short is refused), the sound is uploaded and sent with the verdict. */
+    /** Voice verdict: the booked 1V1 expert records through the microphone (too short is refused), the sound is uploaded and sent with the verdict. */
     @Test
     public void expertRecordsVoiceVerdict() throws Exception {
         expert("0");
@@ -181,7 +181,7 @@ public class CircleVerdictTest extends CircleCase {
         assertTrue(reply.get("voice").getAsString().endsWith("id=" + upload));
     }
 
-    /** J7: comment (empty refused; asking for service offers the phone), reply to another's comment, delete one's own. */
+    /** Comment (empty refused; asking for service offers the phone), reply to another's comment, delete one's own. */
     @Test
     public void commentReplyDelete() {
         collector();
@@ -213,7 +213,7 @@ public class CircleVerdictTest extends CircleCase {
         assertNull(backend.state().find("thing_evalus", "id", "2"));
     }
 
-    /** J9: the reward button stays hidden; run anyway, the owner picks answers (none is refused) and the bounty closes. */
+    /** The reward button stays hidden; run anyway, the owner picks answers (none is refused) and the bounty closes. */
     @Test
     public void rewardBountyAnswers() {
         login("13800000003");

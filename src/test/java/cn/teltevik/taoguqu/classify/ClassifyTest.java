@@ -26,7 +26,7 @@ public class ClassifyTest extends AppTestCase {
         return text(grid.getAdapter().getView(0, null, grid), R.id.tv_price);
     }
 
-    /** J23: two-level categories, then one category's goods, re-sorted by price on each tap. */
+    /** Two-level categories, then one category's goods, re-sorted by price on each tap. */
     @Test
     public void categoriesAndGoods() {
         NewClassifyfragment cats = start(NewClassifyfragment.class);

@@ -26,7 +26,7 @@ import cn.teltevik.taoguqu.AppTestCase;
 
 public class ColumnTest extends AppTestCase {
 
-    /** J18: an article is liked once; a comment (empty refused) asking for service offers the phone, and is deleted; a withdrawn article is refused. */
+    /** An article is liked once; a comment (empty refused) asking for service offers the phone, and is deleted; a withdrawn article is refused. */
     @Test
     public void articleAndComments() {
         login("13800000001");
@@ -58,7 +58,7 @@ public class ColumnTest extends AppTestCase {
         waitToast("该专栏已下架!");
     }
 
-    /** J19: a paid voice column opens as the start command opens it (its player service bound) and plays its trial; at its end the full audio is ordered, unpaid. */
+    /** A paid voice column opens as the start command opens it (its player service bound) and plays its trial; at its end the full audio is ordered, unpaid. */
     @Test
     public void voiceTrialThenBuy() {
         login("13800000001");
@@ -78,7 +78,7 @@ public class ColumnTest extends AppTestCase {
         assertEquals(order.get("pay_sn").getAsString(), pay.getStringExtra("Pay_sn"));
     }
 
-    /** J20: the columns home lists the articles; a voice one opens the voice reader. */
+    /** The columns home lists the articles; a voice one opens the voice reader. */
     @Test
     public void columnsHome() {
         ColumnaActivity home = start(ColumnaActivity.class);
@@ -91,7 +91,7 @@ public class ColumnTest extends AppTestCase {
         assertEquals("2", open.getStringExtra("article_id"));
     }
 
-    /** J21: "我要开课" leads through the three steps to the application the backend keeps. */
+    /** "我要开课" leads through the three steps to the application the backend keeps. */
     @Test
     public void lecturerApplication() throws Exception {
         login("13800000001");
@@ -120,7 +120,7 @@ public class ColumnTest extends AppTestCase {
         assertFalse(apply.get("frontimg").getAsString().isEmpty());
     }
 
-    /** J22: VIP status and buying a yearly VIP at the backend's price (the order stays unpaid); an old VIP shows expired. */
+    /** VIP status and buying a yearly VIP at the backend's price (the order stays unpaid); an old VIP shows expired. */
     @Test
     public void vipStatusAndBuy() {
         login("13800000001");

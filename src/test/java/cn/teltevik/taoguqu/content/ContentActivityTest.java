@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import cn.teltevik.taoguqu.R;
 import cn.teltevik.taoguqu.app.CoreCase;
 
-/** An article with comments (issue 3 job 12). */
+/** An article with comments. */
 public class ContentActivityTest extends CoreCase {
 
     /** The article screen, once its page has loaded (which loads the comments). */

@@ -32,7 +32,7 @@ public class ExpertShopTest extends AppTestCase {
         return list;
     }
 
-    /** J1: the expert tab lists experts; the filter popup sorts them by price and narrows them to a category; a card opens the expert. */
+    /** The expert tab lists experts; the filter popup sorts them by price and narrows them to a category; a card opens the expert. */
     @Test
     public void browseFilterAndOpenExpert() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -59,7 +59,7 @@ public class ExpertShopTest extends AppTestCase {
         assertEquals("3", open.getStringExtra("id"));
     }
 
-    /** J1 error path: a category no expert has shows the empty view. */
+    /** Error path: a category no expert has shows the empty view. */
     @Test
     public void emptyCategoryShowsNoExperts() {
         JsonObject cat = new JsonObject();
@@ -76,7 +76,7 @@ public class ExpertShopTest extends AppTestCase {
         waitFor(() -> items(list) == 0);
     }
 
-    /** J2 + J3: the store tab lists stores under area headers, filters by area, and opens a store. */
+    /** The store tab lists stores under area headers, filters by area, and opens a store. */
     @Test
     public void storesByAreaAndOneStore() {
         ExpertShopActivity shop = start(ExpertShopActivity.class);
@@ -101,7 +101,7 @@ public class ExpertShopTest extends AppTestCase {
         assertTrue(texts(row(team, 0)).contains("王老师"));
     }
 
-    /** J2 error path: with no store open the tab says so, and choosing an area then still works. */
+    /** Error path: with no store open the tab says so, and choosing an area then still works. */
     @Test
     public void noStoresThenArea() {
         com.google.gson.JsonArray stores = backend.state().list("stores");
@@ -119,7 +119,7 @@ public class ExpertShopTest extends AppTestCase {
         waitFor(() -> items(list) == 1);
     }
 
-    /** J3: a store's activities show under their heading. */
+    /** A store's activities show under their heading. */
     @Test
     public void storeShowsItsActivities() {
         ExpertShopActivity shop = start(ExpertShopActivity.class);

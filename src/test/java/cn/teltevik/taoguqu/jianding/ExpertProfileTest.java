@@ -31,7 +31,7 @@ public class ExpertProfileTest extends AppTestCase {
         return p;
     }
 
-    /** J4: the profile shows the expert, his latest ratings and the buttons his cert_type allows. */
+    /** The profile shows the expert, his latest ratings and the buttons his cert_type allows. */
     @Test
     public void profileShowsExpertRatingsAndButtons() {
         NewExpertDelActivity li = profile("1");
@@ -51,7 +51,7 @@ public class ExpertProfileTest extends AppTestCase {
         waitToast("网络异常");
     }
 
-    /** J5: following counts a fan and is kept by the backend; unfollowing undoes both. */
+    /** Following counts a fan and is kept by the backend; unfollowing undoes both. */
     @Test
     public void followAndUnfollow() {
         login("13800000001");
@@ -66,7 +66,7 @@ public class ExpertProfileTest extends AppTestCase {
         assertEquals(0, backend.state().where("follows", "expert_id", "3").size());
     }
 
-    /** J5 rule: following needs a login. */
+    /** Following needs a login. */
     @Test
     public void followNeedsLogin() {
         NewExpertDelActivity p = profile("3");
@@ -75,7 +75,7 @@ public class ExpertProfileTest extends AppTestCase {
         assertEquals("+ 关注", text(p, R.id.aedTextCollect));
     }
 
-    /** J6: the detail row opens the text introduction, or the web page for a rich one. */
+    /** The detail row opens the text introduction, or the web page for a rich one. */
     @Test
     public void introduction() {
         NewExpertDelActivity li = profile("1");
@@ -91,7 +91,7 @@ public class ExpertProfileTest extends AppTestCase {
         assertEquals("2", web.getStringExtra("id"));
     }
 
-    /** J7: all evaluations of an expert, newest first. */
+    /** All evaluations of an expert, newest first. */
     @Test
     public void evaluations() {
         NewExpertDelActivity li = profile("1");
@@ -103,7 +103,7 @@ public class ExpertProfileTest extends AppTestCase {
         assertTrue(texts(row(list, 1)).contains("讲解细致"));
     }
 
-    /** J8: an expert's columns (the profile hides its entry, so the screen starts with its extra). */
+    /** An expert's columns (the profile hides its entry, so the screen starts with its extra). */
     @Test
     public void expertColumns() {
         MoreColumActivity cols = start(MoreColumActivity.class, "user_id", "2");
@@ -112,7 +112,7 @@ public class ExpertProfileTest extends AppTestCase {
         assertTrue(texts(row(list, 0)).contains("明清青花的辨识要点"));
     }
 
-    /** J9: an offline appointment makes an unpaid order at the expert's price; paying it (cancelled) shows the failure. */
+    /** An offline appointment makes an unpaid order at the expert's price; paying it (cancelled) shows the failure. */
     @Test
     public void offlineAppointment() {
         login("13800000001");
@@ -140,7 +140,7 @@ public class ExpertProfileTest extends AppTestCase {
         assertEquals("0", order.get("status").getAsString());
     }
 
-    /** J9 with a certificate: the chosen option makes a type-2 order at the expert's appointment deposit. */
+    /** With a certificate: the chosen option makes a type-2 order at the expert's appointment deposit. */
     @Test
     public void offlineAppointmentWithCertificate() {
         login("13800000001");

@@ -17,7 +17,7 @@ import cn.teltevik.taoguqu.circle.activity.DeliveryActivity;
 import cn.teltevik.taoguqu.me.activity.LoginActivity;
 import cn.teltevik.taoguqu.memberstm.MemberCase;
 
-/** Issue 11 jobs 2-4: lattice items (nothing starts the list: it is started here), comments, applying for a slot. */
+/** Lattice items (nothing starts the list: it is started here), comments, applying for a slot. */
 public class LatticeTest extends MemberCase {
 
     private static LattDetailsActivity detail(String thingId, String price) {
@@ -26,7 +26,7 @@ public class LatticeTest extends MemberCase {
         return d;
     }
 
-    /** Job 2: the list, an item with its recommendations, a like (login first, once), the more menu, another item. */
+    /** The list, an item with its recommendations, a like (login first, once), the more menu, another item. */
     @Test
     public void browseLikeShareApply() {
         LattlistActivity l = start(LattlistActivity.class);
@@ -76,7 +76,7 @@ public class LatticeTest extends MemberCase {
         click(c, R.id.tv_commit);
     }
 
-    /** Job 3: comments (not empty), a reply to another's comment, a like, deleting one's own. */
+    /** Comments (not empty), a reply to another's comment, a like, deleting one's own. */
     @Test
     public void comment() {
         collector();
@@ -105,7 +105,7 @@ public class LatticeTest extends MemberCase {
         assertEquals(1, count(rv));
     }
 
-    /** Job 4: a slot needs a text, 4 or more pictures (uploaded) and a right phone; then the audit screen. */
+    /** A slot needs a text, 4 or more pictures (uploaded) and a right phone; then the audit screen. */
     @Test
     public void applyForSlot() throws Exception {
         collector();

@@ -39,7 +39,7 @@ import cn.teltevik.taoguqu.memberstm.activity.MemCenActivity;
 import cn.teltevik.taoguqu.utils.CheckLoadUtil;
 import cn.teltevik.taoguqu.utils.PrefeUtil;
 
-/** Issue 5, jobs 1-5 and 11: logging in, signing up, resetting the password, binding a phone. */
+/** Logging in, signing up, resetting the password, binding a phone. */
 public class AccountTest extends MeTestCase {
 
     /** A small picture file, as the album picker hands it back. */

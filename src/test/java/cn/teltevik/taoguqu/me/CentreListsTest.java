@@ -41,7 +41,7 @@ import cn.teltevik.taoguqu.me.activity.NoticeActivity;
 import cn.teltevik.taoguqu.resell.activity.FillInLogisticsActivity;
 import cn.teltevik.taoguqu.utils.WXPayUtil;
 
-/** Issue 6, jobs 5-10: messages, coupons, listened and liked items, expert tasks, my sales and purchases. */
+/** Messages, coupons, listened and liked items, expert tasks, my sales and purchases. */
 public class CentreListsTest extends MeTestCase {
 
     private static View tab(Activity a, int i) {

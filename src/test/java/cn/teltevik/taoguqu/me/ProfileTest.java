@@ -31,7 +31,7 @@ import cn.teltevik.taoguqu.me.fragment.PersonCenterFragment;
 import cn.teltevik.taoguqu.mine.event.CommonEvent;
 import de.greenrobot.event.EventBus;
 
-/** Issue 6, jobs 1-4 and the "me" tab: the user's header and dots, homepages, avatar, follows and fans. */
+/** The "me" tab and the user's header and dots, homepages, avatar, follows and fans. */
 public class ProfileTest extends MeTestCase {
 
     private GeRenzhuyeActivity homepage(String uid) {

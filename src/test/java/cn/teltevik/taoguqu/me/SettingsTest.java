@@ -27,7 +27,7 @@ import cn.teltevik.taoguqu.mine.fragment.shezhi.FeedbackActivity;
 import cn.teltevik.taoguqu.utils.CheckLoadUtil;
 import cn.teltevik.taoguqu.utils.PrefeUtil;
 
-/** Issue 5, jobs 6-10: the settings, logging out, about us, changing the phone and the password. */
+/** The settings, logging out, about us, changing the phone and the password. */
 public class SettingsTest extends MeTestCase {
 
     private SettingActivity settings(int id) {

@@ -23,7 +23,7 @@ import cn.teltevik.taoguqu.me.activity.ZhaunghuYuEActivity;
 import cn.teltevik.taoguqu.wallet.activity.BalanceWithdrawActivity;
 import cn.teltevik.taoguqu.wallet.activity.WalletBindActivity;
 
-/** Issue 6, jobs 12-13: the balance's transactions, binding a bank card and withdrawing. */
+/** The balance's transactions, binding a bank card and withdrawing. */
 public class WalletTest extends MeTestCase {
 
     @Test

@@ -24,10 +24,10 @@ import cn.teltevik.taoguqu.memberstm.activity.ExchangeActivity;
 import cn.teltevik.taoguqu.memberstm.activity.GiftDetailsActivity;
 import cn.teltevik.taoguqu.memberstm.activity.LotteryActivity;
 
-/** Issue 12 jobs 5-9: welfare centre, gifts, redeeming points (refused when short), exchanges. */
+/** Welfare centre, gifts, redeeming points (refused when short), exchanges. */
 public class GiftTest extends MemberCase {
 
-    /** Job 5: the welfare centre: my points, gifts, shortcuts to a gift and the lottery. */
+    /** The welfare centre: my points, gifts, shortcuts to a gift and the lottery. */
     @Test
     public void welfareCentre() {
         collector();
@@ -49,7 +49,7 @@ public class GiftTest extends MemberCase {
         waitToast("系统繁忙，请稍后再试");
     }
 
-    /** Job 6: all gifts, by category and by points; a category with none says so. */
+    /** All gifts, by category and by points; a category with none says so. */
     @Test
     public void allGifts() {
         AllInteGiftActivity g = start(AllInteGiftActivity.class);
@@ -69,7 +69,7 @@ public class GiftTest extends MemberCase {
         waitFor(() -> texts(rv).contains("礼品上架中，请等待"));
     }
 
-    /** Job 7: a gift's detail; its button reads 积分不足 and does nothing when the points are short. */
+    /** A gift's detail; its button reads 积分不足 and does nothing when the points are short. */
     @Test
     public void giftDetail() {
         collector();
@@ -100,7 +100,7 @@ public class GiftTest extends MemberCase {
         settle();
     }
 
-    /** Job 8: redeeming a virtual and a physical gift (address checked); refused when the points are short. */
+    /** Redeeming a virtual and a physical gift (address checked); refused when the points are short. */
     @Test
     public void redeemPoints() {
         collector();
@@ -129,7 +129,7 @@ public class GiftTest extends MemberCase {
         assertEquals("青花瓷书签 审核中", text(row(rv, 1), R.id.tv_name_change) + " " + text(row(rv, 1), R.id.tv_status_change));
     }
 
-    /** Job 9: exchanges and their detail: shipped (express), a code to copy, refused with the reason. */
+    /** Exchanges and their detail: shipped (express), a code to copy, refused with the reason. */
     @Test
     public void exchangeDetail() {
         collector();

@@ -16,10 +16,10 @@ import cn.teltevik.taoguqu.memberstm.activity.PrizeActivity;
 import cn.teltevik.taoguqu.memberstm.activity.RewardActivity;
 import cn.teltevik.taoguqu.memberstm.activity.RuleintroduActivity;
 
-/** Issue 12 jobs 13-14: inviting friends (the me tab's 邀请好友 row) and the reward detail. */
+/** Inviting friends (the me tab's 邀请好友 row) and the reward detail. */
 public class InviteTest extends MemberCase {
 
-    /** Job 13: count, reward, the ranking, sharing (the stand-in cancels), the rules, the reward detail. */
+    /** Count, reward, the ranking, sharing (the stand-in cancels), the rules, the reward detail. */
     @Test
     public void invite() {
         collector();
@@ -43,7 +43,7 @@ public class InviteTest extends MemberCase {
         assertEquals(View.GONE, row(r2, 1).findViewById(R.id.ll_content).getVisibility());
     }
 
-    /** Job 14: reward totals and rows, a second page under the same header; none yet says so. */
+    /** Reward totals and rows, a second page under the same header; none yet says so. */
     @Test
     public void rewardDetail() {
         collector();

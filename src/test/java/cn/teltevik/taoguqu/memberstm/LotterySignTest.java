@@ -24,7 +24,7 @@ import cn.teltevik.taoguqu.memberstm.activity.LotteryActivity;
 import cn.teltevik.taoguqu.memberstm.activity.MemCenActivity;
 import cn.teltevik.taoguqu.memberstm.activity.SignActivity;
 
-/** Issue 12 jobs 10-12: the points lottery (chances and points go down, the prize is kept), its records, sign-in. */
+/** The points lottery (chances and points go down, the prize is kept), its records, sign-in. */
 public class LotterySignTest extends MemberCase {
 
     private static RecyclerView cards(LotteryActivity l) {
@@ -38,7 +38,7 @@ public class LotterySignTest extends MemberCase {
         return l;
     }
 
-    /** Job 10: turning a card draws its prize; with the points short no draw is left, and the server refuses too. */
+    /** Turning a card draws its prize; with the points short no draw is left, and the server refuses too. */
     @Test
     public void lottery() {
         collector();
@@ -70,7 +70,7 @@ public class LotterySignTest extends MemberCase {
         assertEquals(2, backend.state().where("prize_draws", "uid", "1").size());
     }
 
-    /** Job 10: the prizes are dealt to the cards anew each time the lottery opens (me tab, 会员中心, 福利中心), so no card always holds the best. */
+    /** The prizes are dealt to the cards anew each time the lottery opens (me tab, 会员中心, 福利中心), so no card always holds the best. */
     @Test
     public void cardsAreDealtAnew() {
         collector();
@@ -92,7 +92,7 @@ public class LotterySignTest extends MemberCase {
         assertTrue(orders.size() > 1);
     }
 
-    /** Jobs 8-10, 12: leaving the redeem, exchange detail, lottery or sign-in screen before its answer comes crashes nothing. */
+    /** Leaving the redeem, exchange detail, lottery or sign-in screen before its answer comes crashes nothing. */
     @Test
     public void leavingBeforeTheAnswer() {
         collector();
@@ -102,7 +102,7 @@ public class LotterySignTest extends MemberCase {
         settle();
     }
 
-    /** Job 11: my draws; none yet says so. */
+    /** My draws; none yet says so. */
     @Test
     public void lotteryRecords() {
         collector();
@@ -114,7 +114,7 @@ public class LotterySignTest extends MemberCase {
         waitFor(() -> texts(none.findViewById(R.id.recy)).contains("您还没有中奖，快去抽奖吧"));
     }
 
-    /** Job 12: the month grid, signing today (points, the day card), and only once a day. */
+    /** The month grid, signing today (points, the day card), and only once a day. */
     @Test
     public void signIn() {
         collector();

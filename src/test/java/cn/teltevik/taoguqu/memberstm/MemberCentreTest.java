@@ -23,10 +23,10 @@ import cn.teltevik.taoguqu.memberstm.activity.SignActivity;
 import cn.teltevik.taoguqu.memberstm.activity.StarUserActivity;
 import cn.teltevik.taoguqu.memberstm.activity.TaskCenActivity;
 
-/** Issue 12 jobs 1-4, 15, 16: member centre, tasks, points history, growth rules, password, rule pages. */
+/** Member centre, tasks, points history, growth rules, password, rule pages. */
 public class MemberCentreTest extends MemberCase {
 
-    /** Job 1: level, points, privileges, the newbie gift, daily tasks (a done one is only told). */
+    /** Level, points, privileges, the newbie gift, daily tasks (a done one is only told). */
     @Test
     public void memberCentre() {
         collector();
@@ -52,7 +52,7 @@ public class MemberCentreTest extends MemberCase {
         waitToast("该任务已完成");
     }
 
-    /** Job 2: points and tasks, new-user ones first while one is left; each task's shortcut. */
+    /** Points and tasks, new-user ones first while one is left; each task's shortcut. */
     @Test
     public void taskCentre() {
         collector();
@@ -69,7 +69,7 @@ public class MemberCentreTest extends MemberCase {
         waitStarted(t, IntegralActivity.class);
     }
 
-    /** Job 3: the points history, newest first, earned and spent. */
+    /** The points history, newest first, earned and spent. */
     @Test
     public void pointsHistory() {
         collector();
@@ -86,7 +86,7 @@ public class MemberCentreTest extends MemberCase {
         assertEquals(0, items(none));
     }
 
-    /** Job 4: the growth rules open on the page asked for, each an H5 page. */
+    /** The growth rules open on the page asked for, each an H5 page. */
     @Test
     public void growthRules() {
         StarUserActivity s = start(StarUserActivity.class, "tbvp", 1);
@@ -97,7 +97,7 @@ public class MemberCentreTest extends MemberCase {
         assertEquals(0, ((ViewPager) start(StarUserActivity.class, "tbvp", 0).findViewById(R.id.viewpager)).getCurrentItem());
     }
 
-    /** Job 15: a password needs 6 characters and two equal entries; then task 104 is done. */
+    /** A password needs 6 characters and two equal entries; then task 104 is done. */
     @Test
     public void setPassword() {
         collector();
@@ -119,7 +119,7 @@ public class MemberCentreTest extends MemberCase {
         assertEquals(770, points("1"));
     }
 
-    /** Job 16: an H5 article by keyword, with its title. */
+    /** An H5 article by keyword, with its title. */
     @Test
     public void ruleArticle() {
         RuleintroduActivity r = start(RuleintroduActivity.class, "keyword", "aboutUsInfo");

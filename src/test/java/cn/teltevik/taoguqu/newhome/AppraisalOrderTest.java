@@ -50,7 +50,7 @@ public class AppraisalOrderTest extends AppTestCase {
         return start(waitStarted(cam));
     }
 
-    /** J11: the centre button's camera photographs the item; the form uploads the photos and orders a quick appraisal. */
+    /** The centre button's camera photographs the item; the form uploads the photos and orders a quick appraisal. */
     @Test
     public void cameraThenQuickAppraisal() {
         login("13800000001");
@@ -75,7 +75,7 @@ public class AppraisalOrderTest extends AppTestCase {
         assertEquals(o.get("pay_sn").getAsString(), pay.getStringExtra("Pay_sn"));
     }
 
-    /** J10 from the profile: the expert's online button photographs the item; the form orders him at his price. */
+    /** From the profile: the expert's online button photographs the item; the form orders him at his price. */
     @Test
     public void oneToOneFromProfile() {
         login("13800000001");
@@ -96,7 +96,7 @@ public class AppraisalOrderTest extends AppTestCase {
         assertEquals("1", order("白玉佩").get("expert_id").getAsString());
     }
 
-    /** J11 consultation (is_appraisal 5): free, it joins the user's appraisal items. */
+    /** Consultation (is_appraisal 5): free, it joins the user's appraisal items. */
     @Test
     public void consultationIsFree() {
         login("13800000001");
@@ -111,7 +111,7 @@ public class AppraisalOrderTest extends AppTestCase {
         assertEquals(4, backend.state().find("things", "desc", "铜镜一面").getAsJsonArray("img").size());
     }
 
-    /** J10: online 1v1 with the chosen expert: photos and a category are needed; the order has his price. */
+    /** Online 1v1 with the chosen expert: photos and a category are needed; the order has his price. */
     @Test
     public void onlineOneToOne() throws Exception {
         login("13800000001");
@@ -140,7 +140,7 @@ public class AppraisalOrderTest extends AppTestCase {
         assertEquals("1", order("玉佩").get("catg_id").getAsString());
     }
 
-    /** J10: an expert picked from the list in place of the first one gets the order. */
+    /** An expert picked from the list in place of the first one gets the order. */
     @Test
     public void onlineOneToOneWithPickedExpert() throws Exception {
         login("13800000001");
@@ -170,7 +170,7 @@ public class AppraisalOrderTest extends AppTestCase {
         assertEquals("2", order("山水画").get("expert_id").getAsString());
     }
 
-    /** J14: the coupons for an order of 50: only those whose threshold is reached can be chosen. */
+    /** The coupons for an order of 50: only those whose threshold is reached can be chosen. */
     @Test
     public void chooseCoupon() {
         login("13800000001");

@@ -45,7 +45,7 @@ public class AppraisalScreensTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J12: quick appraisal by category: the category screen hands the category to the form, which orders at the quick price. */
+    /** Quick appraisal by category: the category screen hands the category to the form, which orders at the quick price. */
     @Test
     public void quickAppraisalByCategory() throws Exception {
         login("13800000001");
@@ -73,7 +73,7 @@ public class AppraisalScreensTest extends AppTestCase {
         assertEquals("3", order.get("catg_id").getAsString());
     }
 
-    /** J13: the experts of the category tapped; a tap opens the profile. */
+    /** The experts of the category tapped; a tap opens the profile. */
     @Test
     public void expertsOfCategory() {
         SortExpertActivity sort = start(SortExpertActivity.class);
@@ -88,7 +88,7 @@ public class AppraisalScreensTest extends AppTestCase {
         assertEquals("2", waitStarted(list).getStringExtra("id"));
     }
 
-    /** J15: after a reported payment the success screen shares the item, or the red packet while one runs; a failed one can be given up. */
+    /** After a reported payment the success screen shares the item, or the red packet while one runs; a failed one can be given up. */
     @Test
     public void payResultScreens() {
         login("13800000001");
@@ -116,7 +116,7 @@ public class AppraisalScreensTest extends AppTestCase {
         assertTrue(waitStarted(cbq).getComponent().getClassName().endsWith("CircleaActivity"));
     }
 
-    /** J16: the pay-method screen: only Alipay pays (the stand-in answers unpaid); the others are not open yet. */
+    /** The pay-method screen: only Alipay pays (the stand-in answers unpaid); the others are not open yet. */
     @Test
     public void payMethod() {
         PaySortActivity pay = start(PaySortActivity.class, "Pay_sn", "P1001", "Pay_amount", "50.00");
@@ -127,7 +127,7 @@ public class AppraisalScreensTest extends AppTestCase {
         assertEquals("0", backend.state().find("appraisal_applies", "pay_sn", "P1001").get("status").getAsString());
     }
 
-    /** J17: the appraisal menu's tiles open the category screens in their modes; back closes it. */
+    /** The appraisal menu's tiles open the category screens in their modes; back closes it. */
     @Test
     public void appraisalMenu() {
         NewJianBaoActivity menu = start(NewJianBaoActivity.class);

@@ -28,7 +28,7 @@ import cn.teltevik.taoguqu.resell.activity.RefundActivity;
 import cn.teltevik.taoguqu.resell.activity.ResellH5Activity;
 import cn.teltevik.taoguqu.resell.activity.VideoRecorderActivity;
 
-/** Issue 11 jobs 5-10: resell orders of the buyer and the seller, refunds with a recorded video, shipping. */
+/** Resell orders of the buyer and the seller, refunds with a recorded video, shipping. */
 public class ResellOrderTest extends MemberCase {
 
     private static String status(Activity a) {
@@ -67,7 +67,7 @@ public class ResellOrderTest extends MemberCase {
         assertEquals(View.VISIBLE, shown(a, R.id.btn_record));
     }
 
-    /** Job 5: the buyer's unpaid order counts down and goes to pay or is cancelled; a shipped one is received. */
+    /** The buyer's unpaid order counts down and goes to pay or is cancelled; a shipped one is received. */
     @Test
     public void buyerOrder() {
         collector();
@@ -99,7 +99,7 @@ public class ResellOrderTest extends MemberCase {
         assertEquals(View.VISIBLE, shown(none, R.id.fl_error));
     }
 
-    /** Job 6: a refund needs a reason (其他原因 with a note) and a 10-60 s video, uploaded, then applied for. */
+    /** A refund needs a reason (其他原因 with a note) and a 10-60 s video, uploaded, then applied for. */
     @Test
     public void applyRefundWithVideo() {
         collector();
@@ -124,7 +124,7 @@ public class ResellOrderTest extends MemberCase {
         assertEquals("物品破损", field("resell_refunds", "order_sn", "R1004", "refund_reason"));
     }
 
-    /** Job 7: the buyer's refund detail; an order without a refund shows the error view. */
+    /** The buyer's refund detail; an order without a refund shows the error view. */
     @Test
     public void buyerRefundDetail() {
         as("13800000003");
@@ -141,7 +141,7 @@ public class ResellOrderTest extends MemberCase {
         assertEquals(View.VISIBLE, shown(none, R.id.fl_error));
     }
 
-    /** Job 8: the seller's orders: a closed one asks for the missing service charge, a paid one goes to shipping. */
+    /** The seller's orders: a closed one asks for the missing service charge, a paid one goes to shipping. */
     @Test
     public void sellerOrder() {
         collector();
@@ -163,7 +163,7 @@ public class ResellOrderTest extends MemberCase {
         assertEquals(View.VISIBLE, shown(none, R.id.fl_error));
     }
 
-    /** Job 9: shipping needs the express number, a company and a video; the order is then shipped. */
+    /** Shipping needs the express number, a company and a video; the order is then shipped. */
     @Test
     public void ship() {
         collector();
@@ -186,7 +186,7 @@ public class ResellOrderTest extends MemberCase {
                 + " " + o.get("express_sn").getAsString());
     }
 
-    /** Job 10: the seller agrees to a refund or ships again; the same-city H5 page hands the item over. */
+    /** The seller agrees to a refund or ships again; the same-city H5 page hands the item over. */
     @Test
     public void sellerHandlesRefund() {
         backend.state().find("resell_orders", "order_id", "4").addProperty("pay_status", 2);

@@ -27,7 +27,7 @@ import cn.teltevik.taoguqu.sale.fragment.MyAllAuctionFragment;
 import cn.teltevik.taoguqu.sale.fragment.MyGetAuctionFragment;
 import cn.teltevik.taoguqu.utils.WXPayUtil;
 
-/** Issue 10, jobs 12-15: my auction orders, paying the balance, the won lot's order, the seller's deposit. */
+/** My auction orders, paying the balance, the won lot's order, the seller's deposit. */
 public class AuctionOrderTest extends SaleTestCase {
 
     private RecyclerView list(MyAuctionOrderActivity a, Class<? extends Fragment> tab) {
@@ -42,7 +42,7 @@ public class AuctionOrderTest extends SaleTestCase {
         return text(t.getTabAt(tab).getCustomView(), R.id.tv_reddot);
     }
 
-    /** Job 12: the four tabs, their dots, and the rows of bidding, lost and won lots. */
+    /** The four tabs, their dots, and the rows of bidding, lost and won lots. */
     @Test
     public void myAuctionOrdersShowEachLotsStateAndTheDots() {
         login("13800000001");
@@ -68,7 +68,7 @@ public class AuctionOrderTest extends SaleTestCase {
         assertTrue(backend.state().find("auction_deposits", "order_id", "3").get("cancel_read").getAsBoolean());
     }
 
-    /** Job 13: the balance of a won lot goes to the pay chooser and stays unpaid. */
+    /** The balance of a won lot goes to the pay chooser and stays unpaid. */
     @Test
     public void balanceOfAWonLotGoesToThePayChooserAndStaysUnpaid() {
         login("13800000001");
@@ -86,7 +86,7 @@ public class AuctionOrderTest extends SaleTestCase {
         assertEquals("0", backend.state().find("auction_deposits", "order_id", "1").get("order_status").getAsString());
     }
 
-    /** Job 14: the won lot's order: to pay with its balance, then shipped (extend once, confirm). */
+    /** The won lot's order: to pay with its balance, then shipped (extend once, confirm). */
     @Test
     public void wonOrderDetailPaysExtendsAndConfirms() {
         login("13800000001");
@@ -122,7 +122,7 @@ public class AuctionOrderTest extends SaleTestCase {
         assertTrue(shown(none.findViewById(R.id.fl_noweb)));
     }
 
-    /** Job 15: the seller's consignment deposit: its price and the chooser; once paid, the success screen. */
+    /** The seller's consignment deposit: its price and the chooser; once paid, the success screen. */
     @Test
     public void sellerDepositGoesToThePayChooserAndPaidOneShowsSuccess() {
         login("13800000001");

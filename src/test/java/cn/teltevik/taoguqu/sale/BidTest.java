@@ -28,7 +28,7 @@ import cn.teltevik.taoguqu.sale.activity.SendDetailsActivity;
 import cn.teltevik.taoguqu.sale.bean.AuctionThingBean;
 import cn.teltevik.taoguqu.utils.WXPayUtil;
 
-/** Issue 10, jobs 7, 8, 10 and 11: the deposit, bidding, sending a lot for appraisal and its result. */
+/** The deposit, bidding, sending a lot for appraisal and its result. */
 public class BidTest extends SaleTestCase {
 
     private SaleThingDetailActivity detail(String id) {
@@ -38,7 +38,7 @@ public class BidTest extends SaleTestCase {
         return d;
     }
 
-    /** Job 7: the deposit needs an address; it makes an unpaid order that the pay stand-in leaves unpaid. */
+    /** The deposit needs an address; it makes an unpaid order that the pay stand-in leaves unpaid. */
     @Test
     public void depositOrderGoesToThePayChooserAndStaysUnpaid() {
         login("13800000001");
@@ -78,7 +78,7 @@ public class BidTest extends SaleTestCase {
         assertFalse(p.isFinishing());
     }
 
-    /** Job 8: with a paid deposit a bid raises the price; the leader bidding again is already highest. */
+    /** With a paid deposit a bid raises the price; the leader bidding again is already highest. */
     @Test
     public void bidRaisesThePriceAndTheLeaderIsToldHeIsHighest() {
         login("13800000001");
@@ -106,7 +106,7 @@ public class BidTest extends SaleTestCase {
         waitFor(() -> "¥1500".equals(text(d, R.id.tv_price)));
     }
 
-    /** Job 8's rule: when a not-started lot begins, the countdown bar gives way to the bid bar. */
+    /** When a not-started lot begins, the countdown bar gives way to the bid bar. */
     @Test
     public void startedLotSwapsTheCountdownBarForTheBidBar() {
         login("13800000001");
@@ -120,7 +120,7 @@ public class BidTest extends SaleTestCase {
         assertTrue(shown(d.findViewById(R.id.ll_begin_payed)));
     }
 
-    /** Job 10: an expert may not send; a user's quick appraisal needs a category and makes an unpaid apply. */
+    /** An expert may not send; a user's quick appraisal needs a category and makes an unpaid apply. */
     @Test
     public void sendingALotForAppraisalMakesAnUnpaidApply() {
         login("13800000002");
@@ -153,7 +153,7 @@ public class BidTest extends SaleTestCase {
         assertEquals("30", waitStarted(d, PayActivity.class).getStringExtra("Pay_amount"));
     }
 
-    /** Job 11: the appraisal result of a lot, with the expert's verdict; none gives the taken-down notice. */
+    /** The appraisal result of a lot, with the expert's verdict; none gives the taken-down notice. */
     @Test
     public void appraisalResultShowsTheExpertsVerdict() {
         login("13800000001");

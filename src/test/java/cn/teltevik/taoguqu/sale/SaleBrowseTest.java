@@ -31,10 +31,10 @@ import cn.teltevik.taoguqu.sale.activity.SaleSessActivity;
 import cn.teltevik.taoguqu.sale.activity.SaleThingDetailActivity;
 import cn.teltevik.taoguqu.sale.fragment.SaleFragment;
 
-/** Issue 10, jobs 1-6 and 9: the sale tab, lot lists, reminders, sessions, lot details, the bid log. */
+/** The sale tab, lot lists, reminders, sessions, lot details, the bid log. */
 public class SaleBrowseTest extends SaleTestCase {
 
-    /** Job 1: the tab lists running sessions, its tabs switch the list (an empty one says so), and a pull keeps the tab's list. */
+    /** The tab lists running sessions, its tabs switch the list (an empty one says so), and a pull keeps the tab's list. */
     @Test
     public void saleTabListsSessionsByTabAndRefreshKeepsTheTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("flag", 4)).setup().get();
@@ -60,7 +60,7 @@ public class SaleBrowseTest extends SaleTestCase {
         assertEquals("3", waitStarted(main, SaleSessActivity.class).getStringExtra("special_id"));
     }
 
-    /** Job 2: all lots not ended, filtered by status and category; a category resets the status and its label. */
+    /** All lots not ended, filtered by status and category; a category resets the status and its label. */
     @Test
     public void lotListFiltersByStatusAndCategory() {
         SaleAllActivity a = Robolectric.buildActivity(SaleAllActivity.class,
@@ -91,7 +91,7 @@ public class SaleBrowseTest extends SaleTestCase {
         assertEquals("民国粉彩人物盘", text(row(zr, 0), R.id.tv_sess_name));
     }
 
-    /** Job 3: a reminder needs login; it is set, then cancelled; a lot starting soon refuses it; a refused tap keeps the row. */
+    /** A reminder needs login; it is set, then cancelled; a lot starting soon refuses it; a refused tap keeps the row. */
     @Test
     public void reminderIsSetAndCancelledOnANotStartedLot() {
         SaleAllActivity a = Robolectric.buildActivity(SaleAllActivity.class,
@@ -124,7 +124,7 @@ public class SaleBrowseTest extends SaleTestCase {
         assertEquals("已设置", text(row(rv, 0), R.id.tv_time_tx));
     }
 
-    /** Job 4: a booking session shows its addresses and phone, its lot opens the preview-only detail. */
+    /** A booking session shows its addresses and phone, its lot opens the preview-only detail. */
     @Test
     public void sessionShowsBookingDetailsAndOpensItsLots() {
         SaleSessActivity s = Robolectric.buildActivity(SaleSessActivity.class,
@@ -149,7 +149,7 @@ public class SaleBrowseTest extends SaleTestCase {
         waitFor(() -> "暂无拍品".equals(((TextView) ReflectionHelpers.getField(unknown, "textView")).getText().toString()));
     }
 
-    /** Job 5: the organisation list shows every session; the preview list only booking ones with addresses. */
+    /** The organisation list shows every session; the preview list only booking ones with addresses. */
     @Test
     public void organAndPreviewListsShowTheirSessions() {
         SaleOrganActivity o = Robolectric.setupActivity(SaleOrganActivity.class);
@@ -164,7 +164,7 @@ public class SaleBrowseTest extends SaleTestCase {
         assertEquals("4", waitStarted(p, SaleSessActivity.class).getStringExtra("special_id"));
     }
 
-    /** Job 6: a running lot's detail, a preview-only one, and an unknown one. */
+    /** A running lot's detail, a preview-only one, and an unknown one. */
     @Test
     public void lotDetailShowsPricesStateAndAgency() {
         SaleThingDetailActivity d = Robolectric.buildActivity(SaleThingDetailActivity.class,
@@ -189,7 +189,7 @@ public class SaleBrowseTest extends SaleTestCase {
         waitFor(() -> shown(none.findViewById(R.id.fl_noweb)));
     }
 
-    /** Job 6: a detail left before its reply does not crash; one opened without a lot stops its spinner. */
+    /** A detail left before its reply does not crash; one opened without a lot stops its spinner. */
     @Test
     public void lotDetailLeftBeforeItsReplyOrOpenedWithoutALotIsQuiet() {
         Robolectric.buildActivity(SaleThingDetailActivity.class, new Intent().putExtra("auction_id", "1")).create().destroy();
@@ -199,7 +199,7 @@ public class SaleBrowseTest extends SaleTestCase {
         assertFalse(((SwipeRefreshLayout) none.findViewById(R.id.swip)).isRefreshing());
     }
 
-    /** Job 9: the bid log, leader first, names cut to three characters. */
+    /** The bid log, leader first, names cut to three characters. */
     @Test
     public void bidLogListsEveryBidLeaderFirst() {
         SaleBidingActivity b = Robolectric.buildActivity(SaleBidingActivity.class,

@@ -39,7 +39,7 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
 
-/** The home tab (issue 3 jobs 1-6): home page, circle replies, goods, experts, Discover, message tab. */
+/** The home tab: home page, circle replies, goods, experts, Discover, message tab. */
 public class HomePageTest extends CoreCase {
 
     private MainActivity main() {
@@ -60,7 +60,7 @@ public class HomePageTest extends CoreCase {
         return null;
     }
 
-    /** Job 1: banners, expert banner and middle ads go where the link router sends them; no data shows the retry page. */
+    /** Banners, expert banner and middle ads go where the link router sends them; no data shows the retry page. */
     @Test
     public void homePage() {
         MainActivity a = main();
@@ -89,7 +89,7 @@ public class HomePageTest extends CoreCase {
         return (RecyclerView) child(tab(a, 0, SouYesFragment.class), CangBaoQFragment.class).getView();
     }
 
-    /** Job 2: reply rows by listen state; a free listen is recorded and the row refreshed; a priced one opens the item. */
+    /** Reply rows by listen state; a free listen is recorded and the row refreshed; a priced one opens the item. */
     @Test
     public void circleReplies() {
         login("13800000001");
@@ -109,7 +109,7 @@ public class HomePageTest extends CoreCase {
         waitFor(() -> "1人听过".equals(text(row(rv, 0), R.id.listen_num)));  // the row's refresh may answer after the player
     }
 
-    /** Job 2 rules: listening needs a login; a price changed on the server is refused. */
+    /** Listening needs a login; a price changed on the server is refused. */
     @Test
     public void circleListenRules() {
         MainActivity a = main();
@@ -124,7 +124,7 @@ public class HomePageTest extends CoreCase {
         assertEquals(0, backend.state().where("listens", "reply_id", "4").size());
     }
 
-    /** Job 3: the older home page's 好店好物 tab lists goods that open their page; the foot opens the expert shop tab;
+    /** The older home page's 好店好物 tab lists goods that open their page; the foot opens the expert shop tab;
      *  no goods says so. */
     @Test
     public void recommendedGoods() {
@@ -150,7 +150,7 @@ public class HomePageTest extends CoreCase {
         waitToast("暂无数据");
     }
 
-    /** Job 4: experts list, filtered by a category, sorted by price, and opened. */
+    /** Experts list, filtered by a category, sorted by price, and opened. */
     @Test
     public void experts() {
         MainActivity a = main();
@@ -210,7 +210,7 @@ public class HomePageTest extends CoreCase {
         }
     }
 
-    /** Job 5: Discover pages in by 10, says when the end is reached, refreshes, and opens a card. */
+    /** Discover pages in by 10, says when the end is reached, refreshes, and opens a card. */
     @Test
     public void discover() throws Exception {
         backend.state().find("find_items", "id", "3").add("img", new JsonArray());  // a promotion without a picture
@@ -232,7 +232,7 @@ public class HomePageTest extends CoreCase {
         assertEquals("NewExpertDelActivity", screen(waitStarted(a)));
     }
 
-    /** Job 6: the message tab shows the unread counts and one row per private chat; a row opens the chat; reading the
+    /** The message tab shows the unread counts and one row per private chat; a row opens the chat; reading the
      *  notices clears their counter. Logged out: no chats, and the notices ask for a login. */
     @Test
     public void messageTab() {

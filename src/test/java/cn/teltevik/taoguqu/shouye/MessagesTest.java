@@ -29,14 +29,14 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
-/** Messages (issue 3 jobs 7-10): interaction notices, the message centre, the service agent's chats, the chat screen. */
+/** Messages: interaction notices, the message centre, the service agent's chats, the chat screen. */
 public class MessagesTest extends CoreCase {
 
     private String isRead(String id) {
         return backend.state().find("interactions", "interaction_id", id).get("is_read").getAsString();
     }
 
-    /** Job 7: notices newest first; a tap marks one read and opens what it links; "全部已读" reads them all. */
+    /** Notices newest first; a tap marks one read and opens what it links; "全部已读" reads them all. */
     @Test
     public void interactions() {
         login("13800000001");
@@ -62,7 +62,7 @@ public class MessagesTest extends CoreCase {
         assertEquals("0", isRead("7"));                                  // another user's notice
     }
 
-    /** Job 7 error path: without a login the server refuses and the empty picture shows with its error. */
+    /** Error path: without a login the server refuses and the empty picture shows with its error. */
     @Test
     public void interactionsNeedLogin() {
         InterActivity a = start(InterActivity.class);
@@ -70,7 +70,7 @@ public class MessagesTest extends CoreCase {
         assertEquals(View.VISIBLE, a.findViewById(R.id.mes_gone).getVisibility());
     }
 
-    /** Job 8: about us, the customer-service chat and each notice's jump; a gone lot only says so. */
+    /** About us, the customer-service chat and each notice's jump; a gone lot only says so. */
     @Test
     public void messageCentre() {
         login("13800000001");
@@ -100,7 +100,7 @@ public class MessagesTest extends CoreCase {
         settle();
     }
 
-    /** Jobs 9-10: the agent's service row lists every chat, newest first; a chat opens on its screen, which shows
+    /** The agent's service row lists every chat, newest first; a chat opens on its screen, which shows
      *  the title (or a default) and sends what is typed. */
     @Test
     public void serviceAgentAndChat() {

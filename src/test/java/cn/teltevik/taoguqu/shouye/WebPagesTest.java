@@ -22,7 +22,7 @@ import cn.teltevik.taoguqu.shouye.activity.H5Activity;
 import cn.teltevik.taoguqu.shouye.activity.WebViewActivity;
 import cn.teltevik.taoguqu.utils.photocat.ImagePagerActivity;
 
-/** Web pages (issue 3 job 11): the article page with its share and JS bridge, the older web page, the picture pager. */
+/** Web pages: the article page with its share and JS bridge, the older web page, the picture pager. */
 public class WebPagesTest extends CoreCase {
 
     private static final String IMG = "http://www.app-host.example/explorer?id=img";

@@ -28,7 +28,7 @@ import cn.teltevik.taoguqu.mine.activity.SettingActivity;
 import cn.teltevik.taoguqu.mine.fragment.shezhi.GuanyuWomenFragment;
 import cn.teltevik.taoguqu.mine.fragment.shezhi.SettingFragment;
 
-/** Public calls (issue 3 jobs 13-16): the link router, share points, task shortcuts, voice playback. */
+/** Public calls: the link router, share points, task shortcuts, voice playback. */
 public class UtilsTest extends CoreCase {
 
     private Intent route(AdvActivity a, String type, String cat, String id, String remarks) {
@@ -36,7 +36,7 @@ public class UtilsTest extends CoreCase {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    /** Job 13: each adv_type opens its screen with its extras; an empty link or an unknown type opens nothing. */
+    /** Each adv_type opens its screen with its extras; an empty link or an unknown type opens nothing. */
     @Test
     public void linkRouter() {
         AdvActivity a = start(AdvActivity.class);
@@ -69,7 +69,7 @@ public class UtilsTest extends CoreCase {
         return backend.state().find("users", "uid", "1").get("integral").getAsString();
     }
 
-    /** Job 14: a share is reported; the first one of the day earns points, a later one says "分享成功"; logged out, nothing. */
+    /** A share is reported; the first one of the day earns points, a later one says "分享成功"; logged out, nothing. */
     @Test
     public void sharePoints() {
         long t0 = System.currentTimeMillis();
@@ -91,7 +91,7 @@ public class UtilsTest extends CoreCase {
         assertEquals("10", points());
     }
 
-    /** Job 15: task codes open their screens or tabs, or only hint. */
+    /** Task codes open their screens or tabs, or only hint. */
     @Test
     public void taskShortcuts() {
         login("13800000001");
@@ -135,7 +135,7 @@ public class UtilsTest extends CoreCase {
         assertTrue(pages.get(0) instanceof SettingFragment && pages.get(0).isVisible());
     }
 
-    /** Job 16: a reply is downloaded then played; the same reply again pauses, then resumes; no link plays nothing. */
+    /** A reply is downloaded then played; the same reply again pauses, then resumes; no link plays nothing. */
     @Test
     public void voicePlayback() throws Exception {
         Field f = MediaEngine.class.getDeclaredField("engine");
