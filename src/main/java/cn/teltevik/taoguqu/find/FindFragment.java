@@ -19,7 +19,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.GetRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -130,7 +129,7 @@ public class FindFragment extends BaseFragment {
 
         String url = "http://www.api.example/mobile/appraisal?a=getappraisalnum";
 
-        ((GetRequest) OkGo.get(url).tag(this)).execute(new StringCallback() {
+        OkGo.get(url).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
 
