@@ -38,7 +38,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.GetRequest;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -180,7 +179,7 @@ public class NewSearchActivity extends AppCompatActivity implements View.OnClick
 
     private void progressData() {
         String url = "https://www.shop.example/mobile/search?a=hot";
-        ((GetRequest) OkGo.get(url).tag(this)).execute(new StringCallback() {
+        OkGo.get(url).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 JSONObject jsonObject = JSON.parseObject(s);
