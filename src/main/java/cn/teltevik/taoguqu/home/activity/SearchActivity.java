@@ -290,7 +290,7 @@ public class SearchActivity extends Activity implements View.OnClickListener {
             // Final so the click listener below can read its own text.
             final TextView tvHot = new TextView(this);
             tvHot.setText(hot.get(i).getKeywords());
-            ColorStateList csl = (ColorStateList) getResources().getColorStateList(R.color.my_color);
+            ColorStateList csl = getResources().getColorStateList(R.color.my_color);
             tvHot.setTextColor(csl);
             tvHot.setTextSize(12f);
             tvHot.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -514,7 +514,7 @@ public class SearchActivity extends Activity implements View.OnClickListener {
         public View getView(int position, View convertView, ViewGroup parent) {
             // Builds a new TextView on every call, with no reuse; the size is in pixels.
             TextView tvHot = new TextView(SearchActivity.this);
-            ColorStateList csl = (ColorStateList) getResources().getColorStateList(R.color.my_color);
+            ColorStateList csl = getResources().getColorStateList(R.color.my_color);
             tvHot.setTextColor(csl);
             tvHot.setTextSize(10f);
             tvHot.setText(textViewshis.get(position));
