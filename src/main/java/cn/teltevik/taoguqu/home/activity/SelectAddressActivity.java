@@ -26,8 +26,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
@@ -95,7 +93,7 @@ public class SelectAddressActivity extends Activity implements View.OnClickListe
 
 
     private void getAddress(String url) {
-        ((GetRequest) OkGo.get(url).tag(this)).execute(new StringCallback() {
+        OkGo.get(url).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 JSONObject jsonObject = JSON.parseObject(s);
@@ -194,8 +192,8 @@ public class SelectAddressActivity extends Activity implements View.OnClickListe
 
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("id", id);
-        ((PostRequest) OkGo.post(url).tag(this)
-                .upJson(jsonObject.toString()))
+        OkGo.post(url).tag(this)
+                .upJson(jsonObject.toString())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
