@@ -28,7 +28,6 @@ import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.GetRequest;
 
 import java.util.ArrayList;
 
@@ -113,10 +112,10 @@ public class SortExpertActivity extends AppCompatActivity {
      */
     private void getPopData() {
 
-        ((GetRequest)OkGo.get("http://api.antiques.example/mobile/appraisal?a=getexpertcats")
+        OkGo.get("http://api.antiques.example/mobile/appraisal?a=getexpertcats")
                 .tag(this)
                 .cacheKey("taoguqu_getexpertcats")
-                .cacheMode(CacheMode.DEFAULT))
+                .cacheMode(CacheMode.DEFAULT)
 
                 .execute(new StringCallback() {
 
@@ -160,9 +159,9 @@ public class SortExpertActivity extends AppCompatActivity {
 
                 });
 
-        ((GetRequest)OkGo.get("http://api.antiques.example/mobile/appraisal?a=getexpertcats&type=1")
+        OkGo.get("http://api.antiques.example/mobile/appraisal?a=getexpertcats&type=1")
                 .tag(this)
-                ).execute(new StringCallback() {
+                .execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 // An empty or unparsable body is dropped, leaving rv_jianshang unfilled.
