@@ -181,7 +181,7 @@ public class SpeedActivity extends BaseActivity implements View.OnClickListener 
         mToolbar = (Toolbar) findViewById(R.id.toolbar);
         mToolbarTitle = (TextView) findViewById(R.id.toolbar_title);
         mSpeedQuick = (LinearLayout) findViewById(R.id.speed_quick);
-        mViewChange = (View) findViewById(R.id.view_change);
+        mViewChange = findViewById(R.id.view_change);
         mPepNumChange = (RelativeLayout) findViewById(R.id.pep_num_change);
         mPepNum = (TextView) findViewById(R.id.pep_num_);
         mImageA = (ImageView) findViewById(R.id.image_a);
