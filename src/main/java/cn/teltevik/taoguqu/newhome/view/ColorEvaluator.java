@@ -20,9 +20,9 @@ public class ColorEvaluator implements TypeEvaluator {
 
         // Each channel is interpolated separately and truncated toward zero. For example, at 0.5
         // from 0xFF000000 to 0xFFFFFFFF every color channel becomes 127, giving 0xFF7F7F7F.
-        return (int)((startA+(int)(fraction*(endA-startA)))<<24)|
-                (int)((startR+(int)(fraction*(endR-startR)))<<16)|
-                (int)((startG+(int)(fraction*(endG-startG)))<<8)|
-                (int)((startB+(int)(fraction*(endB-startB))));
+        return ((startA+(int)(fraction*(endA-startA)))<<24)|
+                ((startR+(int)(fraction*(endR-startR)))<<16)|
+                ((startG+(int)(fraction*(endG-startG)))<<8)|
+                (startB+(int)(fraction*(endB-startB)));
     }
 }
