@@ -112,9 +112,7 @@ public class ExSeResultActivity extends AppCompatActivity implements View.OnClic
         jiaAdapter.setOnItemClickLitener(new OnItemClickListener() {
             @Override
             public void onItemClick(final int position) {
-                // The cast assumes the adapter list holds only JianDingShouYeBean.DataBean items,
-                // as set in getResult.
-                JianDingShouYeBean.DataBean dataBean = (JianDingShouYeBean.DataBean) jiaAdapter.getList().get(position);
+                JianDingShouYeBean.DataBean dataBean = jiaAdapter.getList().get(position);
                 Intent intent = new Intent(ExSeResultActivity.this, NewExpertDelActivity.class);
                 intent.putExtra("id", dataBean.getId());
                 startActivity(intent);
