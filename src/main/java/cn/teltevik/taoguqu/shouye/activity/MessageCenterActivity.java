@@ -41,7 +41,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
@@ -328,7 +327,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
     private void readAll() {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("interaction_id", "all");
-        ((PostRequest) OkGo.post("http://www.shop.example/mobile/notification?a=readmsg").upJson(jsonObject.toJSONString())).execute(new StringCallback() {
+        OkGo.post("http://www.shop.example/mobile/notification?a=readmsg").upJson(jsonObject.toJSONString()).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 EventBus.getDefault().post(COMMON_TAG);
@@ -523,7 +522,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
     private void seeMsg(InteractBean.DataBean ibean) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("interaction_id", ibean.getInteraction_id());
-        ((PostRequest) OkGo.post("http://www.shop.example/mobile/notification?a=readmsg").upJson(jsonObject.toJSONString())).execute(new StringCallback() {
+        OkGo.post("http://www.shop.example/mobile/notification?a=readmsg").upJson(jsonObject.toJSONString()).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 EventBus.getDefault().post(COMMON_TAG);
