@@ -432,7 +432,7 @@ public class ExpertsFrag extends BaseFragment implements View.OnClickListener {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The callback's own parameter hides the field, so the outer adapter is reached
                 // through ExpertsFrag.this.
-                JianDingShouYeBean.DataBean bean = (JianDingShouYeBean.DataBean) ExpertsFrag.this.adapter.getItem(position);
+                JianDingShouYeBean.DataBean bean = ExpertsFrag.this.adapter.getItem(position);
                 Intent intent = new Intent(getContext(), NewExpertDelActivity.class);
                 // The detail screen receives the expert's id under the key "id".
                 intent.putExtra("id", bean.getId());
