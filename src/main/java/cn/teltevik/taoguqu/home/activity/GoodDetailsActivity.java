@@ -30,8 +30,8 @@ import cn.teltevik.taoguqu.auction.bean.StoreInfo;
 import cn.teltevik.taoguqu.home.bean.DanpinBean;
 import cn.teltevik.taoguqu.home.bean.GoodsDetails;
 import cn.teltevik.taoguqu.home.bean.ShopGood;
-import cn.teltevik.taoguqu.home.fragment.Fragment1;
-import cn.teltevik.taoguqu.home.fragment.Fragment3;
+import cn.teltevik.taoguqu.home.fragment.GoodsSummaryFragment;
+import cn.teltevik.taoguqu.home.fragment.GoodsDescFragment;
 import cn.teltevik.taoguqu.home.interfaces.Fragment2Act;
 import cn.teltevik.taoguqu.home.view.NumberAddSubView;
 import cn.teltevik.taoguqu.im.util.IMUtils;
@@ -96,8 +96,8 @@ public class GoodDetailsActivity extends FragmentActivity implements View.OnClic
     @Bind(R.id.tv_collect)
     CheckBox tvCollect;
     private String id;
-    private Fragment1 fragment1;
-    private Fragment3 fragment3;
+    private GoodsSummaryFragment goodsSummaryFragment;
+    private GoodsDescFragment goodsDescFragment;
     private GoodsDetails goodsDetails;
     private GoodsDetails.DataBean databean;
     private String REFRESH_CART = "刷新购物车";
@@ -179,12 +179,12 @@ public class GoodDetailsActivity extends FragmentActivity implements View.OnClic
      */
     private void initView() {
 
-        fragment1 = new Fragment1();
-        fragment1.setInterface1(this);
-        fragment3 = new Fragment3();
+        goodsSummaryFragment = new GoodsSummaryFragment();
+        goodsSummaryFragment.setInterface1(this);
+        goodsDescFragment = new GoodsDescFragment();
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.first, fragment1)
-                .add(R.id.second, fragment3)
+                .add(R.id.first, goodsSummaryFragment)
+                .add(R.id.second, goodsDescFragment)
                 .commit();
         tvCollect.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -258,8 +258,8 @@ public class GoodDetailsActivity extends FragmentActivity implements View.OnClic
                 tvCollect.setText("已收藏");
                 tvCollect.setChecked(true);
             }
-            fragment1.initView(goodsDetails);
-            fragment3.initView(goodsDetails);
+            goodsSummaryFragment.initView(goodsDetails);
+            goodsDescFragment.initView(goodsDetails);
         } else {
             ToastUtils.showToast(getApplication(), jsonObject.getString("error"));
         }

@@ -54,7 +54,7 @@ import okhttp3.Response;
  *商品
  */
 
-public class Fragment1 extends Fragment {
+public class GoodsSummaryFragment extends Fragment {
 
     @Bind(R.id.banner_goods)
     Banner bannerGoods;
@@ -216,7 +216,7 @@ public class Fragment1 extends Fragment {
                         }
                         if ("+ 收藏".equals(tvAttention.getText())) {
                             OkGo.get("http://api.shop.example/mobile/shop?a=storecollect&store_id=" + store_id)
-                                    .tag(Fragment1.this)
+                                    .tag(GoodsSummaryFragment.this)
                                     .execute(new StringCallback() {
                                         @Override
                                         public void onSuccess(String s, Call call, Response response) {
@@ -237,7 +237,7 @@ public class Fragment1 extends Fragment {
                                     });
                         } else {
                             OkGo.get("http://api.shop.example/mobile/shop?a=canclestore&store_id=" + store_id)
-                                    .tag(Fragment1.this)
+                                    .tag(GoodsSummaryFragment.this)
                                     .execute(new StringCallback() {
                                         @Override
                                         public void onSuccess(String s, Call call, Response response) {

@@ -11,7 +11,7 @@ import cn.teltevik.taoguqu.R;
 import com.stone.verticalslide.CustScrollView;
 import com.youth.banner.Banner;
 
-public class Fragment1$$ViewBinder<T extends Fragment1> implements ButterKnife.ViewBinder<T> {
+public class GoodsSummaryFragment$$ViewBinder<T extends GoodsSummaryFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.banner_goods, "field 'bannerGoods'");

@@ -17,7 +17,7 @@ import cn.teltevik.taoguqu.utils.Contant;
  * The lower page of the goods screen (dragged up from the first): the goods' description and its
  * picture-and-text detail page.
  */
-public class Fragment3 extends Fragment {
+public class GoodsDescFragment extends Fragment {
     private TextView tvDesc;
     private WebView webView;
     private GoodsDetails goodsDetails;
