@@ -41,6 +41,7 @@ import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.StringCallback;
 import com.stone.verticalslide.CustScrollView;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnLoadImageListener;
 
 import java.util.ArrayList;
@@ -117,7 +118,7 @@ public class GoodsSummaryFragment extends Fragment {
         GoodsDetails.DataBean data = goodsDetails.getData();
         if (data != null) {
 
-            bannerGoods.setBannerStyle(1);
+            bannerGoods.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
 
             List<String> imagesUrl = new ArrayList<>();
             for (int i = 0; i < data.getImage().size(); i++) {
