@@ -9,6 +9,7 @@ import cn.teltevik.taoguqu.app.MyApplication;
 
 import com.bumptech.glide.Glide;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnLoadImageListener;
 
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ public class BannerGoodsViewHolder extends RecyclerView.ViewHolder{
      */
     public void setData(List<String> image) {
 
-        banner_goods.setBannerStyle(1);
+        banner_goods.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         List<String> imagesUrl=new ArrayList<>();
         for (int i = 0; i <image.size() ; i++) {
                 imagesUrl.add(image.get(i));
