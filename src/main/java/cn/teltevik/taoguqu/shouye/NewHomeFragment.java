@@ -48,6 +48,7 @@ import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerClickListener;
 
 import java.util.ArrayList;
@@ -150,7 +151,7 @@ public class NewHomeFragment extends BaseFragment {
                      dataBean = gson.fromJson(s, ShouYeBean.class);
                     final List<String> imags = dataBean.getData().getBanner().getAdv_pics();
                     final List<String> adv_urls = dataBean.getData().getBanner().getAdv_urls();
-                    youthBanner.setBannerStyle(1);
+                    youthBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
                     youthBanner.setOnBannerClickListener(new OnBannerClickListener() {
                         @Override
                         public void OnBannerClick(int position) {
