@@ -34,6 +34,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.umeng.analytics.MobclickAgent;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerClickListener;
 
 import java.util.ArrayList;
@@ -153,7 +154,7 @@ public class SouYesFragment extends BaseFragment implements View.OnClickListener
         NewsSouBean.DataBean data = newsSouBean.getData();
         //获取到了网络图片
         List<String> imags = data.getBanner().getAdv_pics();
-        mYouthBanner.setBannerStyle(1);
+        mYouthBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         mYouthBanner.setOnBannerClickListener(new OnBannerClickListener() {
             @Override
             public void OnBannerClick(int position) {
@@ -172,7 +173,7 @@ public class SouYesFragment extends BaseFragment implements View.OnClickListener
         mYouthBanner.setDelayTime(3500);
 
         //专家推荐
-        mExpertsBan.setBannerStyle(2);
+        mExpertsBan.setBannerStyle(BannerConfig.NUM_INDICATOR);
         mExpertsBan.setIndicatorGravity(7);
         List<String> expertImg = data.getAdv_expert().getAdv_pics();
         mExpertsBan.setOnBannerClickListener(new OnBannerClickListener() {
