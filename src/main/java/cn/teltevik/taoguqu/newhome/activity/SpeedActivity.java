@@ -374,7 +374,7 @@ public class SpeedActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 111 && resultCode == -1) {
+        if (requestCode == 111 && resultCode == RESULT_OK) {
             couponBean = (Coupon.DataBean) data.getExtras().getSerializable("coupon");
             if (couponBean == null) {
                 tv_youhuiquan.setText("选择优惠券");
