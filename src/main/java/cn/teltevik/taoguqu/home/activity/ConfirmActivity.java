@@ -218,7 +218,7 @@ public class ConfirmActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode == 999 && resultCode == 11) {
+        if(requestCode == 999 && resultCode == SelectAddressActivity.ADDRESS_RUSULT_CODE) {
             // 显示在Activity的TextView中
             try {
                 rl_address.setVisibility(View.VISIBLE);

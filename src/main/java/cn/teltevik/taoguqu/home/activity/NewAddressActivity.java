@@ -357,7 +357,7 @@ public class NewAddressActivity extends Activity implements View.OnClickListener
                                     addresses_.setRaddress(details);
                                     bundle.putSerializable("addresses", addresses_);
                                     intent.putExtra("result", bundle);
-                                    setResult(11, intent);
+                                    setResult(SelectAddressActivity.ADDRESS_RUSULT_CODE, intent);
                                 }
                                 finish();
                             } else {
