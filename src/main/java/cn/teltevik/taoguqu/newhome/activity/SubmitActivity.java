@@ -3,6 +3,7 @@ package cn.teltevik.taoguqu.newhome.activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.support.annotation.NonNull;
@@ -630,7 +631,7 @@ public class SubmitActivity extends BaseActivity implements View.OnClickListener
                     name.setTextColor(0xff7a593d);
                     name.setBackgroundColor(0xfffff0d0);
                     exclass.setTextColor(0xff666666);
-                    exclass.setBackgroundColor(0xffffffff);
+                    exclass.setBackgroundColor(Color.WHITE);
                     re_type.setAdapter(leftExAdapter);
                     nametype = 1;
                 }
@@ -641,7 +642,7 @@ public class SubmitActivity extends BaseActivity implements View.OnClickListener
                     exclass.setTextColor(0xff7a593d);
                     exclass.setBackgroundColor(0xfffff0d0);
                     name.setTextColor(0xff666666);
-                    name.setBackgroundColor(0xffffffff);
+                    name.setBackgroundColor(Color.WHITE);
                     re_type.setAdapter(leftTypeAdapter);
                     nametype = 2;
                 }
