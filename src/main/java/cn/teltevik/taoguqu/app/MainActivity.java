@@ -501,8 +501,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     private BaseFragment getFragment(int position) {
         // Returns null when the list is null or empty. Position must be 0 to 4, or get throws.
         if (fragments != null && fragments.size() > 0) {
-            BaseFragment fragment = fragments.get(position);
-            return fragment;
+            return fragments.get(position);
         }
         return null;
     }
