@@ -247,8 +247,7 @@ public class ClassifyGoodsActivity extends Activity implements View.OnClickListe
      */
     private ClassifyGoodsBean parsedJson(String json) {
         Gson gson = new Gson();
-        ClassifyGoodsBean bean = gson.fromJson(json, ClassifyGoodsBean.class);
-        return bean;
+        return gson.fromJson(json, ClassifyGoodsBean.class);
     }
 
     @Override
