@@ -133,8 +133,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
             mLayoutInflater = LayoutInflater.from(parent.getContext());
         }
         View view = mLayoutInflater.inflate(R.layout.item_colum_cont, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
