@@ -382,8 +382,7 @@ public class ConfirmActivity extends Activity {
 
     private AddressBean parsedJson2(String json) {
         Gson gson = new Gson();
-        AddressBean address2 = gson.fromJson(json, AddressBean.class);
-        return address2;
+        return gson.fromJson(json, AddressBean.class);
     }
 
 
