@@ -272,8 +272,7 @@ public class GoodDetailsActivity extends FragmentActivity implements View.OnClic
      */
     private GoodsDetails parsedJson(String json) {
         Gson gson = new Gson();
-        GoodsDetails list = gson.fromJson(json, GoodsDetails.class);
-        return list;
+        return gson.fromJson(json, GoodsDetails.class);
     }
 
     @Override
