@@ -270,8 +270,7 @@ public class SearchActivity extends Activity implements View.OnClickListener {
 
     private SearchBean parsedJson(String s) {
         Gson gson = new Gson();
-        SearchBean searchBean = gson.fromJson(s, SearchBean.class);
-        return searchBean;
+        return gson.fromJson(s, SearchBean.class);
     }
 
     // 将热搜加载到该区域上
