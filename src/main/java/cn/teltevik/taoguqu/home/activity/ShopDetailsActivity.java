@@ -270,8 +270,7 @@ public class ShopDetailsActivity extends Activity implements MyScrollView.OnScro
 
     private ShopgoodsBean parsedShopgoods(String json) {
         Gson gson = new Gson();
-        ShopgoodsBean goodsBean = gson.fromJson(json, ShopgoodsBean.class);
-        return goodsBean;
+        return gson.fromJson(json, ShopgoodsBean.class);
     }
 
     private void progressShopinfo(String json) {
@@ -306,8 +305,7 @@ public class ShopDetailsActivity extends Activity implements MyScrollView.OnScro
 
     private ShopGood parsedShopinfo(String json) {
         Gson gson = new Gson();
-        ShopGood bean = gson.fromJson(json, ShopGood.class);
-        return bean;
+        return gson.fromJson(json, ShopGood.class);
     }
 
     @Override
