@@ -503,8 +503,7 @@ public class ListGoodsFragment extends BaseFragment {
 
     private GoodslistBean parsedJson(String data) {
         Gson gson = new Gson();
-        GoodslistBean bean = gson.fromJson(data, GoodslistBean.class);
-        return bean;
+        return gson.fromJson(data, GoodslistBean.class);
     }
 
     @Override
