@@ -396,8 +396,7 @@ public class ListShopFragment extends BaseFragment implements View.OnClickListen
      */
     private ShopandGoodNameBean parsedJson(String json) {
         Gson gson = new Gson();
-        ShopandGoodNameBean shopandGoodNameBean = gson.fromJson(json, ShopandGoodNameBean.class);
-        return shopandGoodNameBean;
+        return gson.fromJson(json, ShopandGoodNameBean.class);
     }
 
     /**
