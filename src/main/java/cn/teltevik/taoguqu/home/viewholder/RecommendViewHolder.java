@@ -73,8 +73,7 @@ public class RecommendViewHolder extends RecyclerView.ViewHolder {
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Inflates with the application context, not the parent's context.
             View view = LayoutInflater.from(MyApplication.context).inflate(R.layout.recommend_item, parent, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override
