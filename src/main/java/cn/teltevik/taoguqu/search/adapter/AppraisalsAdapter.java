@@ -23,8 +23,7 @@ public class AppraisalsAdapter extends Commonadapter<SearchResult.DataBean.Thing
     @Override
     public AppraisalsHolder createDataHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_item_appraisals, parent, false);
-        AppraisalsHolder holder = new AppraisalsHolder(view);
-        return holder;
+        return new AppraisalsHolder(view);
     }
 
     public void setListener(OnItemListener<SearchResult.DataBean.ThingsBean> listener) {
