@@ -22,8 +22,7 @@ public class ColumanAdapter extends  Commonadapter<SearchResult.DataBean.Article
     public ColumnaHolder createDataHolder(ViewGroup parent) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_item_columna,parent,false);
-        ColumnaHolder holder = new ColumnaHolder(view);
-        return holder;
+        return new ColumnaHolder(view);
     }
 
     public void setListener(OnItemListener<SearchResult.DataBean.ArticlesBean> listener) {
