@@ -25,8 +25,7 @@ public class ContentAdapter extends Commonadapter<SearchResult.DataBean.ContentB
     @Override
     public ContentHolder createDataHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_content, parent, false);
-        ContentHolder holder = new ContentHolder(view);
-        return holder;
+        return new ContentHolder(view);
     }
 
     @Override
