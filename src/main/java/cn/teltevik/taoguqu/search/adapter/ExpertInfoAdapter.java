@@ -28,8 +28,7 @@ public class ExpertInfoAdapter extends Commonadapter<SearchResult.DataBean.Exper
     @Override
     public ExpertHolder createDataHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_item_expert, parent, false);
-        ExpertHolder holder = new ExpertHolder(view);
-        return holder;
+        return new ExpertHolder(view);
     }
 
     @Override
