@@ -28,8 +28,7 @@ public class ExpertRecommendAdapter extends Commonadapter<SearchResult.DataBean.
     @Override
     public RecommendHolder createDataHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_item_expertrecommen, parent, false);
-        RecommendHolder holder = new RecommendHolder(view);
-        return holder;
+        return new RecommendHolder(view);
     }
 
     public void setListener(OnItemListener<SearchResult.DataBean.ExpertRecommendBean> listener) {
