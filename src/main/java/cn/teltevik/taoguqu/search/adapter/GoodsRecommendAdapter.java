@@ -22,8 +22,7 @@ public class GoodsRecommendAdapter extends Commonadapter<SearchResult.DataBean.G
     @Override
     public GoodsHolder createDataHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_item_goodsrecommend, parent, false);
-        GoodsHolder holder = new GoodsHolder(view);
-        return holder;
+        return new GoodsHolder(view);
     }
 
     public void setListener(OnItemListener<SearchResult.DataBean.GoodsBean> listener) {
