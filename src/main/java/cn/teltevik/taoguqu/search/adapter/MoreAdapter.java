@@ -26,8 +26,7 @@ public class MoreAdapter extends Commonadapter<SearchResult.DataBean.FindBean,Mo
     @Override
     public MoreHolder createDataHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_item_columna,parent,false);
-        MoreHolder holder = new MoreHolder(view);
-        return holder;
+        return new MoreHolder(view);
     }
 
     @Override
