@@ -55,8 +55,7 @@ public class NSGoodsAdapter extends RecyclerView.Adapter<NSGoodsAdapter.Hold> {
     public Hold onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflates with the constructor context rather than the parent's.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_ns_good, parent, false);
-        Hold hold = new Hold(view);
-        return hold;
+        return new Hold(view);
     }
 
     @Override
