@@ -71,10 +71,10 @@ public class ColSeResultActivity extends AppCompatActivity implements View.OnCli
         // leave room for the bar itself.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         setContentView(R.layout.activity_col_se_result);
-        whatlay();
+        initView();
     }
 
-    private void whatlay() {
+    private void initView() {
         // The starting intent must carry extras, because getExtras() is null otherwise. A missing
         // "keywords" extra leaves key null.
         key = getIntent().getExtras().getString("keywords");
