@@ -69,7 +69,7 @@ public class ExSeResultActivity extends AppCompatActivity implements View.OnClic
         WindowsUtils.setStatusBar(this);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         setContentView(R.layout.activity_ex_se_result);
-        whatlay();
+        initView();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ExSeResultActivity extends AppCompatActivity implements View.OnClic
         OkGo.getInstance().cancelTag(this);
     }
 
-    private void whatlay() {
+    private void initView() {
         Bundle bundle = getIntent().getExtras();
         key = bundle.getString("is_name");
         // Bundle.getInt returns 0 when "name_type" is absent, so the field's initial -1 is always
