@@ -84,7 +84,7 @@ public class GdsSeResultActivity extends AppCompatActivity implements View.OnCli
         WindowsUtils.setStatusBar(this);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         setContentView(R.layout.activity_gds_se_result);
-        whatlay();
+        initView();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class GdsSeResultActivity extends AppCompatActivity implements View.OnCli
         OkGo.getInstance().cancelTag(this);
     }
 
-    private void whatlay() {
+    private void initView() {
         Bundle extras = getIntent().getExtras();
         key = extras.getString("keywords");
         mFanhuiJt = (ImageView) findViewById(R.id.fanhui_jt);
