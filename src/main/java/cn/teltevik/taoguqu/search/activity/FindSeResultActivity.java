@@ -64,11 +64,11 @@ public class FindSeResultActivity extends AppCompatActivity implements View.OnCl
         WindowsUtils.setStatusBar(this);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         setContentView(R.layout.activity_find_se_result);
-        // whatpaly looks up views, so it must run after setContentView.
-        whatpaly();
+        // initView looks up views, so it must run after setContentView.
+        initView();
     }
 
-    private void whatpaly() {
+    private void initView() {
         Bundle extras = getIntent().getExtras();
         // The keyword from the "keywords" extra goes into every request and is passed back as
         // "keyhis" when the search box is tapped.
