@@ -180,7 +180,7 @@ public class GoodDetailsActivity extends FragmentActivity implements View.OnClic
     private void initView() {
 
         goodsSummaryFragment = new GoodsSummaryFragment();
-        goodsSummaryFragment.setInterface1(this);
+        goodsSummaryFragment.setStoreIdCallback(this);
         goodsDescFragment = new GoodsDescFragment();
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.first, goodsSummaryFragment)

@@ -94,7 +94,7 @@ public class GoodsSummaryFragment extends Fragment {
     private String status;
     private String store_id;
     private boolean isCollect = false;
-    private Fragment2Act interface1;
+    private Fragment2Act storeIdCallback;
     private SharedPreferences mPreferences;
 
     @Override
@@ -170,7 +170,7 @@ public class GoodsSummaryFragment extends Fragment {
                                         ShopGood.DataBean dataBean = rCommon.getData().get(0);//获取店铺信息
                                         System.out.println(dataBean.toString());
                                         //交给GoodDetailsActivity管理
-                                        interface1.get_id(dataBean.getStore_id());
+                                        storeIdCallback.get_id(dataBean.getStore_id());
                                         store_id = dataBean.getStore_id(); //添加收藏id
                                         GoodDetailsActivity activity = (GoodDetailsActivity) getActivity();
                                         activity.setStoreBean(dataBean);
@@ -320,8 +320,8 @@ public class GoodsSummaryFragment extends Fragment {
 
     }
     //设置与宿主Activity通信的接口
-    public void setInterface1(Fragment2Act f){
-        interface1=f;
+    public void setStoreIdCallback(Fragment2Act f){
+        storeIdCallback=f;
     }
 
     @Override
