@@ -93,7 +93,7 @@ public class SouYesFragment extends BaseFragment implements View.OnClickListener
         mBtWeb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getIt();
+                getIndexData();
                 getcbq();
                 
 
@@ -103,7 +103,7 @@ public class SouYesFragment extends BaseFragment implements View.OnClickListener
         mLayoutPullable.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                getIt();
+                getIndexData();
                 cangBaoQFragment.cang();
                 mLayoutPullable.setRefreshing(false);
 
@@ -111,7 +111,7 @@ public class SouYesFragment extends BaseFragment implements View.OnClickListener
         });
 
         mLayoutPullable.setColorSchemeResources(R.color.text_yellow);
-        getIt();
+        getIndexData();
         getcbq();
         
 
@@ -119,7 +119,7 @@ public class SouYesFragment extends BaseFragment implements View.OnClickListener
     }
 
 
-    private void getIt() {
+    private void getIndexData() {
         String url = "http://www.antiques-app.example/mobile/tgqIndex?a=index&v=2.3";
         OkGo
                 .get(url)
