@@ -431,7 +431,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
         seeMsg(dataBean);
         Intent intent;
         switch (dataBean.getLink_type()) {
-            case 11:
+            case InteractBean.LINK_SALE_LOT:
                 if (dataBean.getIs_exist() == 1) {//该消息不存在
                     ToastUtils.showToast(getApplicationContext(), "该拍品已下架！");
                 } else if (dataBean.getIs_exist() == 0) {//该消息存在
@@ -440,7 +440,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
                     startActivity(goToDetail);
                 }
                 break;
-            case 12:
+            case InteractBean.LINK_SALE_ORDERS:
                 if (dataBean.getIs_exist() == 1) {//该消息不存在
                     ToastUtils.showToast(getApplicationContext(), "该拍品已下架！");
                 } else if (dataBean.getIs_exist() == 0) {//该消息存在
@@ -448,7 +448,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
                     startActivity(intent);
                 }
                 break;
-            case 13:
+            case InteractBean.LINK_SALE_WON:
                 if (dataBean.getIs_exist() == 1) {//该消息不存在
                     ToastUtils.showToast(getApplicationContext(), "该拍品已下架！");
                 } else if (dataBean.getIs_exist() == 0) {//该消息存在
@@ -457,7 +457,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
                     startActivity(intent);
                 }
                 break;
-            case 14:
+            case InteractBean.LINK_SALE_ORDER:
                 if (dataBean.getIs_exist() == 1) {//该消息不存在
                     ToastUtils.showToast(getApplicationContext(), "该拍品已下架！");
                 } else if (dataBean.getIs_exist() == 0) {//该消息存在
