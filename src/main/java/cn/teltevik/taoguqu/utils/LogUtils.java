@@ -19,7 +19,7 @@ public class LogUtils {
         }
     }
 
-    public static void eee(String tag, String msg) {
+    public static void logError(String tag, String msg) {
         if (Contant.DEBUG) {
             Log.e(tag, "" + msg);
         }

@@ -181,7 +181,7 @@ public class MediaEngine implements VoiceUtils.OnDownloadSuccess, MediaPlayer.On
                     player = null;
                 }
             } catch (IllegalStateException e) {
-                LogUtils.eee("media", "未初始化");
+                LogUtils.logError("media", "未初始化");
             }
             mediaState = STATE_IDLE;
         }

@@ -318,7 +318,7 @@ public class KeyResaleFragment extends BasePingJFragment implements View.OnClick
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        LogUtils.eee("ffffffffffffffffffffff",""+requestCode);
+        LogUtils.logError("ffffffffffffffffffffff",""+requestCode);
         // 130 is the request code passed to Album.startAlbum in initevent.
         if (requestCode ==130){
             if(resultCode==Activity.RESULT_OK){

@@ -156,7 +156,7 @@ public class NewClasFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        LogUtils.eee("COMMON_TAG", "联网失败");
+                        LogUtils.logError("COMMON_TAG", "联网失败");
                         mWebNo.setVisibility(View.VISIBLE);
                         ToastUtils.showToast(MyApplication.context,"网络状态不好");
                     }

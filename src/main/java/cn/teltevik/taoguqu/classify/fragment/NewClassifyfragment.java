@@ -138,7 +138,7 @@ public class NewClassifyfragment extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        LogUtils.eee("COMMON_TAG", "联网失败");
+                        LogUtils.logError("COMMON_TAG", "联网失败");
                     }
                 });
     }

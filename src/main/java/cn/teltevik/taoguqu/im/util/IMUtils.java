@@ -140,19 +140,19 @@ public class IMUtils {
                 @Override
                 public void onTokenIncorrect() {
 
-                    LogUtils.eee("RongIMClient", "RongIMClient");
+                    LogUtils.logError("RongIMClient", "RongIMClient");
                 }
 
                 @Override
                 public void onSuccess(String userid) {
 
-                    LogUtils.eee("useriduseriduserid", userid);
+                    LogUtils.logError("useriduseriduserid", userid);
                 }
 
                 @Override
                 public void onError(RongIMClient.ErrorCode errorCode) {
 
-                    LogUtils.eee("RongIMClient", errorCode + "");
+                    LogUtils.logError("RongIMClient", errorCode + "");
                 }
             });
         }

@@ -220,7 +220,7 @@ public class SuccessJiandingActivity extends BaseActivity {
         // Replaces the stored intent, but pay_sn and online were read in onCreate, so a new intent
         // does not change them.
         setIntent(intent);
-        LogUtils.eee("onNewIntent","onNewIntentonNewIntentonNewIntentonNewIntentonNewIntent");
+        LogUtils.logError("onNewIntent","onNewIntentonNewIntentonNewIntentonNewIntentonNewIntent");
     }
 
     @Override

@@ -255,7 +255,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
      * in its weekday column, then one cell per day.
      */
     private void initDate(List<Integer> month_days, boolean todayIsSigned) {
-        LogUtils.eee("todayIsSigned", String.valueOf(todayIsSigned));
+        LogUtils.logError("todayIsSigned", String.valueOf(todayIsSigned));
         String currentDay = DateUtils.getCurrentDay(this.time);
         // getCurrentDay yields a numeral from 一 to 七. 七 is shown as 日, giving 星期日.
         weekday = "星期" + ("七".equals(currentDay) ? "日" : currentDay);

@@ -207,7 +207,7 @@ public class SaleOrderDetailActivity extends BaseActivity implements View.OnClic
 
     private void refresh() {
         if(TextUtils.isEmpty(order_id)){
-            LogUtils.eee("order_id", "order_id is Null");
+            LogUtils.logError("order_id", "order_id is Null");
             flNoweb.setVisibility(View.VISIBLE);
             return;
         }

@@ -98,7 +98,7 @@ public class SalePayForBailActivity extends BaseActivity implements View.OnClick
         // refresh.
         if (TextUtils.isEmpty(order_id)) {
             flNoweb.setVisibility(View.VISIBLE);
-            LogUtils.eee(TAG,"order_id is null");
+            LogUtils.logError(TAG,"order_id is null");
         }else{
             refresh();
         }
