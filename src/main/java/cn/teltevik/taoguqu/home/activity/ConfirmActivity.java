@@ -360,7 +360,7 @@ public class ConfirmActivity extends Activity {
     }
 
     private void ProgressData(String json) {
-        AddressBean addressBean = parsedJson2(json);
+        AddressBean addressBean = parsedJson(json);
         data = addressBean.getData();
         if (data!=null&&data.size()>0) {
             tv_tishi.setVisibility(View.GONE);
@@ -380,7 +380,7 @@ public class ConfirmActivity extends Activity {
         }
     }
 
-    private AddressBean parsedJson2(String json) {
+    private AddressBean parsedJson(String json) {
         Gson gson = new Gson();
         return gson.fromJson(json, AddressBean.class);
     }
