@@ -171,7 +171,7 @@ public class JiangShangVoiceFragment extends BasePingJFragment implements View.O
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("thing_id", mThing_id);
         PostRequest tag = OkGo.post("http://www.appraisal-shop.example/mobile/appraisal?a=canclereply").tag(this);
-        PostRequest postRequest = (PostRequest) tag.upJson(jsonObject.toJSONString());
+        PostRequest postRequest = tag.upJson(jsonObject.toJSONString());
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -241,7 +241,7 @@ public class JiangShangVoiceFragment extends BasePingJFragment implements View.O
 
     private void go2Jianshgn(JSONObject jsonObject) {
         PostRequest tag = OkGo.post("http://www.appraisal-shop.example/mobile/appraisal?a=appraisalreply").tag(this);
-        PostRequest postRequest = (PostRequest) tag.upJson(jsonObject.toJSONString());
+        PostRequest postRequest = tag.upJson(jsonObject.toJSONString());
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
