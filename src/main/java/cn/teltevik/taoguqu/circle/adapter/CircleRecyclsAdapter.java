@@ -244,7 +244,7 @@ public class CircleRecyclsAdapter extends RecyclerView.Adapter<CircleRecyclsAdap
             }
         });
         final List<CircleBean.DataBean.ThingEvaluBean> thingEvaluBeen = dataBean.getThing_evalu();
-        CirclePinlunAdapter mplAdapter = new CirclePinlunAdapter(mContext, (List<CircleBean.DataBean.ThingEvaluBean>) thingEvaluBeen);
+        CirclePinlunAdapter mplAdapter = new CirclePinlunAdapter(mContext, thingEvaluBeen);
         holder.allLv.setAdapter(mplAdapter);
         if (thingEvaluBeen.size() > 2) {
             holder.tvNum.setVisibility(View.VISIBLE);
@@ -791,7 +791,7 @@ public class CircleRecyclsAdapter extends RecyclerView.Adapter<CircleRecyclsAdap
                 } else if ("2".equals(dataBean.getStatus())) {
                     holder.xuanshangMoshi.setVisibility(View.VISIBLE);
                     final List<CircleBean.DataBean.AppraisalReplyBean> dataBeanList = dataBean.getAppraisal_reply();
-                    HlistAdapter hAdapter = new HlistAdapter(mContext, (List<CircleBean.DataBean.AppraisalReplyBean>) dataBeanList);
+                    HlistAdapter hAdapter = new HlistAdapter(mContext, dataBeanList);
                     holder.hlist.setAdapter(hAdapter);
 
                     int people_limit = Integer.parseInt(dataBean.getPeople_limit());
