@@ -45,8 +45,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -152,7 +150,7 @@ public class ResaleorderActivity extends BaseActivity implements View.OnClickLis
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("thing_id", thingid);
         String url = "http://www.shop.example/mobile/appraisalResell?a=buynow";
-        ((PostRequest) ((PostRequest) OkGo.post(url).tag(this)).upJson(jsonObject.toString())).execute(new StringCallback() {
+        OkGo.post(url).tag(this).upJson(jsonObject.toString()).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 JSONObject jsonObject = JSON.parseObject(s);
@@ -199,7 +197,7 @@ public class ResaleorderActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.resale_buyer_read:
                 String url = "http://www.shop.example/mobile/OneKeyResell?a=query_buyer_agreement";
-                ((GetRequest)OkGo.get(url).tag(this)).execute(new StringCallback() {
+                OkGo.get(url).tag(this).execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         JSONObject jsonObject = JSON.parseObject(s);
@@ -325,7 +323,7 @@ public class ResaleorderActivity extends BaseActivity implements View.OnClickLis
         String encryptCode = EncryptUtil.getEncryptCode(jsonObject.getInnerMap());
 
         jsonObject.put("sign", encryptCode);
-        ((PostRequest) ((PostRequest) OkGo.post(url).tag(this)).upJson(jsonObject.toJSONString())).execute(new StringCallback() {
+        OkGo.post(url).tag(this).upJson(jsonObject.toJSONString()).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 JSONObject jsonObject = JSON.parseObject(s);
@@ -424,7 +422,7 @@ public class ResaleorderActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void getAddress(String url) {
-        ((GetRequest) OkGo.get(url).tag(this)).execute(new StringCallback() {
+        OkGo.get(url).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 JSONObject jsonObject = JSON.parseObject(s);
