@@ -39,7 +39,7 @@ public class SuccessResActivity extends AppCompatActivity {
         setContentView(R.layout.activity_success_res);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-        line = (View) findViewById(R.id.line);
+        line = findViewById(R.id.line);
         tv = (TextView) findViewById(R.id.tv);
         btn = (Button) findViewById(R.id.btn);
 
