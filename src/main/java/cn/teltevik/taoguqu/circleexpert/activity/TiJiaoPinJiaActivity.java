@@ -18,7 +18,6 @@ import cn.teltevik.taoguqu.utils.ToastUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 
@@ -135,7 +134,7 @@ public class TiJiaoPinJiaActivity extends BaseActivity implements RadioGroup.OnC
             jsonObject.put("thing_type",categary);
             jsonObject.put("dynasty",dynasty);
             jsonObject.put("price_range",pricerange);
-            ((PostRequest) OkGo.post("http://api.example/mobile/appraisal?a=appraisalreply").tag(this).upJson(jsonObject.toJSONString()))
+            OkGo.post("http://api.example/mobile/appraisal?a=appraisalreply").tag(this).upJson(jsonObject.toJSONString())
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
