@@ -39,7 +39,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
@@ -198,7 +197,7 @@ public class CirclePlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             String url = "http://www.app-backend.example/mobile/appraisal?a=replylikes";
                             final JSONObject jsonObject = new JSONObject();
                             jsonObject.put("reply_id", mData.get(position).getId());
-                            ((PostRequest) OkGo.post(url).upJson(jsonObject.toString())).execute(new StringCallback() {
+                            OkGo.post(url).upJson(jsonObject.toString()).execute(new StringCallback() {
                                 @Override
                                 public void onSuccess(String s, Call call, Response response) {
                                     JSONObject jsonObject1 = JSON.parseObject(s);
@@ -372,7 +371,7 @@ public class CirclePlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             String url = "http://www.app-backend.example/mobile/appraisal?a=replylikes";
                             final JSONObject jsonObject = new JSONObject();
                             jsonObject.put("reply_id", mData.get(position).getId());
-                            ((PostRequest) OkGo.post(url).upJson(jsonObject.toString())).execute(new StringCallback() {
+                            OkGo.post(url).upJson(jsonObject.toString()).execute(new StringCallback() {
                                 @Override
                                 public void onSuccess(String s, Call call, Response response) {
                                     JSONObject jsonObject1 = JSON.parseObject(s);
@@ -501,7 +500,7 @@ public class CirclePlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             lltv = (LinearLayout) itemView.findViewById(R.id.lltv);
             textpj = (CosTextView) itemView.findViewById(R.id.textpj);
             grert = (TextView) itemView.findViewById(R.id.grert);
-            line = (View) itemView.findViewById(R.id.line);
+            line = itemView.findViewById(R.id.line);
             tg = (TextView) itemView.findViewById(R.id.tg);
             dz = (ImageView) itemView.findViewById(R.id.dz);
             z = (TextView) itemView.findViewById(R.id.z);
@@ -540,7 +539,7 @@ public class CirclePlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             expertName = (TextView) itemView.findViewById(R.id.expert_name);
             jiejian = (TextView) itemView.findViewById(R.id.jiejian);
             yuyingbt = (Button) itemView.findViewById(R.id.yuyingbt);
-            line = (View) itemView.findViewById(R.id.line);
+            line = itemView.findViewById(R.id.line);
             tg = (TextView) itemView.findViewById(R.id.tg);
             grert = (TextView) itemView.findViewById(R.id.grert);
             dz = (ImageView) itemView.findViewById(R.id.dz);
@@ -604,7 +603,7 @@ public class CirclePlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         jsonObject.put("price", price);
         String encryptCode = EncryptUtil.getEncryptCode(jsonObject.getInnerMap());
         jsonObject.put("sign", encryptCode);
-        ((PostRequest) OkGo.post("http://www.app-backend.example/mobile/appraisal?a=appraisallisten").tag(this).upJson(jsonObject.toJSONString())).execute(new StringCallback() {
+        OkGo.post("http://www.app-backend.example/mobile/appraisal?a=appraisallisten").tag(this).upJson(jsonObject.toJSONString()).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 JSONObject parseObject = JSON.parseObject(s);
@@ -672,7 +671,7 @@ public class CirclePlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("pay_sn", pay_sn);
         jsonObject.put("pay_type", 1);
-        ((PostRequest) OkGo.post("http://www.app-backend.example/mobile/appraisal?a=listenpayback").tag(this).upJson(jsonObject.toString())).execute(new StringCallback() {
+        OkGo.post("http://www.app-backend.example/mobile/appraisal?a=listenpayback").tag(this).upJson(jsonObject.toString()).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 JSONObject jsonObject = JSON.parseObject(s);
