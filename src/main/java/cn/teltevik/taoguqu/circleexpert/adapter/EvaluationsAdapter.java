@@ -818,7 +818,7 @@ public class EvaluationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             expertName = (TextView) itemView.findViewById(R.id.expert_name);
             jiejian = (TextView) itemView.findViewById(R.id.jiejian);
             yuyingbt = (Button) itemView.findViewById(R.id.yuyingbt);
-            line = (View) itemView.findViewById(R.id.line);
+            line = itemView.findViewById(R.id.line);
             grert = (TextView) itemView.findViewById(R.id.grert);
             tg = (TextView) itemView.findViewById(R.id.tg);
             dz = (ImageView) itemView.findViewById(R.id.dz);
@@ -858,7 +858,7 @@ public class EvaluationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             jiejian = (TextView) itemView.findViewById(R.id.jiejian);
             lltv = (LinearLayout) itemView.findViewById(R.id.lltv);
             textpj = (CosTextView) itemView.findViewById(R.id.textpj);
-            line = (View) itemView.findViewById(R.id.line);
+            line = itemView.findViewById(R.id.line);
             grert = (TextView) itemView.findViewById(R.id.grert);
             tg = (TextView) itemView.findViewById(R.id.tg);
             dz = (ImageView) itemView.findViewById(R.id.dz);
