@@ -66,7 +66,7 @@ public class CircleExpertLookFragment extends BaseFragment {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (is_down) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
+                    int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                     int visibleItemCount = layoutManager.getChildCount();
                     int totalItemCount = layoutManager.getItemCount();
                     //停止滑动且最后一项可见
