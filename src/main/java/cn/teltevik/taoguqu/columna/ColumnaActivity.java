@@ -25,7 +25,6 @@ import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.GetRequest;
 import com.umeng.analytics.MobclickAgent;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerClickListener;
@@ -108,7 +107,7 @@ public class ColumnaActivity extends AppCompatActivity {
     private void init(final int page) {
         String url = "http://www.api.example/mobile/column?a=getcolumn&page=" + page;
 
-        ((GetRequest) OkGo.get(url).tag(this)).execute(new StringCallback() {
+        OkGo.get(url).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Gson gson = new Gson();
@@ -204,7 +203,7 @@ public class ColumnaActivity extends AppCompatActivity {
 
         String url = "http://www.api.example/mobile/column?a=getbanner";
 
-        ((GetRequest) OkGo.get(url).tag(this)).execute(new StringCallback() {
+        OkGo.get(url).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
 
