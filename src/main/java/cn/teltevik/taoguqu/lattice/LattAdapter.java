@@ -236,7 +236,7 @@ public class LattAdapter extends RecyclerView.Adapter<LattAdapter.ViewHolder> {
             mStartCom = (TextView) itemView.findViewById(R.id.start_com);
             mLlZan = (LinearLayout) itemView.findViewById(R.id.ll_zan);
             mStartZan = (ImageView) itemView.findViewById(R.id.start_zan);
-            mDian = (View) itemView.findViewById(R.id.dian);
+            mDian = itemView.findViewById(R.id.dian);
             mTvStartNum = (TextView) itemView.findViewById(R.id.tv_start_num);
             mFrg = (FrameLayout) itemView.findViewById(R.id.frg);
 
