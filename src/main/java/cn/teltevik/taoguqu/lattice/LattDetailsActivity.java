@@ -235,7 +235,7 @@ public class LattDetailsActivity extends BaseActivity implements  View.OnClickLi
         mPlZtl = (RelativeLayout) findViewById(R.id.pl_ztl);
         mStartZan = (ImageView) findViewById(R.id.start_zan);
         mTvZ = (TextView) findViewById(R.id.tv_z);
-        mDian = (View) findViewById(R.id.dian);
+        mDian = findViewById(R.id.dian);
         mTvStartNum = (TextView) findViewById(R.id.tv_start_num);
         mLlPl = (LinearLayout) findViewById(R.id.ll_pl);
         mStartCom = (TextView) findViewById(R.id.start_com);
