@@ -105,9 +105,9 @@ public class LattlistActivity extends BaseActivity implements View.OnClickListen
         mAdapter.setOnItemClickLitener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                // Items from getList are cast to DataBean. position indexes the adapter's current
+                // Items from getList are DataBean. position indexes the adapter's current
                 // list.
-                LattBean.DataBean bean = (LattBean.DataBean) mAdapter.getList().get(position);
+                LattBean.DataBean bean = mAdapter.getList().get(position);
                 Intent intent = new Intent(LattlistActivity.this,LattDetailsActivity.class);
                 intent.putExtra("thing_id",bean.getThing_id());
                 startActivity(intent);
