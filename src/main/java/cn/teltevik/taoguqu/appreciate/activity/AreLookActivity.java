@@ -29,7 +29,7 @@ import cn.teltevik.taoguqu.app.MyApplication;
 import cn.teltevik.taoguqu.circle.adapter.CircleAllPhotoAdapter;
 import cn.teltevik.taoguqu.circle.adapter.XiangQinAdapter;
 import cn.teltevik.taoguqu.circle.bean.CircleBean;
-import cn.teltevik.taoguqu.circle.bean.haha;
+import cn.teltevik.taoguqu.circle.bean.CircleDetailBean;
 import cn.teltevik.taoguqu.circle.view.CosTextView;
 import cn.teltevik.taoguqu.circle.view.MyListView;
 import cn.teltevik.taoguqu.circleexpert.activity.CommentActivity;
@@ -116,7 +116,7 @@ public class AreLookActivity extends AppCompatActivity implements View.OnClickLi
     private Drawable drawable_zan;
     private Drawable drawable_no;
     private List<CircleBean.DataBean.AppraisalReplyBean> mData;
-    private haha.DataEntity entity;
+    private CircleDetailBean.DataEntity entity;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -227,8 +227,8 @@ public class AreLookActivity extends AppCompatActivity implements View.OnClickLi
                 public void onSuccess(String s, Call call, Response response) {
                     JSONObject jsonObject = JSON.parseObject(s);
                     if (jsonObject.getString("status").equals("0")) {
-                        haha mHaha = new Gson().fromJson(s, haha.class);
-                        List<haha.DataEntity> mList = mHaha.getData();
+                        CircleDetailBean mCircleDetailBean = new Gson().fromJson(s, CircleDetailBean.class);
+                        List<CircleDetailBean.DataEntity> mList = mCircleDetailBean.getData();
                         entity = mList.get(0);
                         setData(entity);
                     }
@@ -261,7 +261,7 @@ public class AreLookActivity extends AppCompatActivity implements View.OnClickLi
         });
     }
 
-    private void setData(final haha.DataEntity dataEntity) {
+    private void setData(final CircleDetailBean.DataEntity dataEntity) {
         final List<String> imgList = dataEntity.getImg();
         final List<String> imgLists = dataEntity.getThumb_img();
         circleAllName.setText(dataEntity.getVip_name());
@@ -290,17 +290,17 @@ public class AreLookActivity extends AppCompatActivity implements View.OnClickLi
         cicrcleAllPlNum.setText("评论" + dataEntity.getEvalu_num());
         cicrcleAllZanImg.setImageResource(dataEntity.getIs_likes().equals("0") ? R.drawable.dz : R.drawable.dzo);
         cicrcleAllZanNum.setText("赞" + dataEntity.getLikes_num());
-        List<haha.DataEntity.AppraisalReplyEntity> appraisalList = dataEntity.getAppraisal_reply();
+        List<CircleDetailBean.DataEntity.AppraisalReplyEntity> appraisalList = dataEntity.getAppraisal_reply();
         circleAllTime.setText(dataEntity.getTime_text());
 
         //评论
-        final List<haha.DataEntity.ThingEvaluEntity> evaluEntityList = dataEntity.getThing_evalu();
+        final List<CircleDetailBean.DataEntity.ThingEvaluEntity> evaluEntityList = dataEntity.getThing_evalu();
         circleMylv.setAdapter(new XiangQinAdapter(this, evaluEntityList));
         if(evaluEntityList.size()>0)
         circleMylv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                haha.DataEntity.ThingEvaluEntity entity = (haha.DataEntity.ThingEvaluEntity) parent.getAdapter().getItem(position);
+                CircleDetailBean.DataEntity.ThingEvaluEntity entity = (CircleDetailBean.DataEntity.ThingEvaluEntity) parent.getAdapter().getItem(position);
                 String vip_id = entity.getVip_id();
                 String getid = CheckLoadUtil.getid(getApplication());
                 if (vip_id.equals(getid)) {
@@ -384,15 +384,15 @@ public class AreLookActivity extends AppCompatActivity implements View.OnClickLi
                         final String ex_id = PrefeUtil.getString(getApplicationContext(), "expert_id", "");
 
                          Observable.from(dataEntity.getAppraisal_reply())
-                                .filter(new Func1<haha.DataEntity.AppraisalReplyEntity, Boolean>() {
+                                .filter(new Func1<CircleDetailBean.DataEntity.AppraisalReplyEntity, Boolean>() {
                                     @Override
-                                    public Boolean call(haha.DataEntity.AppraisalReplyEntity entity) {
+                                    public Boolean call(CircleDetailBean.DataEntity.AppraisalReplyEntity entity) {
                                         return ex_id.equals(entity.getExpert_id());
                                     }
                                 }).take(1).subscribeOn(AndroidSchedulers.mainThread())//只取一个结果
-                                .subscribe(new Action1<haha.DataEntity.AppraisalReplyEntity>() {
+                                .subscribe(new Action1<CircleDetailBean.DataEntity.AppraisalReplyEntity>() {
                                     @Override
-                                    public void call(final haha.DataEntity.AppraisalReplyEntity entity) {
+                                    public void call(final CircleDetailBean.DataEntity.AppraisalReplyEntity entity) {
                                         llOneQuick.setVisibility(View.VISIBLE);
                                         ImageLoad.loadCircle(entity.getHeadimg(), zhuanjiaExpertImg, R.drawable.zhuanjia);
                                         expertName.setText(entity.getExpert_name());

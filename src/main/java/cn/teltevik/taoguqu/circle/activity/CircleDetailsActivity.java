@@ -35,7 +35,7 @@ import cn.teltevik.taoguqu.app.MyApplication;
 import cn.teltevik.taoguqu.auction.activity.PayActivity;
 import cn.teltevik.taoguqu.circle.adapter.CircleAllPhotoAdapter;
 import cn.teltevik.taoguqu.circle.adapter.XiangQinAdapter;
-import cn.teltevik.taoguqu.circle.bean.haha;
+import cn.teltevik.taoguqu.circle.bean.CircleDetailBean;
 import cn.teltevik.taoguqu.circle.view.MyListView;
 import cn.teltevik.taoguqu.circleexpert.activity.CircleDetailsLookActivity;
 import cn.teltevik.taoguqu.circleexpert.activity.CommentActivity;
@@ -127,7 +127,7 @@ public class CircleDetailsActivity extends AppCompatActivity implements View.OnC
     private Drawable drawable_zan;
     private Drawable drawable_no;
     private boolean uMeng;
-    private haha.DataEntity entity;
+    private CircleDetailBean.DataEntity entity;
     //播放音乐
     private MediaPlayer player;
     private SharedPreferences sp;
@@ -530,8 +530,8 @@ public class CircleDetailsActivity extends AppCompatActivity implements View.OnC
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
                             Gson gson = new Gson();
-                            haha all = gson.fromJson(s, haha.class);
-                            List<haha.DataEntity> circleBeen = all.getData();
+                            CircleDetailBean all = gson.fromJson(s, CircleDetailBean.class);
+                            List<CircleDetailBean.DataEntity> circleBeen = all.getData();
                             //保存数据
                             entity = circleBeen.get(0);
                             //加载显示
@@ -556,7 +556,7 @@ public class CircleDetailsActivity extends AppCompatActivity implements View.OnC
         }
     }
 
-    private void setData(final haha.DataEntity dataEntity) {
+    private void setData(final CircleDetailBean.DataEntity dataEntity) {
 
         mCircleAllName.setText(dataEntity.getVip_name());
         Glide.with(getApplicationContext())
@@ -590,8 +590,8 @@ public class CircleDetailsActivity extends AppCompatActivity implements View.OnC
         mCicrcleAllPlNum.setText("评论" + dataEntity.getEvalu_num());
         mCicrcleAllZanNum.setText("赞" + dataEntity.getLikes_num());
 
-        List<haha.DataEntity.AppraisalReplyEntity> appraisalReplyEntities = dataEntity.getAppraisal_reply();
-        List<haha.DataEntity.ThingEvaluEntity> evaluEntityList = dataEntity.getThing_evalu();
+        List<CircleDetailBean.DataEntity.AppraisalReplyEntity> appraisalReplyEntities = dataEntity.getAppraisal_reply();
+        List<CircleDetailBean.DataEntity.ThingEvaluEntity> evaluEntityList = dataEntity.getThing_evalu();
         circleMylv.setAdapter(new XiangQinAdapter(this, evaluEntityList));
 
 
@@ -599,7 +599,7 @@ public class CircleDetailsActivity extends AppCompatActivity implements View.OnC
             circleMylv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    haha.DataEntity.ThingEvaluEntity entity = (haha.DataEntity.ThingEvaluEntity) parent.getAdapter().getItem(position);
+                    CircleDetailBean.DataEntity.ThingEvaluEntity entity = (CircleDetailBean.DataEntity.ThingEvaluEntity) parent.getAdapter().getItem(position);
                     String vip_id = entity.getVip_id();
                     String getid = CheckLoadUtil.getid(CircleDetailsActivity.this.getApplication());
                     if (vip_id.equals(getid)) {
@@ -2412,7 +2412,7 @@ public class CircleDetailsActivity extends AppCompatActivity implements View.OnC
     }
 
     private void listenZan(int position) {
-        haha.DataEntity.AppraisalReplyEntity replyEntity = entity.getAppraisal_reply().get(position);
+        CircleDetailBean.DataEntity.AppraisalReplyEntity replyEntity = entity.getAppraisal_reply().get(position);
 
         if (replyEntity.getIs_listen() == 0) {
             ToastUtils.showToast(CircleDetailsActivity.this, "请先收听!");

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import cn.teltevik.taoguqu.R;
 import cn.teltevik.taoguqu.base.OnItemListener;
-import cn.teltevik.taoguqu.circle.bean.haha;
+import cn.teltevik.taoguqu.circle.bean.CircleDetailBean;
 import cn.teltevik.taoguqu.utils.GlideCircleTransform;
 
 import com.bumptech.glide.Glide;
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class CircleXuansAdapter extends RecyclerView.Adapter<CircleXuansAdapter.Holder> {
 
-    List<haha.DataEntity.AppraisalReplyEntity> mData = new ArrayList<>();
+    List<CircleDetailBean.DataEntity.AppraisalReplyEntity> mData = new ArrayList<>();
 
 
     private int currentPosition = 0;
@@ -54,7 +54,7 @@ public class CircleXuansAdapter extends RecyclerView.Adapter<CircleXuansAdapter.
      * A null list keeps the current data. A non-null list replaces it by reference, not by copy,
      * so the caller's later changes show through.
      */
-    public void addData(List<haha.DataEntity.AppraisalReplyEntity> lists) {
+    public void addData(List<CircleDetailBean.DataEntity.AppraisalReplyEntity> lists) {
         if (lists != null) {
             mData = lists;
         }
@@ -74,7 +74,7 @@ public class CircleXuansAdapter extends RecyclerView.Adapter<CircleXuansAdapter.
     @Override
     public void onBindViewHolder(CircleXuansAdapter.Holder holder, final int position) {
         // The position must be inside mData, or get() throws.
-        final haha.DataEntity.AppraisalReplyEntity  kskBean = mData.get(position);
+        final CircleDetailBean.DataEntity.AppraisalReplyEntity  kskBean = mData.get(position);
 
         Glide.with(mContext).load(kskBean.getHeadimg()).transform(new GlideCircleTransform(mContext)).into(holder.image_id_xs);
 

@@ -18,7 +18,7 @@ import cn.teltevik.taoguqu.R;
 import cn.teltevik.taoguqu.app.MyApplication;
 import cn.teltevik.taoguqu.circle.adapter.CircleAllPhotoAdapter;
 import cn.teltevik.taoguqu.circle.adapter.XiangQinAdapter;
-import cn.teltevik.taoguqu.circle.bean.haha;
+import cn.teltevik.taoguqu.circle.bean.CircleDetailBean;
 import cn.teltevik.taoguqu.jianding.helper.GlideCircleTransform;
 import cn.teltevik.taoguqu.jianding.wiget.MyListView;
 import cn.teltevik.taoguqu.me.activity.LoginActivity;
@@ -319,8 +319,8 @@ public class NewYiJIanActivity extends AppCompatActivity {
                             if (status.equals("0")) {
                                 // Only the first entry of data is shown. The response must hold at
                                 // least one entry, or get(0) throws.
-                                haha lzyResponse = new Gson().fromJson(s, haha.class);
-                                List<haha.DataEntity> data = lzyResponse.getData();
+                                CircleDetailBean lzyResponse = new Gson().fromJson(s, CircleDetailBean.class);
+                                List<CircleDetailBean.DataEntity> data = lzyResponse.getData();
                                 setData(data.get(0));
 
                             }
@@ -341,7 +341,7 @@ public class NewYiJIanActivity extends AppCompatActivity {
      * Fills the whole screen from one entry. It runs again after each successful post, so the
      * photo adapter, listeners and comment adapter are rebuilt every time.
      */
-    private void setData(haha.DataEntity dataEntity) {
+    private void setData(CircleDetailBean.DataEntity dataEntity) {
         mCircleAllName.setText(dataEntity.getVip_name());
         Glide.with(this).load(dataEntity.getUser_img()).transform(new GlideCircleTransform(MyApplication.context)).into(mCircleAllImg);
 
@@ -458,8 +458,8 @@ public class NewYiJIanActivity extends AppCompatActivity {
 
         // The header shows whenever the list is non-null, even when it is empty. It is hidden only
         // for null.
-        List<haha.DataEntity.ThingEvaluEntity> evaluEntityList = dataEntity.getThing_evalu();
-        XiangQinAdapter circleExpertAdapter = new XiangQinAdapter(this, evaluEntityList != null ? evaluEntityList : new ArrayList<haha.DataEntity.ThingEvaluEntity>());
+        List<CircleDetailBean.DataEntity.ThingEvaluEntity> evaluEntityList = dataEntity.getThing_evalu();
+        XiangQinAdapter circleExpertAdapter = new XiangQinAdapter(this, evaluEntityList != null ? evaluEntityList : new ArrayList<CircleDetailBean.DataEntity.ThingEvaluEntity>());
         mCircleMylv.setAdapter(circleExpertAdapter);
         if(evaluEntityList!=null){
             mCangyouLiuyan.setVisibility(View.VISIBLE);

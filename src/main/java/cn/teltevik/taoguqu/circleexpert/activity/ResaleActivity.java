@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import cn.teltevik.taoguqu.R;
 import cn.teltevik.taoguqu.base.BaseActivity;
-import cn.teltevik.taoguqu.circle.bean.haha;
+import cn.teltevik.taoguqu.circle.bean.CircleDetailBean;
 import cn.teltevik.taoguqu.circle.view.MyListView;
 import cn.teltevik.taoguqu.circleexpert.adapter.ResPriceAdapter;
 import cn.teltevik.taoguqu.circleexpert.adapter.SupplementAdapter;
@@ -75,7 +75,7 @@ public class ResaleActivity extends BaseActivity implements View.OnClickListener
     private Button btnTijiao;
     private SupplementAdapter mAdapter;
     private String mThing_id;
-    private haha.DataEntity entity;
+    private CircleDetailBean.DataEntity entity;
     private Compressor mCompressor;
     private List<String> url_list = new ArrayList<>();
 
@@ -229,7 +229,7 @@ public class ResaleActivity extends BaseActivity implements View.OnClickListener
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
                             Gson gson = new Gson();
-                            List<haha.DataEntity> circleBeen = gson.fromJson(s, haha.class).getData();
+                            List<CircleDetailBean.DataEntity> circleBeen = gson.fromJson(s, CircleDetailBean.class).getData();
                             entity = circleBeen.get(0);
                             setData(entity);
                         }
@@ -242,7 +242,7 @@ public class ResaleActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    private void setData(haha.DataEntity entity) {
+    private void setData(CircleDetailBean.DataEntity entity) {
         expert.setVisibility(View.GONE);
         wenziMs.setText(entity.getDesc());
         if (entity.getImg().size() > 0) {
@@ -268,7 +268,7 @@ public class ResaleActivity extends BaseActivity implements View.OnClickListener
                         expert.setVisibility(View.GONE);
                     } else {
                         expert.setVisibility(View.VISIBLE);
-                        List<haha.DataEntity.AppraisalReplyEntity> appraisal_reply = entity.getAppraisal_reply();
+                        List<CircleDetailBean.DataEntity.AppraisalReplyEntity> appraisal_reply = entity.getAppraisal_reply();
                         llExpert.setAdapter(new ResPriceAdapter(this, appraisal_reply));
                     }
                 }
@@ -283,7 +283,7 @@ public class ResaleActivity extends BaseActivity implements View.OnClickListener
                         expert.setVisibility(View.GONE);
                     } else {
                         expert.setVisibility(View.VISIBLE);
-                        List<haha.DataEntity.AppraisalReplyEntity> appraisal_reply = entity.getAppraisal_reply();
+                        List<CircleDetailBean.DataEntity.AppraisalReplyEntity> appraisal_reply = entity.getAppraisal_reply();
                         llExpert.setAdapter(new ResPriceAdapter(this, appraisal_reply));
                     }
                 }
@@ -299,7 +299,7 @@ public class ResaleActivity extends BaseActivity implements View.OnClickListener
                             expert.setVisibility(View.GONE);
                         } else {
                             expert.setVisibility(View.VISIBLE);
-                            List<haha.DataEntity.AppraisalReplyEntity> appraisal_reply = entity.getAppraisal_reply();
+                            List<CircleDetailBean.DataEntity.AppraisalReplyEntity> appraisal_reply = entity.getAppraisal_reply();
                             llExpert.setAdapter(new ResPriceAdapter(this, appraisal_reply));
                         }
                     }
@@ -308,7 +308,7 @@ public class ResaleActivity extends BaseActivity implements View.OnClickListener
                         expert.setVisibility(View.GONE);
                     } else {
                         expert.setVisibility(View.VISIBLE);
-                        List<haha.DataEntity.AppraisalReplyEntity> appraisal_reply = entity.getAppraisal_reply();
+                        List<CircleDetailBean.DataEntity.AppraisalReplyEntity> appraisal_reply = entity.getAppraisal_reply();
                         llExpert.setAdapter(new ResPriceAdapter(this, appraisal_reply));
                     }
                 }
