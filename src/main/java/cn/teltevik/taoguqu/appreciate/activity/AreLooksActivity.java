@@ -126,7 +126,7 @@ public class AreLooksActivity extends AppCompatActivity implements View.OnClickL
     private LinearLayout llOne;
     private ImageView dav;
     private TextView tg;
-    private LinearLayout haha;
+    private LinearLayout llReplyZan;
     private ImageView dz;
     private RelativeLayout tou;
     private TextView z;
@@ -148,8 +148,8 @@ public class AreLooksActivity extends AppCompatActivity implements View.OnClickL
         setContentView(R.layout.activity_ares_look);
         MobclickAgent.onEvent(MyApplication.context,"authenticateDetail_show");
         tg = (TextView) findViewById(R.id.tg);
-        haha = (LinearLayout) findViewById(R.id.haha);
-        haha.setOnClickListener(this);
+        llReplyZan = (LinearLayout) findViewById(R.id.haha);
+        llReplyZan.setOnClickListener(this);
         dz = (ImageView) findViewById(R.id.dz);
         z = (TextView) findViewById(R.id.z);
         pl_ztl = (ImageView) findViewById(R.id.pl_ztl);
@@ -417,7 +417,7 @@ public class AreLooksActivity extends AppCompatActivity implements View.OnClickL
                 z.setTextColor(Color.GRAY);
             }
             String likes_num = dataEntity.getLikes_num();
-            haha.setClickable(!"1".equals(likes));
+            llReplyZan.setClickable(!"1".equals(likes));
             z.setText("0".equals(likes_num) ? "赞" : "" + likes_num);
         }
 
