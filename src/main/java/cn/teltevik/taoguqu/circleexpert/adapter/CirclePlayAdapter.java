@@ -183,10 +183,10 @@ public class CirclePlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                  yuyingHolder.dz.setImageResource("1".equals(yuyinislike)?R.drawable.thumb:R.drawable.thumbs);
                  yuyingHolder.z.setTextColor("1".equals(yuyinislike)? Color.parseColor("#ffc64b"):Color.GRAY);
                 String likes_num = mData.get(position).getLikes_num();
-                yuyingHolder.haha.setClickable(!"1".equals(yuyinislike));
+                yuyingHolder.llReplyZan.setClickable(!"1".equals(yuyinislike));
                 yuyingHolder.z.setText("0".equals(likes_num)?"赞":""+likes_num);
             }
-            ((YuyingHolder) holder).haha.setOnClickListener(new View.OnClickListener() {
+            ((YuyingHolder) holder).llReplyZan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     String yuyinislike = mData.get(position).getIs_likes();
@@ -357,10 +357,10 @@ public class CirclePlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 textHolder.dz.setImageResource("1".equals(yuyinislike)?R.drawable.thumb:R.drawable.thumbs);
                 textHolder.z.setTextColor("1".equals(yuyinislike)? Color.parseColor("#ffc64b"):Color.GRAY);
                 String likes_num = mData.get(position).getLikes_num();
-                textHolder.haha.setClickable(!"1".equals(yuyinislike));
+                textHolder.llReplyZan.setClickable(!"1".equals(yuyinislike));
                 textHolder.z.setText("0".equals(likes_num)?"赞":""+likes_num);
             }
-            textHolder.haha.setOnClickListener(new View.OnClickListener() {
+            textHolder.llReplyZan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     String yuyinislike = mData.get(position).getIs_likes();
@@ -469,7 +469,7 @@ public class CirclePlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     class TextHolder extends RecyclerView.ViewHolder {
         private CosTextView textpj;
-        private LinearLayout haha;
+        private LinearLayout llReplyZan;
         private RelativeLayout circleAllZhuantai;
         private ImageView biaoqian;
         private LinearLayout llOneQuick;
@@ -488,7 +488,7 @@ public class CirclePlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public TextHolder(View itemView) {
             super(itemView);
-            haha = (LinearLayout) itemView.findViewById(R.id.haha);
+            llReplyZan = (LinearLayout) itemView.findViewById(R.id.haha);
             circleAllZhuantai = (RelativeLayout) itemView.findViewById(R.id.circle_all_zhuantai);
             biaoqian = (ImageView) itemView.findViewById(R.id.biaoqian);
             llOneQuick = (LinearLayout) itemView.findViewById(R.id.ll_one_quick);
@@ -511,7 +511,7 @@ public class CirclePlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     class YuyingHolder extends RecyclerView.ViewHolder {
-        private LinearLayout haha;
+        private LinearLayout llReplyZan;
         private RelativeLayout circleAllZhuantai;
         private ImageView biaoqian;
         private LinearLayout llOneQuick;
@@ -529,7 +529,7 @@ public class CirclePlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public YuyingHolder(View itemView) {
             super(itemView);
-            haha = (LinearLayout) itemView.findViewById(R.id.haha);
+            llReplyZan = (LinearLayout) itemView.findViewById(R.id.haha);
             circleAllZhuantai = (RelativeLayout) itemView.findViewById(R.id.circle_all_zhuantai);
             biaoqian = (ImageView) itemView.findViewById(R.id.biaoqian);
             llOneQuick = (LinearLayout) itemView.findViewById(R.id.ll_one_quick);
