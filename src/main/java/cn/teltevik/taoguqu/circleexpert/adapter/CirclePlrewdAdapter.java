@@ -171,7 +171,7 @@ public class CirclePlrewdAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 String likes_num = mData.get(position).getLikes_num();
 
-                yuyingHolder.haha.setClickable(!"1".equals(yuyinislike));
+                yuyingHolder.llReplyZan.setClickable(!"1".equals(yuyinislike));
 
                 // A count of "0" shows the word "赞" instead of a number. Any other value is shown
                 // as it is.
@@ -181,7 +181,7 @@ public class CirclePlrewdAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
 
-            yuyingHolder.haha.setOnClickListener(new View.OnClickListener() {
+            yuyingHolder.llReplyZan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -310,7 +310,7 @@ public class CirclePlrewdAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 String likes_num = mData.get(position).getLikes_num();
 
-                textHolder.haha.setClickable(!"1".equals(yuyinislike));
+                textHolder.llReplyZan.setClickable(!"1".equals(yuyinislike));
 
                 textHolder.z.setText("0".equals(likes_num) ? "赞" : "" + likes_num);
 
@@ -318,7 +318,7 @@ public class CirclePlrewdAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
 
-            textHolder.haha.setOnClickListener(new View.OnClickListener() {
+            textHolder.llReplyZan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -460,14 +460,14 @@ public class CirclePlrewdAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         private TextView jiejian;
         private Button yuyingbt;
         private View line;
-        private LinearLayout haha;
+        private LinearLayout llReplyZan;
         private ImageView dz;
         private TextView z;
         private CheckBox cb;
 
         public YuyingHolder(View itemView) {
             super(itemView);
-            haha = (LinearLayout) itemView.findViewById(R.id.haha);
+            llReplyZan = (LinearLayout) itemView.findViewById(R.id.haha);
             circleAllZhuantai = (RelativeLayout) itemView.findViewById(R.id.circle_all_zhuantai);
             biaoqian = (ImageView) itemView.findViewById(R.id.biaoqian);
             llOneQuick = (LinearLayout) itemView.findViewById(R.id.ll_one_quick);
@@ -499,7 +499,7 @@ public class CirclePlrewdAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         private CosTextView textpj;
         private TextView grert;
         private View line;
-        private LinearLayout haha;
+        private LinearLayout llReplyZan;
         private ImageView dz;
         private TextView z;
         private CheckBox cb;
@@ -507,7 +507,7 @@ public class CirclePlrewdAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public TextHolder(View itemView) {
             super(itemView);
-            haha = (LinearLayout) itemView.findViewById(R.id.haha);
+            llReplyZan = (LinearLayout) itemView.findViewById(R.id.haha);
             circleAllZhuantai = (RelativeLayout) itemView.findViewById(R.id.circle_all_zhuantai);
             biaoqian = (ImageView) itemView.findViewById(R.id.biaoqian);
             llOneQuick = (LinearLayout) itemView.findViewById(R.id.ll_one_quick);
