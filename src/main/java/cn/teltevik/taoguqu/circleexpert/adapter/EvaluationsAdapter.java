@@ -255,13 +255,13 @@ public class EvaluationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder1.z.setTextColor("1".equals(yuyinislike) ? Color.parseColor("#ffc64b") : Color.GRAY);
                 String likes_num = mData.get(position).getLikes_num();
                 if ("1".equals(yuyinislike)) {
-                    holder1.haha.setClickable(false);
+                    holder1.llReplyZan.setClickable(false);
                 } else {
-                    holder1.haha.setClickable(true);
+                    holder1.llReplyZan.setClickable(true);
                 }
                 holder1.z.setText("0".equals(likes_num) ? "赞" : "" + likes_num);
             }
-            holder1.haha.setOnClickListener(new View.OnClickListener() {
+            holder1.llReplyZan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if ("1".equals(mData.get(position).getIs_likes())) {
@@ -455,14 +455,14 @@ public class EvaluationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder2.z.setTextColor("1".equals(yuyinislike) ? Color.parseColor("#ffc64b") : Color.GRAY);
                 String likes_num = mData.get(position).getLikes_num();
                 if ("1".equals(yuyinislike)) {
-                    holder2.haha.setClickable(false);
+                    holder2.llReplyZan.setClickable(false);
                 } else {
-                    holder2.haha.setClickable(true);
+                    holder2.llReplyZan.setClickable(true);
                 }
                 holder2.z.setText("0".equals(likes_num) ? "赞" : "" + likes_num);
             }
 
-            holder2.haha.setOnClickListener(new View.OnClickListener() {
+            holder2.llReplyZan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
@@ -800,13 +800,13 @@ public class EvaluationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         private TextView tg;
         private ImageView dz;
         private TextView z;
-        private LinearLayout haha;
+        private LinearLayout llReplyZan;
         private RelativeLayout circleAllZhuantai;//circle_all_zhuantai
         private TextView mLookValuation;
 
         public YuyingHolder(View itemView) {
             super(itemView);
-            haha= (LinearLayout) itemView.findViewById(R.id.haha);
+            llReplyZan= (LinearLayout) itemView.findViewById(R.id.haha);
 
             circleAllZhuantai = (RelativeLayout) itemView.findViewById(R.id.circle_all_zhuantai);
             biaoqian = (ImageView) itemView.findViewById(R.id.biaoqian);
@@ -828,7 +828,7 @@ public class EvaluationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     class TextHolder extends RecyclerView.ViewHolder {
-        private LinearLayout haha;
+        private LinearLayout llReplyZan;
         private RelativeLayout circleAllZhuantai;
         private ImageView biaoqian;
         private LinearLayout llOneQuick;
@@ -863,7 +863,7 @@ public class EvaluationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             tg = (TextView) itemView.findViewById(R.id.tg);
             dz = (ImageView) itemView.findViewById(R.id.dz);
             z = (TextView) itemView.findViewById(R.id.z);
-            haha= (LinearLayout) itemView.findViewById(R.id.haha);
+            llReplyZan= (LinearLayout) itemView.findViewById(R.id.haha);
 
             mLookValuation=itemView.findViewById(R.id.look_valuation);
         }
