@@ -412,12 +412,12 @@ public class CirclePlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ((TextHolder) holder).grert.setText("最佳答案");
             }//关于文本回复解密
             if (mData.get(position).getIs_listen() == 1) {
-                ((TextHolder) holder).textpj.setType(1);
+                ((TextHolder) holder).textpj.setType(CosTextView.NORMAl);
                 ((TextHolder) holder).textpj.setText(mData.get(position).getDesc());
             } else {
 
                 if ("0.00".equals(mData.get(position).getListen_price())) {
-                    ((TextHolder) holder).textpj.setType(2);
+                    ((TextHolder) holder).textpj.setType(CosTextView.FREE);
                     ((TextHolder) holder).textpj.setText(mData.get(position).getDesc());
                     ((TextHolder) holder).textpj.setListener(new CosTextView.SimpleCosListImp() {
                         @Override
@@ -434,7 +434,7 @@ public class CirclePlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
                     });
                 } else {
-                    ((TextHolder) holder).textpj.setType(3);
+                    ((TextHolder) holder).textpj.setType(CosTextView.MONEY);
                     ((TextHolder) holder).textpj.setText(mData.get(position).getDesc());
                     ((TextHolder) holder).textpj.setListener(new CosTextView.SimpleCosListImp() {
                         @Override
