@@ -521,12 +521,12 @@ public class EvaluationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             if (mData.get(position).getIs_listen() == 1) {
-                holder2.textpj.setType(1);
+                holder2.textpj.setType(CosTextView.NORMAl);
                 String desc = mData.get(position).getDesc();
                 holder2.textpj.setText(desc);
             } else {
                 if ("0.00".equals(mData.get(position).getListen_price())) {
-                    holder2.textpj.setType(2);
+                    holder2.textpj.setType(CosTextView.FREE);
                     String desc = mData.get(position).getDesc();
                     holder2.textpj.setText(desc);
 
@@ -546,7 +546,7 @@ public class EvaluationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
                     });
                 } else {
-                    holder2.textpj.setType(3);
+                    holder2.textpj.setType(CosTextView.MONEY);
                     String desc = mData.get(position).getDesc();
                     holder2.textpj.setText(desc);
 
