@@ -413,7 +413,7 @@ public class CirclePlrewdAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             });
 
-            textHolder.textpj.setType(1);
+            textHolder.textpj.setType(CosTextView.NORMAl);
             textHolder.textpj.setText(replyEntity.getDesc());
 
             if (replyEntity.isCheck()) {
