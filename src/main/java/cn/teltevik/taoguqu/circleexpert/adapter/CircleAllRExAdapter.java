@@ -565,11 +565,11 @@ public class CircleAllRExAdapter extends RecyclerView.Adapter<CircleAllRExAdapte
                             holder.ting_zan.setVisibility(View.VISIBLE);
                             holder.kanguo.setVisibility(View.VISIBLE);
                             if (dataBean.getAppraisal_reply().get(0).getIs_listen() == 1) {
-                                holder.wenzi_pj.setType(1);
+                                holder.wenzi_pj.setType(CosTextView.NORMAl);
                                 holder.wenzi_pj.setText(dataBean.getAppraisal_reply().get(0).getDesc());
                             } else {
                                 if ("0.00".equals(dataBean.getAppraisal_reply().get(0).getListen_price())) {
-                                    holder.wenzi_pj.setType(2);
+                                    holder.wenzi_pj.setType(CosTextView.FREE);
                                     holder.wenzi_pj.setText(dataBean.getAppraisal_reply().get(0).getDesc());
                                     holder.wenzi_pj.setListener(new CosTextView.SimpleCosListImp() {
                                         @Override
@@ -581,7 +581,7 @@ public class CircleAllRExAdapter extends RecyclerView.Adapter<CircleAllRExAdapte
                                         }
                                     });
                                 } else {
-                                    holder.wenzi_pj.setType(3);
+                                    holder.wenzi_pj.setType(CosTextView.MONEY);
                                     holder.wenzi_pj.setText(dataBean.getAppraisal_reply().get(0).getDesc());
                                     holder.wenzi_pj.setListener(new CosTextView.SimpleCosListImp() {
                                         @Override
@@ -707,11 +707,11 @@ public class CircleAllRExAdapter extends RecyclerView.Adapter<CircleAllRExAdapte
                             holder.ting_zan.setVisibility(View.VISIBLE);
                             holder.kanguo.setVisibility(View.VISIBLE);
                             if (dataBean.getAppraisal_reply().get(0).getIs_listen() == 1) {
-                                holder.wenzi_pj.setType(1);
+                                holder.wenzi_pj.setType(CosTextView.NORMAl);
                                 holder.wenzi_pj.setText(dataBean.getAppraisal_reply().get(0).getDesc());
                             } else {
                                 if ("0.00".equals(dataBean.getAppraisal_reply().get(0).getListen_price())) {
-                                    holder.wenzi_pj.setType(2);
+                                    holder.wenzi_pj.setType(CosTextView.FREE);
                                     holder.wenzi_pj.setText(dataBean.getAppraisal_reply().get(0).getDesc());
                                     holder.wenzi_pj.setListener(new CosTextView.SimpleCosListImp() {
                                         @Override
@@ -729,7 +729,7 @@ public class CircleAllRExAdapter extends RecyclerView.Adapter<CircleAllRExAdapte
                                         }
                                     });
                                 } else {
-                                    holder.wenzi_pj.setType(3);
+                                    holder.wenzi_pj.setType(CosTextView.MONEY);
                                     holder.wenzi_pj.setText(dataBean.getAppraisal_reply().get(0).getDesc());
                                     holder.wenzi_pj.setListener(new CosTextView.SimpleCosListImp() {
                                         @Override
@@ -851,11 +851,11 @@ public class CircleAllRExAdapter extends RecyclerView.Adapter<CircleAllRExAdapte
                             holder.ting_zan.setVisibility(View.VISIBLE);
                             holder.kanguo.setVisibility(View.VISIBLE);
                             if (dataBean.getAppraisal_reply().get(0).getIs_listen() == 1) {
-                                holder.wenzi_pj.setType(1);
+                                holder.wenzi_pj.setType(CosTextView.NORMAl);
                                 holder.wenzi_pj.setText(dataBean.getAppraisal_reply().get(0).getDesc());
                             } else {
                                 if ("0.00".equals(dataBean.getAppraisal_reply().get(0).getListen_price())) {
-                                    holder.wenzi_pj.setType(2);
+                                    holder.wenzi_pj.setType(CosTextView.FREE);
                                     holder.wenzi_pj.setText(dataBean.getAppraisal_reply().get(0).getDesc());
                                     holder.wenzi_pj.setListener(new CosTextView.SimpleCosListImp() {
                                         @Override
@@ -867,7 +867,7 @@ public class CircleAllRExAdapter extends RecyclerView.Adapter<CircleAllRExAdapte
                                         }
                                     });
                                 } else {
-                                    holder.wenzi_pj.setType(3);
+                                    holder.wenzi_pj.setType(CosTextView.MONEY);
                                     holder.wenzi_pj.setText(dataBean.getAppraisal_reply().get(0).getDesc());
                                     holder.wenzi_pj.setListener(new CosTextView.SimpleCosListImp() {
                                         @Override
