@@ -511,7 +511,7 @@ public class CircleAllREsAdapter extends RecyclerView.Adapter<CircleAllREsAdapte
 
                                 MobclickAgent.onEvent(MyApplication.context, "authenticateArea_seeResults");
 
-                                holder.textEv.setType(1);
+                                holder.textEv.setType(CosTextView.NORMAl);
                                 holder.textEv.setMaxLines(3);
                                 holder.textEv.setEllipsize(TextUtils.TruncateAt.END);
                                 holder.textEv.setText(dataBean.getAppraisal_reply().get(0).getDesc());
@@ -521,7 +521,7 @@ public class CircleAllREsAdapter extends RecyclerView.Adapter<CircleAllREsAdapte
 
                                 //听 免费听
 
-                                holder.textEv.setType(2);
+                                holder.textEv.setType(CosTextView.FREE);
                                 holder.textEv.setText(dataBean.getAppraisal_reply().get(0).getDesc());
 
                                 holder.textEv.setListener(new CosTextView.SimpleCosListImp() {
@@ -543,7 +543,7 @@ public class CircleAllREsAdapter extends RecyclerView.Adapter<CircleAllREsAdapte
                             } else {
                                 //花钱支付进去了 然后就可以去听
 
-                                holder.textEv.setType(3);
+                                holder.textEv.setType(CosTextView.MONEY);
                                 holder.textEv.setText(dataBean.getAppraisal_reply().get(0).getDesc());
                                 holder.textEv.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -743,7 +743,7 @@ public class CircleAllREsAdapter extends RecyclerView.Adapter<CircleAllREsAdapte
                             //语音或者文字鉴定1听0不听：
                             if (dataBean.getAppraisal_reply().get(0).getIs_listen() == 1) {
 
-                                holder.textEv.setType(1);
+                                holder.textEv.setType(CosTextView.NORMAl);
                                 holder.textEv.setMaxLines(3);
                                 holder.textEv.setEllipsize(TextUtils.TruncateAt.END);
                                 holder.textEv.setText(dataBean.getAppraisal_reply().get(0).getDesc());
@@ -751,7 +751,7 @@ public class CircleAllREsAdapter extends RecyclerView.Adapter<CircleAllREsAdapte
 
                                 //听 免费听
 
-                                holder.textEv.setType(2);
+                                holder.textEv.setType(CosTextView.FREE);
                                 holder.textEv.setText(dataBean.getAppraisal_reply().get(0).getDesc());
 
                                 holder.textEv.setListener(new CosTextView.SimpleCosListImp() {
@@ -771,7 +771,7 @@ public class CircleAllREsAdapter extends RecyclerView.Adapter<CircleAllREsAdapte
                             } else {
                                 //花钱支付进去了 然后就可以去听
 
-                                holder.textEv.setType(3);
+                                holder.textEv.setType(CosTextView.MONEY);
                                 holder.textEv.setText(dataBean.getAppraisal_reply().get(0).getDesc());
                                 holder.textEv.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -977,7 +977,7 @@ public class CircleAllREsAdapter extends RecyclerView.Adapter<CircleAllREsAdapte
 
                             //语音或者文字鉴定1听0不听：
                             if (dataBean.getAppraisal_reply().get(0).getIs_listen() == 1) {
-                                holder.textEv.setType(1);
+                                holder.textEv.setType(CosTextView.NORMAl);
                                 holder.textEv.setMaxLines(3);
                                 holder.textEv.setEllipsize(TextUtils.TruncateAt.END);
                                 holder.textEv.setText(dataBean.getAppraisal_reply().get(0).getDesc());
@@ -985,7 +985,7 @@ public class CircleAllREsAdapter extends RecyclerView.Adapter<CircleAllREsAdapte
 
                                 //听 免费听
 
-                                holder.textEv.setType(2);
+                                holder.textEv.setType(CosTextView.FREE);
                                 holder.textEv.setText(dataBean.getAppraisal_reply().get(0).getDesc());
 
                                 holder.textEv.setListener(new CosTextView.SimpleCosListImp() {
@@ -1005,7 +1005,7 @@ public class CircleAllREsAdapter extends RecyclerView.Adapter<CircleAllREsAdapte
                             } else {
                                 //花钱支付进去了 然后就可以去听
 
-                                holder.textEv.setType(3);
+                                holder.textEv.setType(CosTextView.MONEY);
                                 holder.textEv.setText(dataBean.getAppraisal_reply().get(0).getDesc());
                                 holder.textEv.setOnClickListener(new View.OnClickListener() {
                                     @Override
