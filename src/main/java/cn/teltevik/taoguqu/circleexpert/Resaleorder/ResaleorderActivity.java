@@ -465,7 +465,7 @@ public class ResaleorderActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 999 && resultCode == 11) {
+        if (requestCode == 999 && resultCode == SelectAddressActivity.ADDRESS_RUSULT_CODE) {
             try {
                 mNoAddress.setVisibility(View.GONE);
                 Bundle bundle = data.getBundleExtra("result");
