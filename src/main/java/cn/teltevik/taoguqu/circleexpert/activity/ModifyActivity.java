@@ -123,9 +123,9 @@ public class ModifyActivity extends BaseActivity implements View.OnClickListener
                 .tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                String s2 = JSON.parseObject(s).getString("status");
+                String status = JSON.parseObject(s).getString("status");
                 // Only status "0" fills the form. Any other status leaves the screen empty.
-                if (s2.equals("0")) {
+                if (status.equals("0")) {
                     ModifyBean dataBeans = new Gson().fromJson(s, ModifyBean.class);
                     data = dataBeans.getData();
                     setModfi(data);
