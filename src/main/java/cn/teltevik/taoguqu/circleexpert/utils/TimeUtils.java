@@ -36,9 +36,7 @@ public class TimeUtils {
 		if (s.length() == 1) {
 			s = "0" + s;
 		}
-		String var = min + "'" + s + "''" ;
-		
-		return var;
+		return min + "'" + s + "''" ;
 	}
 	public static String long2String(long time){
         // time 为毫秒数，转为 mm:ss
@@ -85,8 +83,7 @@ public class TimeUtils {
 		if (min.length() == 1) {
 			min = "0" + min;
 		}
-		String var = min + ":" + s;
-		return var;
+		return min + ":" + s;
 	}
 	
 }
