@@ -44,7 +44,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 
 import de.greenrobot.event.EventBus;
 
@@ -170,9 +169,7 @@ public class JiangShangVoiceFragment extends BasePingJFragment implements View.O
     private void cancelPingjian() {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("thing_id", mThing_id);
-        PostRequest tag = OkGo.post("http://www.appraisal-shop.example/mobile/appraisal?a=canclereply").tag(this);
-        PostRequest postRequest = tag.upJson(jsonObject.toJSONString());
-        postRequest.execute(new StringCallback() {
+        OkGo.post("http://www.appraisal-shop.example/mobile/appraisal?a=canclereply").tag(this).upJson(jsonObject.toJSONString()).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(s);
@@ -204,9 +201,7 @@ public class JiangShangVoiceFragment extends BasePingJFragment implements View.O
 
     private void sendVioice() {
         File file = new File(mSoundData);
-        PostRequest tag = OkGo.post("http://www.appraisal-shop.example/mobile/explorer").tag(this);
-        PostRequest params = tag.params("mf", file);
-        params.execute(new StringCallback() {
+        OkGo.post("http://www.appraisal-shop.example/mobile/explorer").tag(this).params("mf", file).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 try {
@@ -240,9 +235,7 @@ public class JiangShangVoiceFragment extends BasePingJFragment implements View.O
     }
 
     private void go2Jianshgn(JSONObject jsonObject) {
-        PostRequest tag = OkGo.post("http://www.appraisal-shop.example/mobile/appraisal?a=appraisalreply").tag(this);
-        PostRequest postRequest = tag.upJson(jsonObject.toJSONString());
-        postRequest.execute(new StringCallback() {
+        OkGo.post("http://www.appraisal-shop.example/mobile/appraisal?a=appraisalreply").tag(this).upJson(jsonObject.toJSONString()).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(s);
