@@ -57,7 +57,6 @@ import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -1622,9 +1621,9 @@ public class CircleDetailsLookActivity extends AppCompatActivity implements View
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("thing_id", mThing_id);
             jsonObject.put("desc", desc);
-            PostRequest tag = OkGo.post("http://www.appraisal-app.example/mobile/appraisal?a=thingevalu")
-                    .tag(this);
-            tag.upJson(jsonObject.toJSONString())
+            OkGo.post("http://www.appraisal-app.example/mobile/appraisal?a=thingevalu")
+                    .tag(this)
+                    .upJson(jsonObject.toJSONString())
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
@@ -1661,9 +1660,9 @@ public class CircleDetailsLookActivity extends AppCompatActivity implements View
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("thing_id", mThing_id);
 
-        PostRequest tag = OkGo.post("http://www.appraisal-app.example/mobile/appraisal?a=appraisallikes")
-                .tag(this);
-        tag.upJson(jsonObject.toJSONString())
+        OkGo.post("http://www.appraisal-app.example/mobile/appraisal?a=appraisallikes")
+                .tag(this)
+                .upJson(jsonObject.toJSONString())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
