@@ -1047,7 +1047,7 @@ public class AreGoActivity extends AppCompatActivity implements View.OnClickList
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // 需要设置一下此参数，点击外边可消失
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         view.findViewById(R.id.tv_delete).setVisibility(key ? View.VISIBLE : View.GONE);
         view.findViewById(R.id.tv_reply).setVisibility(key ? View.GONE : View.VISIBLE);
         // 设置点击窗口外边窗口消失
