@@ -231,7 +231,7 @@ public class AreLooksActivity extends AppCompatActivity implements View.OnClickL
         View schedulePopwindow = getLayoutInflater().inflate(R.layout.more_pop, null, false);
         pw = new PopupWindow(schedulePopwindow, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
         backgroundAlpha(0.8F);
-        pw.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        pw.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         pw.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -695,7 +695,7 @@ public class AreLooksActivity extends AppCompatActivity implements View.OnClickL
         }
 
         guidepop = new PopupWindow(popWindow_view, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, true);
-        guidepop.setBackgroundDrawable(new ColorDrawable(0x00000000));// 设置背景透明
+        guidepop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));// 设置背景透明
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -753,7 +753,7 @@ public class AreLooksActivity extends AppCompatActivity implements View.OnClickL
         View view = inflater.inflate(R.layout.pop_select_comment, null);
         mPopupWindow = new PopupWindow(view,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));// 设置背景透明
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));// 设置背景透明
         view.findViewById(R.id.tv_delete).setVisibility(isDelete ? View.VISIBLE:View.GONE);
         view.findViewById(R.id.tv_reply).setVisibility(isDelete ? View.GONE:View.VISIBLE);
         mPopupWindow.setFocusable(true);
