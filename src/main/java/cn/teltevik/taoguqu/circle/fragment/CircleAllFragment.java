@@ -1,6 +1,7 @@
 package cn.teltevik.taoguqu.circle.fragment;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -513,7 +514,7 @@ public class CircleAllFragment extends BaseFragment implements View.OnClickListe
         //初始化popupwindow
         mPopother = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
         //设置背景
-        mPopother.setBackgroundDrawable(new ColorDrawable(0));
+        mPopother.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //PopupWindow触摸点击            设置PopupWindow可触摸
         mPopother.setFocusable(true);
         //设置非PopupWindow区域可触摸
@@ -579,7 +580,7 @@ public class CircleAllFragment extends BaseFragment implements View.OnClickListe
         //初始化popupwindow
         mPopExpert = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
         //设置背景
-        mPopExpert.setBackgroundDrawable(new ColorDrawable(0));
+        mPopExpert.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //PopupWindow触摸点击            设置PopupWindow可触摸
         mPopExpert.setFocusable(true);
         //设置非PopupWindow区域可触摸
@@ -643,7 +644,7 @@ public class CircleAllFragment extends BaseFragment implements View.OnClickListe
         //初始化popupwindow
         mPopClassfi = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
         //设置背景
-        mPopClassfi.setBackgroundDrawable(new ColorDrawable(0));
+        mPopClassfi.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //PopupWindow触摸点击            设置PopupWindow可触摸
         mPopClassfi.setFocusable(true);
         //设置非PopupWindow区域可触摸
