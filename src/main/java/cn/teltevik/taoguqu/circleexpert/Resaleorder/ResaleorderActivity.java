@@ -1,6 +1,7 @@
 package cn.teltevik.taoguqu.circleexpert.Resaleorder;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
@@ -238,7 +239,7 @@ public class ResaleorderActivity extends BaseActivity implements View.OnClickLis
         buyerPop = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        buyerPop.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        buyerPop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //背景灰色
         backgroundAlpha(0.5f);
         TextView tv_title = (TextView) contentView.findViewById(R.id.tv_title);
