@@ -1328,7 +1328,7 @@ public class CircleAllRExActivity extends AppCompatActivity implements View.OnCl
                                     TextView textView = new TextView(getApplication());
                                     ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                     textView.setLayoutParams(layoutParams);
-                                    textView.setTextColor(0xffff0000);
+                                    textView.setTextColor(Color.RED);
                                     textView.setTextSize(17);
                                     textView.setText("-" + dataBean.getDrop_price());
                                     //定制浮动view
@@ -1596,8 +1596,8 @@ public class CircleAllRExActivity extends AppCompatActivity implements View.OnCl
                     .setTitle("藏珍坊猜测你要联系客服")
                     .setCancelText("取消")
                     .setSureText("联系客服")
-                    .setSureTextColor(0xFF0000FF)
-                    .setCancelTextColor(0xFF0000FF)
+                    .setSureTextColor(Color.BLUE)
+                    .setCancelTextColor(Color.BLUE)
                     .setAllListener(new CommonDialog.AllListener() {
                         @Override
                         public void sure() {
@@ -1805,7 +1805,7 @@ public class CircleAllRExActivity extends AppCompatActivity implements View.OnCl
         }
         // 创建一个PopuWidow对象
         guidepop = new PopupWindow(popWindow_view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-        guidepop.setBackgroundDrawable(new ColorDrawable(0));
+        guidepop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //关闭时按钮执行隐藏事件
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
