@@ -2,6 +2,7 @@ package cn.teltevik.taoguqu.circleexpert.activity;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -307,7 +308,7 @@ public class CircleDetailsLookActivity extends AppCompatActivity implements View
         View contentview = getLayoutInflater().inflate(R.layout.more_pop, null, false);
         pw = new PopupWindow(contentview, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         backgroundAlpha(0.8f);
-        pw.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        pw.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         pw.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -1522,7 +1523,7 @@ public class CircleDetailsLookActivity extends AppCompatActivity implements View
                 LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.pop_select_comment, null);
         mPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, 450, true);
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         view.findViewById(R.id.tv_delete).setVisibility(isDelete ? View.VISIBLE : View.GONE);
         view.findViewById(R.id.tv_reply).setVisibility(!isDelete ? View.VISIBLE : View.GONE);
         // 设置弹出窗体可点击
