@@ -247,7 +247,7 @@ public class CircleExpertDetailsGoActivity extends AppCompatActivity implements 
         View custom = getLayoutInflater().inflate(R.layout.more_pop, null, false);
         pw = new PopupWindow(custom, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
         backgroundAlpha(0.8f);
-        pw.setBackgroundDrawable(new ColorDrawable(0));
+        pw.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         pw.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -1260,7 +1260,7 @@ public class CircleExpertDetailsGoActivity extends AppCompatActivity implements 
 
 
         guidepop = new PopupWindow(popWindow_view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, true);
-        guidepop.setBackgroundDrawable(new ColorDrawable(0));
+        guidepop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
