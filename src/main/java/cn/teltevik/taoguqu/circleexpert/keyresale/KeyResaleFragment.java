@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Environment;
@@ -384,7 +385,7 @@ public class KeyResaleFragment extends BasePingJFragment implements View.OnClick
         buyerPop = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // A transparent background is set so the popup draws no frame of its own and can be
         // dismissed by touching outside it.
-        buyerPop.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        buyerPop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Dims the whole window while the notice is open. The dismiss listener restores full
         // opacity.
         backgroundAlpha(0.5f);
