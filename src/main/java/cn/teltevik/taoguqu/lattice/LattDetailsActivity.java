@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
@@ -312,7 +313,7 @@ public class LattDetailsActivity extends BaseActivity implements  View.OnClickLi
         pw = new PopupWindow(custom, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // Dims the whole window to 0.8 while the popup is open. onDismiss sets it back to 1.
         backgroundAlpha(0.8f);
-        pw.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        pw.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         pw.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
