@@ -179,7 +179,7 @@ public class CircleReAllActivity extends AppCompatActivity implements View.OnCli
     private PopupWindow feepop;
     private Button btn_dashang;
     private CirclePlrewdAdapter pAdapter;
-    private View viewHaha;
+    private View expertPjLine;
     private PopupWindow mPopupWindow;
     private CollectionDetail.DataEntity entity;
 
@@ -463,7 +463,7 @@ public class CircleReAllActivity extends AppCompatActivity implements View.OnCli
                 yuyue.setVisibility(View.GONE);
                 fuwu.setVisibility(View.GONE);
                 expert_pj.setVisibility(View.GONE);
-                viewHaha.setVisibility(View.GONE);
+                expertPjLine.setVisibility(View.GONE);
                 mEstimated.setVisibility(View.GONE);
                 mCirCity.setVisibility(View.GONE);
                 mAdditional.setVisibility(View.GONE);
@@ -536,7 +536,7 @@ public class CircleReAllActivity extends AppCompatActivity implements View.OnCli
                      * 专家评价
                      */
                     expert_pj.setVisibility(View.VISIBLE);
-                    viewHaha.setVisibility(View.VISIBLE);
+                    expertPjLine.setVisibility(View.VISIBLE);
                     xuanshang.setVisibility(View.VISIBLE);
                     xuanshang.setLayoutManager(new LinearLayoutManager(this));
                     List<CollectionDetail.DataEntity.AppraisalReplyEntity> appraisalReplyEntityList = dataEntity.getAppraisal_reply();
@@ -632,7 +632,7 @@ public class CircleReAllActivity extends AppCompatActivity implements View.OnCli
                 yuyue.setVisibility(View.GONE);
                 fuwu.setVisibility(View.GONE);
                 expert_pj.setVisibility(View.GONE);
-                viewHaha.setVisibility(View.GONE);
+                expertPjLine.setVisibility(View.GONE);
                 mEstimated.setVisibility(View.GONE);
                 mCirCity.setVisibility(View.GONE);
                 mAdditional.setVisibility(View.GONE);
@@ -674,7 +674,7 @@ public class CircleReAllActivity extends AppCompatActivity implements View.OnCli
                      * 专家评价
                      */
                     expert_pj.setVisibility(View.VISIBLE);
-                    viewHaha.setVisibility(View.VISIBLE);
+                    expertPjLine.setVisibility(View.VISIBLE);
                     xuanshang.setVisibility(View.VISIBLE);
                     xuanshang.setLayoutManager(new LinearLayoutManager(this));
                     List<CollectionDetail.DataEntity.AppraisalReplyEntity> appraisalReplyEntityList = dataEntity.getAppraisal_reply();
@@ -766,7 +766,7 @@ public class CircleReAllActivity extends AppCompatActivity implements View.OnCli
                 yuyue.setVisibility(View.GONE);
                 fuwu.setVisibility(View.GONE);
                 expert_pj.setVisibility(View.GONE);
-                viewHaha.setVisibility(View.GONE);
+                expertPjLine.setVisibility(View.GONE);
                 if ("1".equals(dataEntity.getStatus())) {
                     // 状态1无需额外显示
 
@@ -782,7 +782,7 @@ public class CircleReAllActivity extends AppCompatActivity implements View.OnCli
                             } else {
                                 btn_dashang.setVisibility(View.GONE);
                                 expert_pj.setVisibility(View.VISIBLE);
-                                viewHaha.setVisibility(View.VISIBLE);
+                                expertPjLine.setVisibility(View.VISIBLE);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -816,7 +816,7 @@ public class CircleReAllActivity extends AppCompatActivity implements View.OnCli
                     } else {
                         xuanshang.setVisibility(View.VISIBLE);
                         expert_pj.setVisibility(View.VISIBLE);
-                        viewHaha.setVisibility(View.VISIBLE);
+                        expertPjLine.setVisibility(View.VISIBLE);
                         xuanshang.setLayoutManager(new LinearLayoutManager(this));
                         List<CollectionDetail.DataEntity.AppraisalReplyEntity> appraisalReplyEntityList = dataEntity.getAppraisal_reply();
                         eAdapter = new EvaluationsAdapter(LayoutInflater.from(this), this, appraisalReplyEntityList, dataEntity.getVip_id());
@@ -828,7 +828,7 @@ public class CircleReAllActivity extends AppCompatActivity implements View.OnCli
                 } else if ("3".equals(dataEntity.getStatus()) || "4".equals(dataEntity.getStatus())) {
                     xuanshang.setVisibility(View.VISIBLE);
                     expert_pj.setVisibility(View.VISIBLE);
-                    viewHaha.setVisibility(View.VISIBLE);
+                    expertPjLine.setVisibility(View.VISIBLE);
                     if (CheckLoadUtil.getid(getApplicationContext()).equals(dataEntity.getVip_id())) {
                         xuanshang.setLayoutManager(new LinearLayoutManager(this));
                         List<CollectionDetail.DataEntity.AppraisalReplyEntity> appraisalReplyEntityList = dataEntity.getAppraisal_reply();
@@ -1963,7 +1963,7 @@ public class CircleReAllActivity extends AppCompatActivity implements View.OnCli
         xuanshang.setNestedScrollingEnabled(false);
         circleMylv = (MyListView) findViewById(R.id.circle_mylv);
         btn_dashang = (Button) findViewById(R.id.btn_dashang);
-        viewHaha = findViewById(R.id.view_haha);
+        expertPjLine = findViewById(R.id.view_haha);
 
         drawable_zan = ResourcesCompat.getDrawable(getResources(), R.drawable.dianzan, null);
         drawable_zan.setBounds(0, 0, drawable_zan.getMinimumWidth(), drawable_zan.getMinimumHeight());
