@@ -39,7 +39,7 @@ public class CommentActivity extends AppCompatActivity {
     private String thing_id;
     private String parent_id;
     private String name;
-    private String s;
+    private String replyHint;
     private TextView mTvNum;//显示评论字数
 
     @Override
@@ -57,12 +57,12 @@ public class CommentActivity extends AppCompatActivity {
         fabiao = (TextView) findViewById(R.id.fabiao);
         edtText = (EditText) findViewById(R.id.edt_text);
         mTvNum = (TextView) findViewById(R.id.tv_num);
-        // A non-empty parent_id means reply mode. s then holds the "回复name:" hint, and its
+        // A non-empty parent_id means reply mode. replyHint then holds the "回复name:" hint, and its
         // non-emptiness later decides whether parent_id is sent.
         if (TextUtils.isEmpty(parent_id)) {
         } else {
-            s = "回复" + name + ":";
-            edtText.setHint(s);
+            replyHint = "回复" + name + ":";
+            edtText.setHint(replyHint);
             edtText.requestFocus();
         }
         cancel.setOnClickListener(new View.OnClickListener() {
@@ -116,7 +116,7 @@ public class CommentActivity extends AppCompatActivity {
             jsonObject.put("thing_id", thing_id);
             // parent_id is sent only in reply mode. A plain comment carries just thing_id and
             // desc.
-            if (!TextUtils.isEmpty(s)) {
+            if (!TextUtils.isEmpty(replyHint)) {
                 jsonObject.put("desc", desc);
                 jsonObject.put("parent_id", parent_id);
             } else {
