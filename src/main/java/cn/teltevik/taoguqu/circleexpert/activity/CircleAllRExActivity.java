@@ -1318,8 +1318,7 @@ public class CircleAllRExActivity extends AppCompatActivity implements View.OnCl
                                     ToastUtils.showToast(MyApplication.context, "砸价成功");
                                     CircleAll(mThing_id);
                                     Gson gson = new Gson();
-                                    ReCouponBean lst = gson.fromJson(s, ReCouponBean.class);
-                                    lists = lst;
+                                    lists = gson.fromJson(s, ReCouponBean.class);
                                     ReCouponBean.DataBean dataBean = lists.getData();
 
                                     //砸价后弹出优惠券
