@@ -87,7 +87,7 @@ public class GeRenZhuyeAdapter extends BaseAdapter {
         final GeRenZhuYeBean.DataBean.ThingBean bean = mData.get(position);
         GeRenZhuyeAdapter.ViewHolder mViewHoler;
         if (convertView == null) {
-            convertView = (View) LayoutInflater.from(mContext).inflate
+            convertView = LayoutInflater.from(mContext).inflate
                     (R.layout.item_geren,
                             parent, false);
             mViewHoler = new GeRenZhuyeAdapter.ViewHolder();
