@@ -70,7 +70,7 @@ public class MyAttentionFriendFragment extends BaseFragment {
      */
     private void getResult() {
         String url = "http://www.appserver.example/mobile/person?a=myfollowandfuns&type=1";
-        GetRequest request = (GetRequest) OkGo.get(url).tag(this);
+        GetRequest request = OkGo.get(url).tag(this);
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
