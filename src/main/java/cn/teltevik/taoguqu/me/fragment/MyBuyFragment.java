@@ -118,7 +118,7 @@ public class MyBuyFragment extends BaseFragment implements SwipeRefreshLayout.On
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                MyBusinessBean.DataBean item = (MyBusinessBean.DataBean) mAdapter.getItem(position);
+                MyBusinessBean.DataBean item = mAdapter.getItem(position);
                 if (item.getIs_sold_out() == 1) {
                     ToastUtils.showToast(getContext(), "该藏品已下架！");
                 } else {
@@ -131,7 +131,7 @@ public class MyBuyFragment extends BaseFragment implements SwipeRefreshLayout.On
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                MyBusinessBean.DataBean item = (MyBusinessBean.DataBean) mAdapter.getItem(position);
+                MyBusinessBean.DataBean item = mAdapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.tv_closed_del:
                         delOrder(item.getOrder_sn());
