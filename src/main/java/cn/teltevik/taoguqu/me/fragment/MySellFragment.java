@@ -156,7 +156,7 @@ public class MySellFragment extends BaseFragment implements SwipeRefreshLayout.O
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MyBusinessBean.DataBean bean = (MyBusinessBean.DataBean) mAdapter.getItem(position);
+                MyBusinessBean.DataBean bean = mAdapter.getItem(position);
                 // A value of 1 blocks opening the item and shows a toast instead.
                 if (bean.getIs_sold_out() == 1) {
                     ToastUtils.showToast(getContext(),"该藏品已下架！");
@@ -174,7 +174,7 @@ public class MySellFragment extends BaseFragment implements SwipeRefreshLayout.O
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                MyBusinessBean.DataBean dataBean = (MyBusinessBean.DataBean) mAdapter.getItem(position);
+                MyBusinessBean.DataBean dataBean = mAdapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.tv_offshelves_see_reason:// 查看下架原因
                         seeOffShelvesReason(dataBean.getSold_out_reason());
