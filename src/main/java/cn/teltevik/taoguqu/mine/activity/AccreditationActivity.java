@@ -82,11 +82,11 @@ public class AccreditationActivity extends AppCompatActivity {
         // Without an intent every extra below stays null.
         if (intent != null) {
             mOrderSn = intent.getStringExtra("order_sn");
-            descs = (String) intent.getStringExtra("desc");
-            mExpertName = (String) intent.getStringExtra("expert_name");
-            headimg = (String) intent.getStringExtra("headimg");
-            spec = (ArrayList<String>) intent.getStringArrayListExtra("specialty_arr");
-            id = (String) intent.getStringExtra("apply_id");
+            descs = intent.getStringExtra("desc");
+            mExpertName = intent.getStringExtra("expert_name");
+            headimg = intent.getStringExtra("headimg");
+            spec = intent.getStringArrayListExtra("specialty_arr");
+            id = intent.getStringExtra("apply_id");
         }
         ImageLoad.loadCircle(headimg, ivEx, R.drawable.zhuanjia);
         nameex.setText(mExpertName + "");
@@ -96,7 +96,7 @@ public class AccreditationActivity extends AppCompatActivity {
             // The parent is passed only so the tag layout's own params can be read. The view is
             // not attached until addView below.
             TextView tagview = (TextView) LayoutInflater.from(MyApplication.context).inflate(R.layout.tv_tag, this.lltag, false);
-            tagview.setText((String) this.spec.get(i));
+            tagview.setText(this.spec.get(i));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.setMargins(DensityUtil.dip2px(this, 10.0f), 0, 0, 0);
             tagview.setLayoutParams(params);
