@@ -146,7 +146,7 @@ public class AllAuthenticateFragment extends BaseScorllTopFragment implements Sw
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                AuthenticateOrderDetail.DataBean bean = (AuthenticateOrderDetail.DataBean) mAdapter.getItem(i);
+                AuthenticateOrderDetail.DataBean bean = mAdapter.getItem(i);
                 Bundle bundle = new Bundle();
                 // 线下订单
                 if ("1".equals(bean.getType())) {
@@ -173,7 +173,7 @@ public class AllAuthenticateFragment extends BaseScorllTopFragment implements Sw
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                AuthenticateOrderDetail.DataBean bean = (AuthenticateOrderDetail.DataBean) mAdapter.getItem(i);
+                AuthenticateOrderDetail.DataBean bean = mAdapter.getItem(i);
                 switch (view.getId()) {
                     case R.id.tv_closed_del:
                         // 删除订单
