@@ -133,7 +133,7 @@ public class EvaluationFragment extends BaseScorllTopFragment implements SwipeRe
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                AuthenticateOrderDetail.DataBean dataBean = (AuthenticateOrderDetail.DataBean) mAdapter.getItem(position);
+                AuthenticateOrderDetail.DataBean dataBean = mAdapter.getItem(position);
                 Bundle bundle = new Bundle();
                 // An auction_id of "0" means the item has no auction and falls through to the type
                 // and status checks.
@@ -158,7 +158,7 @@ public class EvaluationFragment extends BaseScorllTopFragment implements SwipeRe
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                AuthenticateOrderDetail.DataBean dataBean = (AuthenticateOrderDetail.DataBean) mAdapter.getItem(position);
+                AuthenticateOrderDetail.DataBean dataBean = mAdapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.tv_unevaluated_toeva:
                         toEva(dataBean);
