@@ -124,7 +124,7 @@ public class FuKuanAuthenticateFragment extends BaseScorllTopFragment implements
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                AuthenticateOrderDetail.DataBean bean = (AuthenticateOrderDetail.DataBean) mAdapter.getItem(position);
+                AuthenticateOrderDetail.DataBean bean = mAdapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.tv_unpaid_topay:
                         go2Pay(bean);
@@ -209,7 +209,7 @@ public class FuKuanAuthenticateFragment extends BaseScorllTopFragment implements
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("pay_sn", pay_sn);
         jsonObject.put("cancle_code", cancelOrderNum);
-        PostRequest manageAddress = (PostRequest) OkGo.post("http://www.app.example/mobile/appraisal?a=cancleappraisal")
+        PostRequest manageAddress = OkGo.post("http://www.app.example/mobile/appraisal?a=cancleappraisal")
                 .upJson(jsonObject.toJSONString());
         manageAddress.execute(new StringCallback() {
             @Override
