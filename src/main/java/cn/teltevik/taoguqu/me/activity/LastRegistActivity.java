@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -297,7 +298,7 @@ public class LastRegistActivity extends AppCompatActivity implements View.OnClic
         mPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, 600, true);
         //控制键盘是否可以获得焦点
         //设置弹窗外可点击
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopupWindow.setFocusable(true);
         mPopupWindow.setOutsideTouchable(true);
         //设置弹窗登场动画
@@ -395,8 +396,8 @@ public class LastRegistActivity extends AppCompatActivity implements View.OnClic
         LogUtils.log888("onActivityResult" + requestCode + mCameraFilePath);
         switch (requestCode) {
             case 996:
-                // -1 is RESULT_OK; a cancelled capture leaves the avatar unchanged.
-                if (resultCode == -1) {
+                // A cancelled capture leaves the avatar unchanged.
+                if (resultCode == RESULT_OK) {
                     // The avatar view shows the local file, while headerUrl keeps the server path
                     // that done() submits.
                     final Uri uri = Uri.parse("file://" + mCameraFilePath.toString());
