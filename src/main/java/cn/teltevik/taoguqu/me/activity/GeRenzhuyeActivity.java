@@ -198,9 +198,9 @@ public class GeRenzhuyeActivity extends BaseActivity implements View.OnClickList
         thingsAdapter.setEnableLoadMore(true);
         textView = new TextView(getApplication());
         textView.setGravity(Gravity.CENTER);
-        textView.setBackgroundColor(0xffffffff);
+        textView.setBackgroundColor(Color.WHITE);
         textView.setText("");
-        textView.setTextColor(0xff000000);
+        textView.setTextColor(Color.BLACK);
         textView.setTextSize(13);
         Drawable drawable = getResources().getDrawable(R.drawable.jilu);
 
@@ -698,7 +698,7 @@ public class GeRenzhuyeActivity extends BaseActivity implements View.OnClickList
         View view = mLayoutInflater.inflate(R.layout.pop_select_paizhao, null);
         // Popup height is a fixed 600 px, not dp.
         mPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, 600, true);
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         view.findViewById(R.id.tv_pop_gerenziliao_paizhao).setOnClickListener(btnFromCamera);
         view.findViewById(R.id.tv_pop_gerenziliao_xiangce).setOnClickListener(btnFromLbum);
         //设置可以获取焦点
