@@ -132,8 +132,8 @@ public class MySellFragment extends BaseFragment implements SwipeRefreshLayout.O
         textView.setText("你还没有买卖订单~");
         textView.setTextColor(Color.BLACK);
         textView.setTextSize(19);
-        // -1 is MATCH_PARENT, so the empty view fills the list area.
-        ViewGroup.LayoutParams param = new ViewGroup.LayoutParams(-1, -1);
+        // The empty view fills the list area.
+        ViewGroup.LayoutParams param = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         textView.setLayoutParams(param);
         mAdapter.setEmptyView(textView);
         //加载更多
