@@ -50,8 +50,7 @@ public class DaiPinJiaAdapter extends RecyclerView.Adapter<DaiPinJiaAdapter.View
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_daipj_zhuanjai, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
