@@ -43,8 +43,7 @@ public class YiPingJiaAdapter extends RecyclerView.Adapter<YiPingJiaAdapter.View
     @Override
     public YiPingJiaAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_yipingjia_zhuanjia, parent, false);
-        YiPingJiaAdapter.ViewHolder viewHolder = new YiPingJiaAdapter.ViewHolder(view);
-        return viewHolder;
+        return new YiPingJiaAdapter.ViewHolder(view);
     }
 
     @Override
