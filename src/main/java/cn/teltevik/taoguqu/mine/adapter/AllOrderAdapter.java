@@ -99,8 +99,7 @@ public class AllOrderAdapter extends RecyclerView.Adapter<AllOrderAdapter.ViewHo
         View view = LayoutInflater
                 .from(parent.getContext())
                 .inflate(R.layout.item_order_all, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
