@@ -45,8 +45,7 @@ public class FukuanInsideAdapter extends RecyclerView.Adapter<FukuanInsideAdapte
         // Passing the parent with attachToRoot false gives the row the RecyclerView's layout
         // params but leaves attaching to the RecyclerView.
         View view = LayoutInflater.from(context).inflate(R.layout.item_inside_order_fukuan, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
