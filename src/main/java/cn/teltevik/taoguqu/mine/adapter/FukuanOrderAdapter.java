@@ -102,8 +102,7 @@ public class FukuanOrderAdapter extends RecyclerView.Adapter<FukuanOrderAdapter.
         // while letting the RecyclerView attach it itself. viewType is ignored because every row
         // uses the same layout.
         View view = LayoutInflater.from(context).inflate(R.layout.item_order_other, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
