@@ -70,8 +70,7 @@ public class GoodsDetailListAdapter extends RecyclerView.Adapter<GoodsDetailList
         // Passing parent with attach false gives the row the parent's layout params and leaves
         // adding the row to RecyclerView.
         View view = LayoutInflater.from(context).inflate(R.layout.item_detail_order, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
