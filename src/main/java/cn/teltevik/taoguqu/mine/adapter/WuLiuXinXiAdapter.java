@@ -34,8 +34,7 @@ public class WuLiuXinXiAdapter extends RecyclerView.Adapter<WuLiuXinXiAdapter.Vi
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_wuliuxinxi, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
