@@ -334,8 +334,7 @@ public class BindMobileActivity extends AppCompatActivity implements View.OnClic
                                 finish();
                             } else {
 
-                                String tisi = dataBean.getIntegral_remark();
-                                ToastUtils.showToast(getApplication(), tisi);
+                                ToastUtils.showToast(getApplication(), dataBean.getIntegral_remark());
                                 Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                                 intent.putExtra("flag", 1);
                                 startActivity(intent);
