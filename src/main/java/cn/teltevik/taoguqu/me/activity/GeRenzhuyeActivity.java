@@ -607,8 +607,7 @@ public class GeRenzhuyeActivity extends BaseActivity implements View.OnClickList
                             BindBeanInter.DataBean dataBean = bindBeanInter.getData();
                             // A non-empty integral remark from the reply is shown as a toast.
                             if (!TextUtils.isEmpty(dataBean.getIntegral_remark())) {
-                                String tisi = dataBean.getIntegral_remark();
-                                ToastUtils.showToast(getApplication(), tisi);
+                                ToastUtils.showToast(getApplication(), dataBean.getIntegral_remark());
                             }
 
                         } else {
