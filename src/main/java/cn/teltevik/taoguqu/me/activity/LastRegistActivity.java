@@ -274,8 +274,7 @@ public class LastRegistActivity extends AppCompatActivity implements View.OnClic
                                     go2Main();
                                     // go2Main has already finished the activity, so this toast
                                     // uses the application context.
-                                    final String tisi = data.getIntegral_remark();
-                                    ToastUtils.showToast(getApplication(), tisi);
+                                    ToastUtils.showToast(getApplication(), data.getIntegral_remark());
                                 }
                             }else {
                                 ToastUtils.showToast(LastRegistActivity.this, jsonObject.getString("error"));
