@@ -368,8 +368,7 @@ public class OfflineOrderActivity extends AppCompatActivity implements View.OnCl
     private void onPaySuccess() {
         ToastUtils.showToast(getApplicationContext(),"支付成功!");
         pushRefreshNotice();
-        AppManager instance = AppManager.getInstance();
-        instance.removeActivity(PayOfflineActivity.class);
+        AppManager.getInstance().removeActivity(PayOfflineActivity.class);
 
     }
 
