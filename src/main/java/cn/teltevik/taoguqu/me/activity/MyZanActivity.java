@@ -47,7 +47,7 @@ public class MyZanActivity extends BaseActivity {
      * A page shorter than this marks the end of the list.
      */
     private int pageCount = 10;
-    TextView tv_haha;
+    TextView mTvEmpty;
 
     @Override
     protected void initEvent() {
@@ -62,7 +62,7 @@ public class MyZanActivity extends BaseActivity {
         mToolbarTitle = (TextView) findViewById(R.id.toolbar_title);
         mZanLvMe = (RecyclerView) findViewById(R.id.zan_lv_me);
         mZanLvMe.setLayoutManager(new LinearLayoutManager(getApplication()));
-        tv_haha = (TextView) findViewById(R.id.tv_haha);
+        mTvEmpty = (TextView) findViewById(R.id.tv_haha);
 
         mToolbarTitle.setText("我赞过的");
         mToolbar.setNavigationIcon(R.drawable.icon_left_jiantou);
@@ -137,10 +137,10 @@ public class MyZanActivity extends BaseActivity {
                             page++;
                         } else {
                             // A non-"0" status stops further loads. On the first page it also
-                            // shows tv_haha.
+                            // shows mTvEmpty.
                             myLikedAdapter.loadMoreEnd();
                             if (page == 1) {
-                                tv_haha.setVisibility(View.VISIBLE);
+                                mTvEmpty.setVisibility(View.VISIBLE);
                             }
                         }
                     }
