@@ -26,16 +26,16 @@ public class MyCollectionShopFragment extends BaseFragment {
     private MyCollectionShopAdapter myCollectionShopAdapter;
     private List<CollectionShop> mCollectionShop=new ArrayList<>();
     /**
-     * Named like the goods fragment's field, but bound to tv_haha from the same shared layout.
+     * The no-shops text: tv_haha in the layout shared with the goods fragment.
      */
-    private TextView mTvJianding;
+    private TextView mTvEmpty;
     private String mContent;//页面视图建好之前到达的数据
 
     @Override
     public View initView() {
         View view = View.inflate(mContext, R.layout.fragment_collection, null);
         mFrgCollection = (ListView) view.findViewById(R.id.frg_collection);
-        mTvJianding = (TextView) view.findViewById(R.id.tv_haha);
+        mTvEmpty = (TextView) view.findViewById(R.id.tv_haha);
 
         init();
         if (mContent != null) {
@@ -60,9 +60,9 @@ public class MyCollectionShopFragment extends BaseFragment {
         }.getType());
         if(collectionGoods!=null&&collectionGoods.size()>0) {
             mCollectionShop.addAll(collectionGoods);
-            mTvJianding.setVisibility(View.GONE);
+            mTvEmpty.setVisibility(View.GONE);
         }else{
-            mTvJianding.setVisibility(View.VISIBLE);
+            mTvEmpty.setVisibility(View.VISIBLE);
         }
         if(myCollectionShopAdapter==null) {
             myCollectionShopAdapter=new MyCollectionShopAdapter(mContext,mCollectionShop);
