@@ -29,14 +29,14 @@ public class MyCollectionGoodFragment extends BaseFragment {
      * only notified, never handed a new list.
      */
     private List<CollectionGood> mCollectionGoods=new ArrayList<>();
-    private TextView mTvJianding;
+    private TextView mTvEmpty;
     private String mContent;//页面视图建好之前到达的数据
 
     @Override
     public View initView() {
         View view = View.inflate(mContext, R.layout.fragment_collection, null);
         mFrgCollection = (ListView) view.findViewById(R.id.frg_collection);
-        mTvJianding = (TextView) view.findViewById(R.id.tv_jianding);
+        mTvEmpty = (TextView) view.findViewById(R.id.tv_jianding);
 
         init();
         if (mContent != null) {
@@ -61,9 +61,9 @@ public class MyCollectionGoodFragment extends BaseFragment {
         }.getType());
         if(collectionGoods!=null&&collectionGoods.size()>0) {
             mCollectionGoods.addAll(collectionGoods);
-            mTvJianding.setVisibility(View.GONE);
+            mTvEmpty.setVisibility(View.GONE);
         }else{
-            mTvJianding.setVisibility(View.VISIBLE);
+            mTvEmpty.setVisibility(View.VISIBLE);
         }
         if(mMyCollectionGoodsAdapter==null) {
             mMyCollectionGoodsAdapter=new MyCollectionGoodsAdapter(getActivity(),mCollectionGoods);
