@@ -394,11 +394,11 @@ public class GeRenzhuyeActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * b true follows the user and false unfollows; id is appended to the URL unencoded.
+     * follow: true follows the user and false unfollows; id is appended to the URL unencoded.
      */
-    private void go2Attent(final boolean b, String id) {
+    private void go2Attent(final boolean follow, String id) {
         String url;
-        if (b) {
+        if (follow) {
             url = "http://www.shop.example/mobile/person?a=usercollect&user_id=";
         } else {
             url = "http://www.shop.example/mobile/person?a=canclecollect&user_id=";
@@ -411,24 +411,24 @@ public class GeRenzhuyeActivity extends BaseActivity implements View.OnClickList
                         JSONObject jsonObject = JSON.parseObject(s);
                         String status = jsonObject.getString("status");
                         if ("0".equals(status)) {
-                            if (b) {
+                            if (follow) {
                                 ToastUtils.showToast(GeRenzhuyeActivity.this, "已关注藏友");
 
-                            } else if (!b) {
+                            } else if (!follow) {
                                 ToastUtils.showToast(GeRenzhuyeActivity.this, "已取消关注");
 
                             }
 
                         } else {
                             ToastUtils.showToast(GeRenzhuyeActivity.this, jsonObject.getString("error"));
-                            imageGuanzhu.setText(b ? AddGuanZhu : YiGuanZhu);
+                            imageGuanzhu.setText(follow ? AddGuanZhu : YiGuanZhu);
                         }
                     }
 
                     // Network failures of a follow request show no toast here.
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-                        imageGuanzhu.setText(b ? AddGuanZhu : YiGuanZhu);
+                        imageGuanzhu.setText(follow ? AddGuanZhu : YiGuanZhu);
                         super.onError(call, response, e);
                     }
                 });
