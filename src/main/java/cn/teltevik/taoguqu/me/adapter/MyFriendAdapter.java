@@ -119,12 +119,12 @@ public class MyFriendAdapter extends BaseAdapter {
         LinearLayout ll_item;
     }
 
-    // selected: true follows the user, false cancels following
-    private void go2Attent(boolean selected, String id) {
+    // follow: true follows the user, false cancels following
+    private void go2Attent(boolean follow, String id) {
         String url = "";
         // The id is appended directly after "user_id=", so the two URLs differ only in the action
         // parameter.
-        if (selected) {
+        if (follow) {
             url = "http://www.antique-app.example/mobile/person?a=usercollect&user_id=";
         } else {
             url = "http://www.antique-app.example/mobile/person?a=canclecollect&user_id=";
