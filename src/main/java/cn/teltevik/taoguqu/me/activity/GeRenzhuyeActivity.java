@@ -549,7 +549,7 @@ public class GeRenzhuyeActivity extends BaseActivity implements View.OnClickList
                                         JSON.parseObject(rCommon.getData(),
                                                 ResultHeadUpload.class);
 
-                                // Only s_url goes on to up(). The header shows the local file
+                                // Only s_url goes on to uploadAvater(). The header shows the local file
                                 // through uri rather than the server copy.
                                 String s_id = resultHeadUpload.s_url;
 
@@ -560,7 +560,7 @@ public class GeRenzhuyeActivity extends BaseActivity implements View.OnClickList
                                         .into(civHead);
 
                                 //将上传后的图片地址传回服务器
-                                up(s_id);
+                                uploadAvater(s_id);
                             } else {
                                 ToastUtils.showToast(MyApplication.context, "上传失败!");
                             }
@@ -581,7 +581,7 @@ public class GeRenzhuyeActivity extends BaseActivity implements View.OnClickList
          */
 
 
-    private void up(String s_id) {
+    private void uploadAvater(String s_id) {
 
         // Sends the uploaded avatar id to the profile endpoint as a signed JSON body.
         JSONObject jsonObject = new JSONObject();
