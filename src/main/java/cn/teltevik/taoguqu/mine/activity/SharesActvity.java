@@ -57,11 +57,11 @@ public class SharesActvity extends AppCompatActivity implements View.OnClickList
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         setContentView(R.layout.activity_share_actvity);
         apply_id = getIntent().getStringExtra("apply_id");
-        godoit();
+        initView();
         gohuoqu();
     }
 
-    private void godoit() {
+    private void initView() {
         fanhui = (ImageView) findViewById(R.id.fanhui);
         exHead = (ImageView) findViewById(R.id.ex_head);
         exName = (TextView) findViewById(R.id.ex_name);
