@@ -85,9 +85,9 @@ public class SharesActvity extends AppCompatActivity implements View.OnClickList
             public void onSuccess(String s, Call call, Response response) {
                 Gson gson = new Gson();
                 UserEvaluationBean userEvaluationBean = gson.fromJson(s, UserEvaluationBean.class);
-                UserEvaluationBean.DataBean list = userEvaluationBean.getData();
+                UserEvaluationBean.DataBean data = userEvaluationBean.getData();
                 if (!"1006".equals(userEvaluationBean.getStatus())) {
-                    setData(list);
+                    setData(data);
                 } else {
                     ToastUtils.showToast(MyApplication.context, "网络不是很好哟~");
                 }
