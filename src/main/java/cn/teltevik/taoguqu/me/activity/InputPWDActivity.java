@@ -43,9 +43,9 @@ import okhttp3.Response;
 public class InputPWDActivity extends AppCompatActivity implements View.OnClickListener {
 
     /**
-     * Also serves as the intent extra key that carries the password to LastRegistActivity.
+     * The intent extra key that carries the password to LastRegistActivity.
      */
-    public static String TAG = "PASSWORD";
+    public static String EXTRA_PASSWORD = "PASSWORD";
     @Bind(R.id.iv_back)
     ImageView ivBack;
     @Bind(R.id.rl_zhuce)
@@ -138,7 +138,7 @@ public class InputPWDActivity extends AppCompatActivity implements View.OnClickL
                 // With false, toLogin does not navigate.
                 registUser(password, false);
                 Intent intent = new Intent(this, LastRegistActivity.class);
-                intent.putExtra(TAG, password);
+                intent.putExtra(EXTRA_PASSWORD, password);
                 startActivity(intent);
                 break;
         }

@@ -125,7 +125,7 @@ public class LastRegistActivity extends AppCompatActivity implements View.OnClic
         //状态栏使用深色图标
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         setContentView(R.layout.activity_last_register);
-        pwd = getIntent().getStringExtra(InputPWDActivity.TAG);
+        pwd = getIntent().getStringExtra(InputPWDActivity.EXTRA_PASSWORD);
         ButterKnife.bind(this);
         btnIgnore.setOnClickListener(this);
         btnNext.setOnClickListener(this);
