@@ -119,12 +119,9 @@ public class CommonDialog {
             return this;
         }
 
-        /**
-         * The second argument is used as the height.
-         */
-        public Builder setPopSize(int width, int w) {
+        public Builder setPopSize(int width, int height) {
             dialog.mPop.setWidth(width);
-            dialog.mPop.setHeight(w);
+            dialog.mPop.setHeight(height);
             return this;
         }
 
