@@ -29,7 +29,7 @@ import cn.teltevik.taoguqu.utils.StringUtils;
 import java.util.List;
 
 /**
- * Shows one row per order in listone, with a nested list of that order's goods and a set of action
+ * Shows one row per order in list, with a nested list of that order's goods and a set of action
  * panels picked by order state. Click callbacks report the row's adapter position, not the order
  * object.
  */
@@ -45,15 +45,15 @@ public class FukuanOrderAdapter extends RecyclerView.Adapter<FukuanOrderAdapter.
     private OnShanChuDingDanClickListener mOnShanChuDingDanClickListener;
     private OnTiXingFaHuoClickListener mOnTiXingFaHuoClickListener;
     private Context context;
-    private List<OrderDetail.DataBean> listone;
+    private List<OrderDetail.DataBean> list;
 
     /**
      * The list is stored by reference, not copied. Changes to it from outside must be followed by
      * a notify call on this adapter, or rows and getItemCount() fall out of step.
      */
-    public FukuanOrderAdapter(Context context, List<OrderDetail.DataBean> listone) {
+    public FukuanOrderAdapter(Context context, List<OrderDetail.DataBean> list) {
         this.context = context;
-        this.listone = listone;
+        this.list = list;
     }
 
     /**
@@ -109,17 +109,17 @@ public class FukuanOrderAdapter extends RecyclerView.Adapter<FukuanOrderAdapter.
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // getPay_amount() goes straight into setText, so it must be text. A numeric getter here
         // would pick the int overload and be read as a resource id.
-        holder.tvItemShopName.setText(listone.get(position).getStore_name());
-        holder.tvItemTotalPrice.setText(listone.get(position).getPay_amount());
+        holder.tvItemShopName.setText(list.get(position).getStore_name());
+        holder.tvItemTotalPrice.setText(list.get(position).getPay_amount());
         // For an order with order_goods_num 3 this shows "共3件商品". A shipping fee of "10" shows
         // "(含运费￥10)" on the next line.
-        holder.tvItemGoodTotalNum.setText("共" + listone.get(position).getOrder_goods_num() + "件商品");
-        holder.tvItemGoodYunfei.setText("(含运费￥" + listone.get(position).getShipping_fee() + ")");
+        holder.tvItemGoodTotalNum.setText("共" + list.get(position).getOrder_goods_num() + "件商品");
+        holder.tvItemGoodYunfei.setText("(含运费￥" + list.get(position).getShipping_fee() + ")");
 
         // Each bind gives the inner list a fresh layout manager and a fresh FukuanInsideAdapter
         // over this order's goods. Nothing from the row's previous order is kept.
         holder.recyclerviewInsideOrder.setLayoutManager(new LinearLayoutManager(context));
-        FukuanInsideAdapter mFukuanInsideAdapter = new FukuanInsideAdapter(context, listone.get(position).getGoods());
+        FukuanInsideAdapter mFukuanInsideAdapter = new FukuanInsideAdapter(context, list.get(position).getGoods());
         holder.recyclerviewInsideOrder.setAdapter(mFukuanInsideAdapter);
         holder.getPosition();
 
@@ -137,23 +137,23 @@ public class FukuanOrderAdapter extends RecyclerView.Adapter<FukuanOrderAdapter.
         // Each order_state shows exactly one panel: "0" rlItemJiaoyiguanbi, "1"
         // rlItemDengdaiMaijiafukuan, "2" rlItemYifukuan, "3" rlItemYifahuo, "4" one of the two
         // rlItemJiaoyichenggong panels.
-        if (StringUtils.isEquals(listone.get(position).getOrder_state(), "0")) {
+        if (StringUtils.isEquals(list.get(position).getOrder_state(), "0")) {
             holder.tvItemShopDeal.setText("交易关闭");
             holder.rlItemJiaoyiguanbi.setVisibility(View.VISIBLE);
-        } else if (StringUtils.isEquals(listone.get(position).getOrder_state(), "1")) {
+        } else if (StringUtils.isEquals(list.get(position).getOrder_state(), "1")) {
             holder.tvItemShopDeal.setText("等待买家付款");
             holder.rlItemDengdaiMaijiafukuan.setVisibility(View.VISIBLE);
-        } else if (StringUtils.isEquals(listone.get(position).getOrder_state(), "2")) {
+        } else if (StringUtils.isEquals(list.get(position).getOrder_state(), "2")) {
             holder.tvItemShopDeal.setText("买家已付款");
             holder.rlItemYifukuan.setVisibility(View.VISIBLE);
-        } else if (StringUtils.isEquals(listone.get(position).getOrder_state(), "3")) {
+        } else if (StringUtils.isEquals(list.get(position).getOrder_state(), "3")) {
             holder.tvItemShopDeal.setText("卖家已发货");
             holder.rlItemYifahuo.setVisibility(View.VISIBLE);
-        } else if (StringUtils.isEquals(listone.get(position).getOrder_state(), "4")) {
+        } else if (StringUtils.isEquals(list.get(position).getOrder_state(), "4")) {
             holder.tvItemShopDeal.setText("交易成功");
             // Under state "4", evaluation_state "0" shows rlItemJiaoyichenggong. Any other value
             // shows rlItemJiaoyichenggongNopingjia.
-            if (StringUtils.isEquals("0", listone.get(position).getEvaluation_state())) {
+            if (StringUtils.isEquals("0", list.get(position).getEvaluation_state())) {
                 holder.rlItemJiaoyichenggong.setVisibility(View.VISIBLE);
             } else {
                 holder.rlItemJiaoyichenggongNopingjia.setVisibility(View.VISIBLE);
@@ -287,7 +287,7 @@ public class FukuanOrderAdapter extends RecyclerView.Adapter<FukuanOrderAdapter.
     public int getItemCount() {
         // Throws if the list passed to the constructor was null. Row count always equals the list
         // size.
-        return listone.size();
+        return list.size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
