@@ -28,12 +28,12 @@ import java.util.List;
 public class FukuanInsideAdapter extends RecyclerView.Adapter<FukuanInsideAdapter.ViewHolder> {
 
     private Context context;
-    private List<OrderDetail.DataBean.GoodsBean> listtwo;
+    private List<OrderDetail.DataBean.GoodsBean> list;
     private OnInsideItemClickListener mOnInsideItemClickListener;
 
     public FukuanInsideAdapter(Context context, List<OrderDetail.DataBean.GoodsBean> list) {
         this.context = context;
-        this.listtwo = list;
+        this.list = list;
     }
 
     public void setOnInsideItemClickListener(OnInsideItemClickListener onInsideItemClickListener) {
@@ -50,20 +50,20 @@ public class FukuanInsideAdapter extends RecyclerView.Adapter<FukuanInsideAdapte
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        holder.tvItemGoodName.setText(listtwo.get(position).getGoods_name());
+        holder.tvItemGoodName.setText(list.get(position).getGoods_name());
         // Quantity and price get fixed prefixes, e.g. a goods_num of 2 reads "X2".
-        holder.tvItemGoodNum.setText("X" + listtwo.get(position).getGoods_num());
-        holder.tvItemGoodPrice.setText("￥ " + listtwo.get(position).getGoods_price());
+        holder.tvItemGoodNum.setText("X" + list.get(position).getGoods_num());
+        holder.tvItemGoodPrice.setText("￥ " + list.get(position).getGoods_price());
 
         // The goods_image value becomes the id query value of the fixed address; centerCrop fills
         // the view.
-        Glide.with(context).load("http://www.shop.example/explorer?id=" + listtwo.get(position).getGoods_image())
+        Glide.with(context).load("http://www.shop.example/explorer?id=" + list.get(position).getGoods_image())
                 .centerCrop().into(holder.ivItemShopPhoto);
 
 
         // Only refund state "3" shows the label. The else branch must hide it, because a recycled
         // holder may still show it from an earlier row.
-        if (StringUtils.isEquals("3", listtwo.get(position).getRefund_state())) {
+        if (StringUtils.isEquals("3", list.get(position).getRefund_state())) {
             //有退款操作
             holder.tvItemTuikuan.setVisibility(View.VISIBLE);
             holder.tvItemTuikuan.setText("退款成功");
@@ -87,7 +87,7 @@ public class FukuanInsideAdapter extends RecyclerView.Adapter<FukuanInsideAdapte
 
     @Override
     public int getItemCount() {
-        return listtwo.size();
+        return list.size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder{
