@@ -170,8 +170,8 @@ public class MyPingJianActivity  extends BaseActivity {
             View customView = tab.getCustomView();
             RedOvalDot redOvalDot = (RedOvalDot) customView.findViewById(R.id.tv_reddot);
             redDots.add(redOvalDot);
-            TextView tabImg = (TextView) customView.findViewById(R.id.tv_title);
-            tabImg.setText(titleList.get(i));
+            TextView tabTitle = (TextView) customView.findViewById(R.id.tv_title);
+            tabTitle.setText(titleList.get(i));
 
 
         }
