@@ -268,11 +268,11 @@ public abstract class LazyBaseAuthenticateFragment extends BaseFragment {
                     if (mWarningDlg.isShowing()) {
                         mWarningDlg.dismiss();
                     }
-                    GetRequest postRequest = OkGo.get("http://www.shop.example/mobile/appraisal?a=delappraisal&apply_id=" + order_id)
+                    GetRequest getRequest = OkGo.get("http://www.shop.example/mobile/appraisal?a=delappraisal&apply_id=" + order_id)
                             .tag(LazyBaseAuthenticateFragment.this)
                             .cacheKey("taoguqu_delappraisal_" + order_id)
                             .cacheMode(CacheMode.DEFAULT);
-                    postRequest.execute(new StringCallback() {
+                    getRequest.execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
                             if (!StringUtils.isEmpty(s)) {
@@ -313,11 +313,11 @@ public abstract class LazyBaseAuthenticateFragment extends BaseFragment {
                             if (mWarningDlg.isShowing()) {
                                 mWarningDlg.dismiss();
                             }
-                            GetRequest postRequest = OkGo.get("http://www.shop.example/mobile/appraisal?a=completeappraisal&apply_id=" + order_id)
+                            GetRequest getRequest = OkGo.get("http://www.shop.example/mobile/appraisal?a=completeappraisal&apply_id=" + order_id)
                                     .tag(LazyBaseAuthenticateFragment.this)
                                     .cacheKey("taoguqu_completeappraisal_" + order_id)
                                     .cacheMode(CacheMode.DEFAULT);
-                            postRequest.execute(new StringCallback() {
+                            getRequest.execute(new StringCallback() {
                                 @Override
                                 public void onSuccess(String s, Call call, Response response) {
                                     if (!StringUtils.isEmpty(s)) {
