@@ -147,11 +147,11 @@ public abstract class LazyBaseAuthenticateFragment extends BaseFragment {
                         params.put("pay_sn", order_id);
                         params.put("cancle_code", yuanyin_quxiaodingdan);
                         JSONObject jsonObject = new JSONObject(params);
-                        PostRequest postRequestTwo = OkGo.post("http://www.shop.example/mobile/appraisal?a=cancleappraisal")
+                        PostRequest postRequest = OkGo.post("http://www.shop.example/mobile/appraisal?a=cancleappraisal")
                                 .tag(LazyBaseAuthenticateFragment.this)
                                 .cacheKey("taoguqu_cancleappraisal_" + jsonObject)
                                 .cacheMode(CacheMode.DEFAULT);
-                        postRequestTwo.upJson(jsonObject.toString())
+                        postRequest.upJson(jsonObject.toString())
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onSuccess(String s, Call call, Response response) {
@@ -210,11 +210,11 @@ public abstract class LazyBaseAuthenticateFragment extends BaseFragment {
                         params.put("pay_sn", order_id);
                         params.put("cancle_code", "5");
                         JSONObject jsonObject = new JSONObject(params);
-                        PostRequest postRequestTwo = OkGo.post("http://www.shop.example/mobile/appraisal?a=cancleappraisal")
+                        PostRequest postRequest = OkGo.post("http://www.shop.example/mobile/appraisal?a=cancleappraisal")
                                 .tag(LazyBaseAuthenticateFragment.this)
                                 .cacheKey("taoguqu_cancleappraisal_" + jsonObject)
                                 .cacheMode(CacheMode.DEFAULT);
-                        postRequestTwo.upJson(jsonObject.toString())
+                        postRequest.upJson(jsonObject.toString())
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onSuccess(String s, Call call, Response response) {
