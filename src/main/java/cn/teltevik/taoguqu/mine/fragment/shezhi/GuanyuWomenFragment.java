@@ -143,11 +143,11 @@ public class GuanyuWomenFragment extends BaseSettingNoFragment {
      * 获取最新版本信息
      */
     private void getVersion() {
-        String tag = "http://www.appvendor.example/mobile/version?a=version&package=cn.teltevik.taoguqu";
+        String url = "http://www.appvendor.example/mobile/version?a=version&package=cn.teltevik.taoguqu";
 
-        GetRequest getStringRequest = OkGo.get(tag)
+        GetRequest getStringRequest = OkGo.get(url)
                 .tag(this)
-                .cacheKey(tag)
+                .cacheKey(url)
                 .cacheMode(CacheMode.DEFAULT);
 
         getStringRequest.execute(new StringCallback() {
