@@ -487,7 +487,7 @@ public class AllAuthenticateFragment extends BaseScorllTopFragment implements Sw
         cancelDialog.setCanceledOnTouchOutside(true);
         cancelDialog.setContentView(R.layout.dialog_quxiaodingdan_jianding);
         RadioGroup radioGroup = (RadioGroup) cancelDialog.findViewById(R.id.rg_dialog_qxdd);
-        TextView view1 = (TextView) cancelDialog.findViewById(R.id.tv_dialog_jianding_title);
+        TextView titleView = (TextView) cancelDialog.findViewById(R.id.tv_dialog_jianding_title);
 
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
