@@ -140,7 +140,7 @@ public class ExpertlistFragment extends BaseFragment {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                ExListBean.DataBean bean = (ExListBean.DataBean) adapter.getItem(position);
+                ExListBean.DataBean bean = adapter.getItem(position);
                 Intent intent = new Intent(getContext(), NewExpertDelActivity.class);
                 intent.putExtra("id", bean.getId());
                 startActivity(intent);
