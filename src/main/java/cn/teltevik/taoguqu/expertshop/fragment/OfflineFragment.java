@@ -241,7 +241,7 @@ public class OfflineFragment extends BaseFragment {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                OfflineBean.DataBean bean = (OfflineBean.DataBean) adapter.getItem(position);
+                OfflineBean.DataBean bean = adapter.getItem(position);
                 Intent intent = new Intent(getContext(), OfflineShopActivity.class);
                 intent.putExtra("store_id", bean.getStore_id());
                 startActivity(intent);
