@@ -82,7 +82,7 @@ public class ExpertMoreActivity extends BaseActivity {
         if (!StringUtils.isEmpty(id)) {
             // The request is tagged with this activity so it can be cancelled by tag.
             // CacheMode.DEFAULT follows the HTTP cache headers.
-            GetRequest mGetRequest = (GetRequest) OkGo.get("http://www.app.example/mobile/appraisal?a=getexperts&id=" + id).tag(this).cacheKey("taoguqu" + id).cacheMode(CacheMode.DEFAULT);
+            GetRequest mGetRequest = OkGo.get("http://www.app.example/mobile/appraisal?a=getexperts&id=" + id).tag(this).cacheKey("taoguqu" + id).cacheMode(CacheMode.DEFAULT);
             mGetRequest.execute(new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
