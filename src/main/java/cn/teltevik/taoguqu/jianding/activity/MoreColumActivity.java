@@ -105,7 +105,7 @@ public class MoreColumActivity extends AppCompatActivity {
         ls.add(expert_id);
 
         // addUrlParams takes a list. A one-element list yields a single user_id parameter.
-        GetRequest movements_more = (GetRequest) OkGo.get(url).tag(this).addUrlParams("user_id",ls);
+        GetRequest movements_more = OkGo.get(url).tag(this).addUrlParams("user_id",ls);
         movements_more.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
