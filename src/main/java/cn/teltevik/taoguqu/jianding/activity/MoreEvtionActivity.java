@@ -98,7 +98,7 @@ public class MoreEvtionActivity extends AppCompatActivity {
         List<String> list = new ArrayList<String>();
         list.add(id);
         // A one-element list yields a single expert_id query parameter.
-        GetRequest evaluation = (GetRequest) OkGo.get(url).tag(this).addUrlParams("expert_id", list);
+        GetRequest evaluation = OkGo.get(url).tag(this).addUrlParams("expert_id", list);
         evaluation.execute(new StringCallback() {
                                @Override
                                public void onSuccess(String s, Call call, Response response) {
