@@ -70,7 +70,7 @@ public class BoonActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     @Override
     protected void initEvent() {
         // Tagged with the activity so pending requests can be cancelled by that tag.
-        GetRequest pointsHome = (GetRequest) OkGo.get(Contant.POINTS_HOME)
+        GetRequest pointsHome = OkGo.get(Contant.POINTS_HOME)
                 .tag(this);
         pointsHome.execute(new StringCallback() {
             @Override
@@ -167,7 +167,7 @@ public class BoonActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // The clicked gift's id is passed under the same "id" extra that gotoDetails uses.
-                BoonBean.DataBean.GoodsBean item = (BoonBean.DataBean.GoodsBean) giftlistAdapter.getItem(i);
+                BoonBean.DataBean.GoodsBean item = giftlistAdapter.getItem(i);
                 Intent intent = new Intent(BoonActivity.this, GiftDetailsActivity.class);
                 intent.putExtra("id", item.getId());
                 startActivity(intent);
