@@ -220,7 +220,7 @@ public class ExchangeActivity extends BaseActivity implements SwipeRefreshLayout
         exchangeAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                ExchangeBean.DataBean.PrizeLogBean prizeLogBean = (ExchangeBean.DataBean.PrizeLogBean) exchangeAdapter.getItem(position);
+                ExchangeBean.DataBean.PrizeLogBean prizeLogBean = exchangeAdapter.getItem(position);
                 Intent intent = new Intent(getApplication(),ConvertDetailActivity.class);
                 intent.putExtra("LOG_ID",prizeLogBean.getPrize_log_id());
                 startActivity(intent);
