@@ -70,7 +70,7 @@ public class TaskCenActivity extends BaseActivity implements View.OnClickListene
     protected void initEvent() {
 //        任务列表网络请求
         String url = "http://www.sample.example/mobile/task?a=myTask";
-        GetRequest post = (GetRequest) OkGo.get(url).tag(this);
+        GetRequest post = OkGo.get(url).tag(this);
         post.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
