@@ -142,7 +142,7 @@ public class PreviewActivity extends BaseActivity implements SwipeRefreshLayout.
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // The position is the adapter item index. The cast assumes every item is a
                 // SaleOrganBean.DataBean.
-                SaleOrganBean.DataBean o = (SaleOrganBean.DataBean) adapter.getItem(i);
+                SaleOrganBean.DataBean o = adapter.getItem(i);
                 Intent intent = new Intent(PreviewActivity.this, SaleSessActivity.class);
                 intent.putExtra("special_id", o.getSpecial_id());
                 startActivity(intent);
