@@ -196,7 +196,7 @@ public class SaleAllActivity extends BaseActivity implements View.OnClickListene
         saleAllAdapter.setOnItemChildClickListener( new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                final SaleAllBean.DataBean.AuctionsInfoBean infoBean = (SaleAllBean.DataBean.AuctionsInfoBean) saleAllAdapter.getItem(position);
+                final SaleAllBean.DataBean.AuctionsInfoBean infoBean = saleAllAdapter.getItem(position);
 
                 switch (view.getId()) {
                     case R.id.tv_bt:
@@ -576,7 +576,7 @@ public class SaleAllActivity extends BaseActivity implements View.OnClickListene
                     }
                     saleAllBean.getData().getCat_info().get( position ).setSelect( true );
                     allcat=position;
-                    SaleAllBean.DataBean.CatInfoBean item = (SaleAllBean.DataBean.CatInfoBean) catadapter.getItem( position );
+                    SaleAllBean.DataBean.CatInfoBean item = catadapter.getItem( position );
                     catadapter.notifyDataSetChanged();
                     // The "全部" entry at position 0 carries no cat_id, so choosing it removes the
                     // category filter.
