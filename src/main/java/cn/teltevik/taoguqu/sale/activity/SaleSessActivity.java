@@ -193,7 +193,7 @@ public class SaleSessActivity extends BaseActivity implements SwipeRefreshLayout
         salesessAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                SalesessBean.DataBean.AuctionsInfoBean bean = (SalesessBean.DataBean.AuctionsInfoBean) salesessAdapter.getItem(position);
+                SalesessBean.DataBean.AuctionsInfoBean bean = salesessAdapter.getItem(position);
                 String wake_status = bean.getWake_status(); //提醒状态
                 switch (view.getId()) {
                     case R.id.ll_sess_sale:
