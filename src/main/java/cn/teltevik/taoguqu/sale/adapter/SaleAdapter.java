@@ -22,7 +22,7 @@ public class SaleAdapter extends BaseQuickAdapter<SaleBean.DataBean.GoodsBean, B
     protected void convert(BaseViewHolder helper, SaleBean.DataBean.GoodsBean item) {
         ImageView imageView = (ImageView) helper.getView(R.id.iv_sale);
         // Only the first image is shown; getImg() must hold at least one entry.
-        ImageLoad.loadPic((String) item.getImg().get(0), imageView, R.drawable.find_img2_def, R.drawable.find_img2_def);
+        ImageLoad.loadPic(item.getImg().get(0), imageView, R.drawable.find_img2_def, R.drawable.find_img2_def);
 
         // Concatenating with "" turns a null name into the text "null" instead of failing.
         helper.setText(R.id.tv_sale_name, "" + item.getName());
