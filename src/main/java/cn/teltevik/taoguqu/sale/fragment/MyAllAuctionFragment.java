@@ -123,7 +123,7 @@ public class MyAllAuctionFragment extends BaseScorllTopFragment implements Swipe
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                SaleOrderBean.DataBean item = (SaleOrderBean.DataBean) mAdapter.getItem(i);
+                SaleOrderBean.DataBean item = mAdapter.getItem(i);
                 int auction_status = item.getAuction_status();
 
                 if (1 == auction_status) {
@@ -138,7 +138,7 @@ public class MyAllAuctionFragment extends BaseScorllTopFragment implements Swipe
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                final SaleOrderBean.DataBean dataBean = (SaleOrderBean.DataBean) mAdapter.getItem(i);
+                final SaleOrderBean.DataBean dataBean = mAdapter.getItem(i);
                 switch (view.getId()) {
                     case R.id.tv_join_bid:
                         toOfferPrice(dataBean);
