@@ -128,7 +128,7 @@ public class MyGetAuctionFragment extends BaseScorllTopFragment implements Swipe
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                SaleOrderBean.DataBean item = (SaleOrderBean.DataBean) mAdapter.getItem(i);
+                SaleOrderBean.DataBean item = mAdapter.getItem(i);
                 // Only items with auction_status 1 open the order detail; other rows ignore the
                 // tap.
                 if (1 == item.getAuction_status()) {
@@ -139,7 +139,7 @@ public class MyGetAuctionFragment extends BaseScorllTopFragment implements Swipe
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                final SaleOrderBean.DataBean dataBean = (SaleOrderBean.DataBean) mAdapter.getItem(i);
+                final SaleOrderBean.DataBean dataBean = mAdapter.getItem(i);
                 switch (view.getId()) {
                     case R.id.tv_get_pay:
                         payEndPrice(dataBean);
