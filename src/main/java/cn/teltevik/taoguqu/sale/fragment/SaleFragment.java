@@ -128,7 +128,7 @@ public class SaleFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         organAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                SaleOrganBean.DataBean item = (SaleOrganBean.DataBean) organAdapter.getItem(position);
+                SaleOrganBean.DataBean item = organAdapter.getItem(position);
                 Intent intent = new Intent(getContext(), SaleSessActivity.class);
                 intent.putExtra("special_id",item.getSpecial_id());
                 startActivity(intent);
