@@ -79,8 +79,7 @@ public class AwardRecordActivity extends BaseActivity {
         // Empty-view message. Its text and icon stay blank until setNoWeb or setNoGift fills them.
         textView = new TextView(this);
         textView.setGravity(Gravity.CENTER);
-        // -1 is 0xFFFFFFFF, which is opaque white.
-        textView.setBackgroundColor(-1);
+        textView.setBackgroundColor(Color.WHITE);
         textView.setTextColor(Color.parseColor("#b8b8b8"));
         textView.setTextSize(14);
         textView.setOnClickListener(new View.OnClickListener() {
@@ -96,7 +95,7 @@ public class AwardRecordActivity extends BaseActivity {
 
         RelativeLayout relativeLayout = new RelativeLayout(this);
         relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        relativeLayout.setBackgroundColor(-1);
+        relativeLayout.setBackgroundColor(Color.WHITE);
         relativeLayout.addView(textView);
 
         mAdapter.setEmptyView(relativeLayout);
