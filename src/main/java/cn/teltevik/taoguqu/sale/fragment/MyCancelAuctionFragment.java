@@ -104,7 +104,7 @@ public class MyCancelAuctionFragment extends BaseScorllTopFragment implements Sw
         textView.setGravity(Gravity.CENTER);
 
         RelativeLayout relativeLayout = new RelativeLayout(getContext());
-        relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         relativeLayout.setBackgroundColor(Color.WHITE);
         relativeLayout.addView(textView);
 
