@@ -372,7 +372,7 @@ public class PayForBailActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == ADDRESS_RECODE && resultCode == 11) {
+        if (requestCode == ADDRESS_RECODE && resultCode == SelectAddressActivity.ADDRESS_RUSULT_CODE) {
             Bundle bundle = data.getBundleExtra("result");
             AddressBean.Addresses addressesBean = (AddressBean.Addresses) bundle.getSerializable("addresses");
             setAddress(addressesBean);
