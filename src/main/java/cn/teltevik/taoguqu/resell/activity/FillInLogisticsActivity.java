@@ -519,7 +519,7 @@ public class FillInLogisticsActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUESTCODE && resultCode == 200) {
+        if (requestCode == REQUESTCODE && resultCode == VideoRecorderActivity.RESULT_RECORDED) {
             uri = data.getStringExtra("uri");
             total_time = data.getIntExtra("progress", -1);
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
