@@ -273,7 +273,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         for (String s : Senven) {
             SignDayBean signDayBean = new SignDayBean();
             signDayBean.setContent(s);
-            signDayBean.setType(30600);
+            signDayBean.setType(SignDayBean.TYPE_UNSIGND);
             beans.add(signDayBean);
         }
         int days = DateUtils.getCurrentMonthDay(this.time);
@@ -285,7 +285,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         if (jump < 7) {
             for (int i = 0; i < jump; i++) {
                 SignDayBean signDayBean = new SignDayBean();
-                signDayBean.setType(30600);
+                signDayBean.setType(SignDayBean.TYPE_UNSIGND);
                 signDayBean.setDate(0);
                 beans.add(signDayBean);
             }
@@ -295,20 +295,20 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
             SignDayBean signDayBean = new SignDayBean();
             signDayBean.setDate(i);
             if (i == nowDate) {
-                signDayBean.setType(todayIsSigned ? 30583 : 30600);
+                signDayBean.setType(todayIsSigned ? SignDayBean.TYPE_SIGND : SignDayBean.TYPE_UNSIGND);
             } else {
-                signDayBean.setType(30600);
+                signDayBean.setType(SignDayBean.TYPE_UNSIGND);
             }
             signDayBean.setNowdate(nowDate);
-            // Only today, while unsigned, gets 26248.
-            if (signDayBean.getType() == 30600 && signDayBean.getDate() == nowDate) {
-                signDayBean.setType(26248);
+            // Only today, while unsigned, gets TYPE_TODAY_UNSIGND.
+            if (signDayBean.getType() == SignDayBean.TYPE_UNSIGND && signDayBean.getDate() == nowDate) {
+                signDayBean.setType(SignDayBean.TYPE_TODAY_UNSIGND);
             }
 
-            // Runs last, so a day the server lists as signed always ends up as 30583, whatever was
+            // Runs last, so a day the server lists as signed always ends up as TYPE_SIGND, whatever was
             // set above. The int is boxed to Integer, so indexOf compares values.
             if (month_days.indexOf(i) != -1) {
-                signDayBean.setType(30583);
+                signDayBean.setType(SignDayBean.TYPE_SIGND);
             }
             beans.add(signDayBean);
         }
