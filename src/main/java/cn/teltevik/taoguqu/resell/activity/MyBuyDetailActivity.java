@@ -300,8 +300,7 @@ public class MyBuyDetailActivity extends BaseActivity implements View.OnClickLis
     private String caclTime(long time) {
         int second = (int) time % 60;
         int minute = (int) (time / 60);
-        String s = minute + ":" + (second >= 10 ? "" + second : ("0" + second));
-        return s;
+        return minute + ":" + (second >= 10 ? "" + second : ("0" + second));
     }
 
     @Override
