@@ -236,8 +236,7 @@ public class RefundActivity extends BaseActivity implements View.OnClickListener
                         if (jsonObject.getString("status").equals("0")) {
                             showErrorView(false);
                             refundDetail = new Gson().fromJson(s, RefundDetail.class);
-                            RefundDetail.DataBean refundDetail2 = refundDetail.getData();
-                            setdata(refundDetail2);
+                            setdata(refundDetail.getData());
                         } else {
                             showErrorView(true);
                             ToastUtils.showToast(getApplication(), jsonObject.getString("error"));
