@@ -254,8 +254,7 @@ public class ApplyConvertActivity extends BaseActivity implements View.OnClickLi
             // web page.
             isPhysical = "1".equals(prize_type);
             setIsPhysical(isPhysical);
-            String name1 = dataBean.getName();
-            tvGooddesc.setText(name1);
+            tvGooddesc.setText(dataBean.getName());
             List<String> imgList = dataBean.getImg();
             // Only the first image is used. When there are no images, the default drawable is
             // shown.
