@@ -2,6 +2,7 @@ package cn.teltevik.taoguqu.expertshop.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -447,7 +448,7 @@ public class ExpertShopFragment extends BaseFragment implements View.OnClickList
         pop = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         // A background drawable is set so that touches outside dismiss the window on older Android
         // versions.
-        pop.setBackgroundDrawable(new ColorDrawable(0));
+        pop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         pop.setFocusable(true);
         pop.setOutsideTouchable(true);
         // The popup is pinned to the right edge at full height over the decor view.
