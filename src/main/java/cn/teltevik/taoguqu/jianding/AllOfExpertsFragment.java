@@ -390,7 +390,7 @@ public class AllOfExpertsFragment extends BaseActivity implements View.OnClickLi
         // pop focusable.
         mQuanbuPopupWindow = new PopupWindow(popview, -1, -2, true);
         //点击窗口外部消失
-        mQuanbuPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        mQuanbuPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //设置可以获取焦点
         mQuanbuPopupWindow.setFocusable(true);
         //设置点击窗口外边窗口消失
