@@ -238,7 +238,7 @@ public class AllInteGiftActivity extends BaseActivity implements View.OnClickLis
             mAllSort = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, true);
             // 需要设置一下此参数，点击外边可消失
-            mAllSort.setBackgroundDrawable(new ColorDrawable(0));
+            mAllSort.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // 设置此参数获得焦点，否则无法点击
             mAllSort.setFocusable(true);
             //设置点击窗口外边窗口消失
@@ -297,7 +297,7 @@ public class AllInteGiftActivity extends BaseActivity implements View.OnClickLis
             mAll = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, true);
             // 需要设置一下此参数，点击外边可消失
-            mAll.setBackgroundDrawable(new ColorDrawable(0));
+            mAll.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // 设置此参数获得焦点，否则无法点击
             mAll.setFocusable(true);
             //设置点击窗口外边窗口消失
