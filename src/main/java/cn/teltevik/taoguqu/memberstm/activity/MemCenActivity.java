@@ -271,7 +271,7 @@ public class MemCenActivity extends BaseActivity implements View.OnClickListener
         giftpop = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // A background drawable, even a transparent one, lets outside taps and Back dismiss a
         // focusable PopupWindow on older platform versions.
-        giftpop.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        giftpop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The activity window is dimmed while the popup is open. Every dismiss path restores it
         // through the dismiss listener.
         backgroundAlpha(0.5f);
@@ -474,7 +474,7 @@ public class MemCenActivity extends BaseActivity implements View.OnClickListener
         }
         View view = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.center_pop, null);
         vp = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        vp.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        vp.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         backgroundAlpha(0.5f);
         recyeler = (BannerRecycler) view.findViewById(R.id.recycler_view);
         recyeler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
