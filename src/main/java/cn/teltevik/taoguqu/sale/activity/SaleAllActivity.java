@@ -537,7 +537,7 @@ public class SaleAllActivity extends BaseActivity implements View.OnClickListene
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT,true);
             // The pop-up gets a transparent background. Together with setOutsideTouchable, this
             // lets a touch outside it dismiss it.
-            mTypepop.setBackgroundDrawable(new ColorDrawable(0));
+            mTypepop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             mTypepop.setFocusable(true);
             mTypepop.setOutsideTouchable(true);
             mTypepop.showAsDropDown(mLlPop);
@@ -597,7 +597,7 @@ public class SaleAllActivity extends BaseActivity implements View.OnClickListene
             recyclerView.setAdapter(catadapter);
             mAllpop = new PopupWindow(view,
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT,true);
-            mAllpop.setBackgroundDrawable(new ColorDrawable(0));
+            mAllpop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             mAllpop.setFocusable(true);
             mAllpop.setOutsideTouchable(true);
             mAllpop.showAsDropDown(mLlPop);
