@@ -1,6 +1,7 @@
 package cn.teltevik.taoguqu.sale.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -395,7 +396,7 @@ public class SendDetailsActivity extends BaseActivity implements View.OnClickLis
         // the back key dismiss it. The window is dimmed to 0.5 right after it is created.
         mPopValu = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        mPopValu.setBackgroundDrawable(new ColorDrawable(0));
+        mPopValu.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //创建窗口之后改变背景暗度
         backgroundAlpha(0.5f);
 
