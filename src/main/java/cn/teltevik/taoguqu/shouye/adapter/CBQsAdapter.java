@@ -211,13 +211,13 @@ public class CBQsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         holder.btnY.setVisibility(View.GONE);
         holder.listenNum.setText(appraisalBean.getListen_num() + "人看过");
         if (list.get(position).getIs_listen() == 1) {
-          holder.text_ev.setType(1);
+          holder.text_ev.setType(CosTextView.NORMAl);
           holder.text_ev.setMaxLines(2);
           holder.text_ev.setEllipsize(TextUtils.TruncateAt.END);
           holder.text_ev.setText(list.get(position).getRdesc());
         } else {  //未看过
           if ("0.00".equals(list.get(position).getPrice())) {//免费看
-            holder.text_ev.setType(2);
+            holder.text_ev.setType(CosTextView.FREE);
             holder.text_ev.setText(list.get(position).getRdesc());
             holder.text_ev.setListener(new CosTextView.SimpleCosListImp() {
               @Override public void onFree() {
@@ -233,7 +233,7 @@ public class CBQsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
               }
             });
           } else {    //按钮显示金额
-            holder.text_ev.setType(3);
+            holder.text_ev.setType(CosTextView.MONEY);
             holder.text_ev.setText(list.get(position).getRdesc());
             holder.text_ev.setListener(new CosTextView.SimpleCosListImp() {
               @Override public void onMoney() {
