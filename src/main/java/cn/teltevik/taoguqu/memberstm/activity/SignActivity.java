@@ -564,7 +564,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
             public void onResult(SHARE_MEDIA platform) {
                 // Only a completed share is reported and closes the popup. Errors and cancels
                 // leave it open.
-                ShareInterUtils.intershare(2);
+                ShareInterUtils.intershare(ShareInterUtils.SIGN_TYPE);
                 if (popupWindow != null && popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 }
