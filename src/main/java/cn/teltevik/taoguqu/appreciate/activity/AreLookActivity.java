@@ -410,7 +410,7 @@ public class AreLookActivity extends AppCompatActivity implements View.OnClickLi
                                         }else if(entity.getType().equals("1")){
                                             textPj.setVisibility(View.VISIBLE);
                                             yuyingbt.setVisibility(View.GONE);
-                                            textPj.setType(1);
+                                            textPj.setType(CosTextView.NORMAl);
                                             textPj.setText(entity.getDesc());
 
                                         }
@@ -446,7 +446,7 @@ public class AreLookActivity extends AppCompatActivity implements View.OnClickLi
                             kanguo.setVisibility(View.VISIBLE);
                             kanguo.setText(dataEntity.getAppraisal_reply().get(0).getListen_num());
                             yuyingbt.setVisibility(View.GONE);
-                            textPj.setType(1);
+                            textPj.setType(CosTextView.NORMAl);
                             textPj.setText(dataEntity.getAppraisal_reply().get(0).getDesc());
                         }
                     }
