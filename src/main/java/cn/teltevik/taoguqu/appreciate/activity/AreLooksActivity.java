@@ -540,7 +540,7 @@ public class AreLooksActivity extends AppCompatActivity implements View.OnClickL
                                         } else if ("1".equals(entity.getType())) {
                                             textEv.setVisibility(View.VISIBLE);
                                             btnYy.setVisibility(View.GONE);
-                                            textEv.setType(1);
+                                            textEv.setType(CosTextView.NORMAl);
                                             textEv.setText(entity.getDesc());
                                             tg.setText("看过" + entity.getListen_num());
                                         }
