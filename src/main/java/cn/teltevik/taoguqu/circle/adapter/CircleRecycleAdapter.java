@@ -558,11 +558,11 @@ public class CircleRecycleAdapter extends RecyclerView.Adapter<CircleRecycleAdap
                             holder.ting_zan.setVisibility(View.VISIBLE);
                             holder.kanguo.setVisibility(View.VISIBLE);
                             if (dataBean.getAppraisal_reply().get(0).getIs_listen() == 1) {
-                                holder.wenzi_pj.setType(1);
+                                holder.wenzi_pj.setType(CosTextView.NORMAl);
                                 holder.wenzi_pj.setText(dataBean.getAppraisal_reply().get(0).getDesc());
                             } else {
                                 if ("0.00".equals(dataBean.getAppraisal_reply().get(0).getListen_price())) {
-                                    holder.wenzi_pj.setType(2);
+                                    holder.wenzi_pj.setType(CosTextView.FREE);
                                     holder.wenzi_pj.setText(dataBean.getAppraisal_reply().get(0).getDesc());
                                     holder.wenzi_pj.setListener(new CosTextView.SimpleCosListImp() {
                                         @Override
@@ -579,7 +579,7 @@ public class CircleRecycleAdapter extends RecyclerView.Adapter<CircleRecycleAdap
                                         }
                                     });
                                 } else {
-                                    holder.wenzi_pj.setType(3);
+                                    holder.wenzi_pj.setType(CosTextView.MONEY);
                                     holder.wenzi_pj.setText(dataBean.getAppraisal_reply().get(0).getDesc());
                                     holder.wenzi_pj.setListener(new CosTextView.SimpleCosListImp() {
                                         @Override
@@ -712,11 +712,11 @@ public class CircleRecycleAdapter extends RecyclerView.Adapter<CircleRecycleAdap
                             holder.ting_zan.setVisibility(View.VISIBLE);
                             holder.kanguo.setVisibility(View.VISIBLE);
                             if (dataBean.getAppraisal_reply().get(0).getIs_listen() == 1) {
-                                holder.wenzi_pj.setType(1);
+                                holder.wenzi_pj.setType(CosTextView.NORMAl);
                                 holder.wenzi_pj.setText(dataBean.getAppraisal_reply().get(0).getDesc());
                             } else {
                                 if ("0.00".equals(dataBean.getAppraisal_reply().get(0).getListen_price())) {
-                                    holder.wenzi_pj.setType(2);
+                                    holder.wenzi_pj.setType(CosTextView.FREE);
                                     holder.wenzi_pj.setText(dataBean.getAppraisal_reply().get(0).getDesc());
                                     holder.wenzi_pj.setListener(new CosTextView.SimpleCosListImp() {
                                         @Override
@@ -733,7 +733,7 @@ public class CircleRecycleAdapter extends RecyclerView.Adapter<CircleRecycleAdap
                                         }
                                     });
                                 } else {
-                                    holder.wenzi_pj.setType(3);
+                                    holder.wenzi_pj.setType(CosTextView.MONEY);
                                     holder.wenzi_pj.setText(dataBean.getAppraisal_reply().get(0).getDesc());
                                     holder.wenzi_pj.setListener(new CosTextView.SimpleCosListImp() {
                                         @Override
@@ -941,11 +941,11 @@ public class CircleRecycleAdapter extends RecyclerView.Adapter<CircleRecycleAdap
                             holder.ting_zan.setVisibility(View.VISIBLE);
                             holder.kanguo.setVisibility(View.VISIBLE);
                             if (dataBean.getAppraisal_reply().get(0).getIs_listen() == 1) {
-                                holder.wenzi_pj.setType(1);
+                                holder.wenzi_pj.setType(CosTextView.NORMAl);
                                 holder.wenzi_pj.setText(dataBean.getAppraisal_reply().get(0).getDesc());
                             } else {
                                 if ("0.00".equals(dataBean.getAppraisal_reply().get(0).getListen_price())) {
-                                    holder.wenzi_pj.setType(2);
+                                    holder.wenzi_pj.setType(CosTextView.FREE);
                                     holder.wenzi_pj.setText(dataBean.getAppraisal_reply().get(0).getDesc());
                                     holder.wenzi_pj.setListener(new CosTextView.SimpleCosListImp() {
                                         @Override
@@ -962,7 +962,7 @@ public class CircleRecycleAdapter extends RecyclerView.Adapter<CircleRecycleAdap
                                         }
                                     });
                                 } else {
-                                    holder.wenzi_pj.setType(3);
+                                    holder.wenzi_pj.setType(CosTextView.MONEY);
                                     holder.wenzi_pj.setText(dataBean.getAppraisal_reply().get(0).getDesc());
                                     holder.wenzi_pj.setListener(new CosTextView.SimpleCosListImp() {
                                         @Override
