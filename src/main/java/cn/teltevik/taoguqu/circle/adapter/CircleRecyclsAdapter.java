@@ -481,14 +481,14 @@ public class CircleRecyclsAdapter extends RecyclerView.Adapter<CircleRecyclsAdap
                         case "1":
                             holder.textEv.setVisibility(View.VISIBLE);
                             if (dataBean.getAppraisal_reply().get(0).getIs_listen() == 1) {
-                                holder.textEv.setType(1);
+                                holder.textEv.setType(CosTextView.NORMAl);
                                 holder.textEv.setText(dataBean.getAppraisal_reply().get(0).getDesc());
                                 holder.textEv.setMaxLines(3);
                                 holder.textEv.setEllipsize(TextUtils.TruncateAt.END);
                             } else {
                                 String listen_price = dataBean.getAppraisal_reply().get(0).getListen_price();
                                 if ("0.00".equals(listen_price)) {
-                                    holder.textEv.setType(2);
+                                    holder.textEv.setType(CosTextView.FREE);
                                     holder.textEv.setText(dataBean.getAppraisal_reply().get(0).getDesc());
                                     holder.textEv.setListener(new CosTextView.SimpleCosListImp() {
                                         @Override
@@ -514,7 +514,7 @@ public class CircleRecyclsAdapter extends RecyclerView.Adapter<CircleRecyclsAdap
                                         }
                                     });
                                 } else {
-                                    holder.textEv.setType(3);
+                                    holder.textEv.setType(CosTextView.MONEY);
                                     holder.textEv.setText(dataBean.getAppraisal_reply().get(0).getDesc());
                                     holder.textEv.setListener(new CosTextView.SimpleCosListImp() {
                                         @Override
@@ -713,14 +713,14 @@ public class CircleRecyclsAdapter extends RecyclerView.Adapter<CircleRecyclsAdap
                         case "1":
                             holder.textEv.setVisibility(View.VISIBLE);
                             if (dataBean.getAppraisal_reply().get(0).getIs_listen() == 1) {
-                                holder.textEv.setType(1);
+                                holder.textEv.setType(CosTextView.NORMAl);
                                 holder.textEv.setText(dataBean.getAppraisal_reply().get(0).getDesc());
                                 holder.textEv.setMaxLines(3);
                                 holder.textEv.setEllipsize(TextUtils.TruncateAt.END);
                             } else {
                                 String listen_price = dataBean.getAppraisal_reply().get(0).getListen_price();
                                 if ("0.00".equals(listen_price)) {
-                                    holder.textEv.setType(2);
+                                    holder.textEv.setType(CosTextView.FREE);
                                     holder.textEv.setText(dataBean.getAppraisal_reply().get(0).getDesc());
                                     holder.textEv.setListener(new CosTextView.SimpleCosListImp() {
                                         @Override
@@ -746,7 +746,7 @@ public class CircleRecyclsAdapter extends RecyclerView.Adapter<CircleRecyclsAdap
                                         }
                                     });
                                 } else {
-                                    holder.textEv.setType(3);
+                                    holder.textEv.setType(CosTextView.MONEY);
                                     holder.textEv.setText(dataBean.getAppraisal_reply().get(0).getDesc());
                                     holder.textEv.setListener(new CosTextView.SimpleCosListImp() {
                                         @Override
@@ -948,14 +948,14 @@ public class CircleRecyclsAdapter extends RecyclerView.Adapter<CircleRecyclsAdap
                         case "1":
                             holder.textEv.setVisibility(View.VISIBLE);
                             if (dataBean.getAppraisal_reply().get(0).getIs_listen() == 1) {
-                                holder.textEv.setType(1);
+                                holder.textEv.setType(CosTextView.NORMAl);
                                 holder.textEv.setText(dataBean.getAppraisal_reply().get(0).getDesc());
                                 holder.textEv.setMaxLines(3);
                                 holder.textEv.setEllipsize(TextUtils.TruncateAt.END);
                             } else {
                                 String listen_price = dataBean.getAppraisal_reply().get(0).getListen_price();
                                 if ("0.00".equals(listen_price)) {
-                                    holder.textEv.setType(2);
+                                    holder.textEv.setType(CosTextView.FREE);
                                     holder.textEv.setText(dataBean.getAppraisal_reply().get(0).getDesc());
                                     holder.textEv.setListener(new CosTextView.SimpleCosListImp() {
                                         @Override
@@ -982,7 +982,7 @@ public class CircleRecyclsAdapter extends RecyclerView.Adapter<CircleRecyclsAdap
                                         }
                                     });
                                 } else {
-                                    holder.textEv.setType(3);
+                                    holder.textEv.setType(CosTextView.MONEY);
                                     holder.textEv.setText(dataBean.getAppraisal_reply().get(0).getDesc());
                                     holder.textEv.setListener(new CosTextView.SimpleCosListImp() {
                                         @Override
