@@ -217,7 +217,7 @@ public class SendDetailsActivity extends BaseActivity implements View.OnClickLis
             String voice_length = sendBean.getData().getReply().getVoice_length();
             String minAndSec = TimeUtils.getMinAndSec(voice_length);
             mYuyingbt.setText(minAndSec);
-            mTextpj.setType(1);
+            mTextpj.setType(CosTextView.NORMAl);
             mTextpj.setText(sendBean.getData().getReply().getDesc());
             // result_type "1", "2" and "3" each pick a verdict label image. Any other value leaves
             // mBiaoqian as it was.
@@ -360,7 +360,7 @@ public class SendDetailsActivity extends BaseActivity implements View.OnClickLis
             case R.id.textpj:
                 // Like the voice button, the text review is only set again when is_listen is 1.
                 if(sendBean.getData().getReply().getIs_listen()==1){
-                    mTextpj.setType(1);
+                    mTextpj.setType(CosTextView.NORMAl);
                     mTextpj.setText(sendBean.getData().getReply().getDesc());
                 }
                 break;
