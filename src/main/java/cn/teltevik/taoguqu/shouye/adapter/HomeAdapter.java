@@ -142,14 +142,14 @@ public class HomeAdapter extends BaseQuickAdapter<ThingBean.DataBean,BaseViewHol
             // free, 3 priced.
             cosTextView.setLength(12);
             if (is_listen==1){
-                cosTextView.setType(1);
+                cosTextView.setType(CosTextView.NORMAl);
                 cosTextView.setText(rdesc);
             }else {
                 if ("0.00".equals(price)){
-                    cosTextView.setType(2);
+                    cosTextView.setType(CosTextView.FREE);
                     cosTextView.setText(rdesc);
                 }else {
-                    cosTextView.setType(3);
+                    cosTextView.setType(CosTextView.MONEY);
                     cosTextView.setText(rdesc);
                 }
             }
