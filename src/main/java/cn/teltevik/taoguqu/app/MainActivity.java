@@ -727,7 +727,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         // Focusable popup; a non-null background lets back or an outside touch dismiss it.
         View view = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.newbie_gift, null);
         giftpop = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        giftpop.setBackgroundDrawable(new ColorDrawable(0x0000));
+        giftpop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Dims the screen to half; the dismiss listener restores it to 1.
         backgroundAlpha(0.5f);
         TextView immediately = (TextView) view.findViewById(R.id.immediately);
@@ -776,7 +776,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         ImageView view = (ImageView) guide.findViewById(R.id.iv1);
         // Full-screen focusable guide overlay; tapping iv1 closes it.
         mainPop = new PopupWindow(guide, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, true);
-        mainPop.setBackgroundDrawable(new ColorDrawable(0x0000));
+        mainPop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
