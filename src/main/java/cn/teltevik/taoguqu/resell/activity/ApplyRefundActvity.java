@@ -3,12 +3,10 @@ package cn.teltevik.taoguqu.resell.activity;
 import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
@@ -238,7 +236,7 @@ public class ApplyRefundActvity extends BaseActivity implements View.OnClickList
                     Intent intent = new Intent(getApplication(), VideoPlayActivity.class);
                     intent.putExtra("uri",uri);
                     startActivity(intent);
-                }else if (hasPermissions()){
+                }else if (hasPermissions(PERMISSIONS)){
                     startRecorder();
                 }else{
                     ActivityCompat.requestPermissions(this, PERMISSIONS, PERMISSION_REQUEST_CODE);
@@ -432,19 +430,10 @@ public class ApplyRefundActvity extends BaseActivity implements View.OnClickList
     }
 
 
-    private boolean hasPermissions() {
-        for (String permission : PERMISSIONS) {
-            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
-                return false;
-            }
-        }
-        return true;
-    }
-
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == PERMISSION_REQUEST_CODE && hasPermissions()) {
+        if (requestCode == PERMISSION_REQUEST_CODE && hasPermissions(PERMISSIONS)) {
             startRecorder();
         }
     }
