@@ -115,11 +115,7 @@ public class AppraisalOrderTest extends AppTestCase {
     @Test
     public void onlineOneToOne() throws Exception {
         login("13800000001");
-        ArrayList<NewExpertBean.DataBean.CateBean> cate = new ArrayList<>();
-        NewExpertBean.DataBean.CateBean c = new NewExpertBean.DataBean.CateBean();
-        c.setCatg_id("1");
-        c.setCatg_name("瓷器");
-        cate.add(c);
+        ArrayList<NewExpertBean.DataBean.CateBean> cate = cate("1", "瓷器");
         Intent i = new Intent(app(), SpeedOnlineActivity.class).putExtra("id", "1").putExtra("money", "50.00")
                 .putExtra("name", "李老师").putExtra("formJianDing", 1).putExtra("cate", cate);
         SpeedOnlineActivity form = start(i);
@@ -144,11 +140,7 @@ public class AppraisalOrderTest extends AppTestCase {
     @Test
     public void onlineOneToOneWithPickedExpert() throws Exception {
         login("13800000001");
-        ArrayList<NewExpertBean.DataBean.CateBean> cate = new ArrayList<>();
-        NewExpertBean.DataBean.CateBean c = new NewExpertBean.DataBean.CateBean();
-        c.setCatg_id("3");
-        c.setCatg_name("书画");
-        cate.add(c);
+        ArrayList<NewExpertBean.DataBean.CateBean> cate = cate("3", "书画");
         SpeedOnlineActivity form = start(new Intent(app(), SpeedOnlineActivity.class).putExtra("id", "1")
                 .putExtra("money", "50.00").putExtra("name", "李老师").putExtra("categary", "书画").putExtra("cate", cate));
         tap(form, R.id.choice);
@@ -182,5 +174,15 @@ public class AppraisalOrderTest extends AppTestCase {
         assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
         Coupon.DataBean chosen = (Coupon.DataBean) shadowOf(pick).getResultIntent().getSerializableExtra("coupon");
         assertEquals(101, chosen.getUser_coupon_id());
+    }
+
+    /** The one category an expert's form is started with. */
+    private static ArrayList<NewExpertBean.DataBean.CateBean> cate(String id, String name) {
+        NewExpertBean.DataBean.CateBean c = new NewExpertBean.DataBean.CateBean();
+        c.setCatg_id(id);
+        c.setCatg_name(name);
+        ArrayList<NewExpertBean.DataBean.CateBean> cate = new ArrayList<>();
+        cate.add(c);
+        return cate;
     }
 }
