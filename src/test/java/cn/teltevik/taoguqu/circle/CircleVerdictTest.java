@@ -105,6 +105,7 @@ public class CircleVerdictTest extends CircleCase {
         assertEquals("1", post("204").get("claim").getAsString());
 
         CircleExpertDetailsGoActivity d = start(claimed);
+        settle(); // the post's detail sets the appraisal type that decides where a sent verdict leads
         waitFor(() -> d.findViewById(R.id.ed_content) != null);
         TextView content = d.findViewById(R.id.ed_content);
         content.setText(many(99));
