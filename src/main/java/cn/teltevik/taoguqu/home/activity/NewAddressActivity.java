@@ -269,7 +269,7 @@ public class NewAddressActivity extends Activity implements View.OnClickListener
     }
 
     private void updateAddress() {
-        String url = "http://www.shop.example/mobile/user?a=address";
+        String url = "https://www.shop.example/mobile/user?a=address";
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("id", address.getId());
         String name = etName.getText().toString().trim();
@@ -307,7 +307,7 @@ public class NewAddressActivity extends Activity implements View.OnClickListener
     }
 
     private void add_address() {
-        String url = "http://www.shop.example/mobile/user?a=address";
+        String url = "https://www.shop.example/mobile/user?a=address";
         JSONObject jsonObject = new JSONObject();
         final String name = etName.getText().toString().trim();
         String phone = etNumber.getText().toString().trim();
@@ -372,7 +372,7 @@ public class NewAddressActivity extends Activity implements View.OnClickListener
      * 删除地址
      */
     private void deleteAddress() {
-        String url = "http://www.shop.example/mobile/user?a=deladdress";
+        String url = "https://www.shop.example/mobile/user?a=deladdress";
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("id", address.getId());
         OkGo.post(url).tag(this)
