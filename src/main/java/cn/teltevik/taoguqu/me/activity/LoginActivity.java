@@ -325,7 +325,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         jsonObject.put("code", Pwd);
         jsonObject.put("version", 2.4);
 
-        PostRequest postRequest = OkGo.post("http://www.shop.example/mobile/user?a=login").tag(this).upJson(jsonObject.toJSONString());
+        PostRequest postRequest = OkGo.post("https://www.shop.example/mobile/user?a=login").tag(this).upJson(jsonObject.toJSONString());
 
 
         postRequest.execute(new StringCallback() {
@@ -390,7 +390,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         jsonObject.put("sign", encryptCode);
 
 
-        PostRequest postRequest = OkGo.post("http://www.shop.example/mobile/user?a=sendmobile").tag(this).upJson(jsonObject.toJSONString());
+        PostRequest postRequest = OkGo.post("https://www.shop.example/mobile/user?a=sendmobile").tag(this).upJson(jsonObject.toJSONString());
 
         postRequest.execute(new StringCallback() {
             @Override
@@ -429,7 +429,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         String encryptCode = EncryptUtil.getEncryptCode(jsonObject.getInnerMap());
         jsonObject.put("sign", encryptCode);
 
-        PostRequest postRequest = OkGo.post("http://www.shop.example/mobile/user?a=sendmobile").tag(this).upJson(jsonObject.toJSONString());
+        PostRequest postRequest = OkGo.post("https://www.shop.example/mobile/user?a=sendmobile").tag(this).upJson(jsonObject.toJSONString());
 
         postRequest.execute(new StringCallback() {
             @Override
@@ -543,7 +543,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
         private void checkOpenId(final String openid, final int type, final String gender, final String iconurl, final String name) {
 
-            GetRequest getRequest = OkGo.get("http://www.shop.example/mobile/userBinding?a=isbinding&type=" + type + "&openid=" + openid + "&version=" + 2.4).tag(this);
+            GetRequest getRequest = OkGo.get("https://www.shop.example/mobile/userBinding?a=isbinding&type=" + type + "&openid=" + openid + "&version=" + 2.4).tag(this);
 
             getRequest.execute(new StringCallback() {
                 @Override
