@@ -128,7 +128,7 @@ public class PayForBailActivity extends BaseActivity implements View.OnClickList
     }
 
     private void getDefAddress() {
-        String url = "http://www.antiques.example/mobile/order?a=address&def=1";
+        String url = "https://www.antiques.example/mobile/order?a=address&def=1";
         OkGo.get(url)
                 .tag(this)
                 .execute(new StringCallback() {
@@ -252,7 +252,7 @@ public class PayForBailActivity extends BaseActivity implements View.OnClickList
         jsonObject.put("city", addresses.getRcity());
         jsonObject.put("area", addresses.getRcounty());
         jsonObject.put("address", addresses.getRaddress());
-        OkGo.post("http://www.antiques.example/mobile/auctionOrder?a=authion_deposit")
+        OkGo.post("https://www.antiques.example/mobile/auctionOrder?a=authion_deposit")
                 .upJson(jsonObject.toJSONString())
                 .execute(new StringCallback() {
                     @Override
