@@ -271,7 +271,7 @@ public class FillInLogisticsActivity extends BaseActivity implements View.OnClic
         } else {
             getLogCompanys();
             getH5Url();
-            OkGo.get("http://www.resell-shop.example/mobile/appraisalOrder?a=orderdetail&order_id=" + order_id)
+            OkGo.get("https://www.resell-shop.example/mobile/appraisalOrder?a=orderdetail&order_id=" + order_id)
                     .tag(this)
                     .execute(new StringCallback() {
                         @Override
@@ -302,7 +302,7 @@ public class FillInLogisticsActivity extends BaseActivity implements View.OnClic
     }
 
     private void getH5Url() {
-        OkGo.get("http://www.resell-shop.example/mobile/appraisalResell?a=getarticleurl")
+        OkGo.get("https://www.resell-shop.example/mobile/appraisalResell?a=getarticleurl")
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -346,8 +346,8 @@ public class FillInLogisticsActivity extends BaseActivity implements View.OnClic
         jsonObject.put("expressId", id);
         jsonObject.put("voucher", upload_url);
 
-        PostRequest postRequest = OkGo.post(reship==1?"http://www.resell-shop.example/mobile/OneKeyResell?a=redeliver_goods":
-                "http://www.resell-shop.example/mobile/OneKeyResell?a=deliver_goods");
+        PostRequest postRequest = OkGo.post(reship==1?"https://www.resell-shop.example/mobile/OneKeyResell?a=redeliver_goods":
+                "https://www.resell-shop.example/mobile/OneKeyResell?a=deliver_goods");
         //注意上传json对象问题。
         postRequest.upJson(jsonObject.toJSONString()).execute(new StringCallback() {
 
@@ -393,7 +393,7 @@ public class FillInLogisticsActivity extends BaseActivity implements View.OnClic
     }
 
     private void getLogCompanys() {
-        OkGo.get("http://www.resell-shop.example/mobile/express?a=getexpresslist&version=0").execute(new StringCallback() {
+        OkGo.get("https://www.resell-shop.example/mobile/express?a=getexpresslist&version=0").execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 JSONObject jsonObject = JSON.parseObject(s);
@@ -431,8 +431,8 @@ public class FillInLogisticsActivity extends BaseActivity implements View.OnClic
 
         final File file = new File(uri);
         progressDialog.show();
-        PostRequest postRequest = OkGo.post((reship==1?"http://www.resell-shop.example/mobile/OneKeyResell?a=upload_redeliver_goods_voucher&orderSn=":
-                "http://www.resell-shop.example/mobile/OneKeyResell?a=upload_deliver_goods_voucher&orderSn=")
+        PostRequest postRequest = OkGo.post((reship==1?"https://www.resell-shop.example/mobile/OneKeyResell?a=upload_redeliver_goods_voucher&orderSn=":
+                "https://www.resell-shop.example/mobile/OneKeyResell?a=upload_deliver_goods_voucher&orderSn=")
                 + order_sn).tag(this);
 
         postRequest.params("voucher", new File(file.getAbsolutePath())).execute(new StringCallback() {
