@@ -106,7 +106,7 @@ public class ResaleorderActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.activity_resaleorder);
         thingid = getIntent().getStringExtra("thing_id");
         hiId();
-        String url = "http://www.shop.example/mobile/order?a=address";
+        String url = "https://www.shop.example/mobile/order?a=address";
         getAddress(url);
         EventBus.getDefault().register(this);
     }
@@ -150,7 +150,7 @@ public class ResaleorderActivity extends BaseActivity implements View.OnClickLis
     public void getData() {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("thing_id", thingid);
-        String url = "http://www.shop.example/mobile/appraisalResell?a=buynow";
+        String url = "https://www.shop.example/mobile/appraisalResell?a=buynow";
         OkGo.post(url).tag(this).upJson(jsonObject.toString()).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -308,7 +308,7 @@ public class ResaleorderActivity extends BaseActivity implements View.OnClickLis
         ResaleOrderBean.DataBean dataBean = lists.getData();
         String desc = mEdtResaleBz.getText().toString().trim();
 
-        String url = "http://www.shop.example/mobile/appraisalOrder?a=suborder";
+        String url = "https://www.shop.example/mobile/appraisalOrder?a=suborder";
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("thing_id", thingid);
         jsonObject.put("name", mBuyerName.getText().toString().trim());
