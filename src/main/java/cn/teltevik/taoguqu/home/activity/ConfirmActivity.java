@@ -102,7 +102,7 @@ public class ConfirmActivity extends Activity {
         AppManager.getInstance().add(this);
         EventBus.getDefault().register(this);
 
-        String url = "http://www.shop.example/mobile/order?a=address";
+        String url = "https://www.shop.example/mobile/order?a=address";
         getAddress(url);
 
         Intent intent = getIntent();
@@ -307,7 +307,7 @@ public class ConfirmActivity extends Activity {
             case R.id.btn_pay:
 
                 if (addresses!=null) {
-                    String dingdan_url = "http://www.shop.example/mobile/order?a=enter";
+                    String dingdan_url = "https://www.shop.example/mobile/order?a=enter";
 
                     postDingdan(dingdan_url);
                 }else {
@@ -455,7 +455,7 @@ public class ConfirmActivity extends Activity {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void eventPay(String s) {
         if (SelectAddressActivity.REFRESH_SELECTLIST.equals(s)){
-            getAddress("http://www.shop.example/mobile/order?a=address");
+            getAddress("https://www.shop.example/mobile/order?a=address");
         }
     }
 
