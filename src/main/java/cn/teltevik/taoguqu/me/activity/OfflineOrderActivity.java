@@ -138,7 +138,7 @@ public class OfflineOrderActivity extends AppCompatActivity implements View.OnCl
         if(TextUtils.isEmpty(order_id)) {
             ToastUtils.showToast(getApplication(), "网络错误!");
         }else {
-            OkGo.<String>get("http://www.appraisal.example/mobile/appraisal?a=appraisaldetail&apply_id=" + order_id)
+            OkGo.<String>get("https://www.appraisal.example/mobile/appraisal?a=appraisaldetail&apply_id=" + order_id)
                     .tag(this)
                     .execute(new StringCallback() {
                         @Override
@@ -408,7 +408,7 @@ public class OfflineOrderActivity extends AppCompatActivity implements View.OnCl
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("pay_sn",pay_sn);
                 jsonObject.put("cancle_code",cancel_reason);
-                OkGo.<String>post("http://www.appraisal.example/mobile/appraisal?a=cancleappraisal")
+                OkGo.<String>post("https://www.appraisal.example/mobile/appraisal?a=cancleappraisal")
                         .tag(this)
                         .upJson(jsonObject.toString())
                         .execute(new StringCallback() {
@@ -458,7 +458,7 @@ public class OfflineOrderActivity extends AppCompatActivity implements View.OnCl
                         mWarningDlg.dismiss();
                     }
 
-                    OkGo.<String>get("http://www.appraisal.example/mobile/appraisal?a=delappraisal&apply_id=" + order_id)
+                    OkGo.<String>get("https://www.appraisal.example/mobile/appraisal?a=delappraisal&apply_id=" + order_id)
                             .tag(this)
                             .cacheKey("taoguqu_delappraisal_" + order_id)
                             .cacheMode(CacheMode.DEFAULT)
