@@ -183,7 +183,7 @@ public class MyAllAuctionFragment extends BaseScorllTopFragment implements Swipe
 
     //确认收货
     private void _confirm(SaleOrderBean.DataBean dataBean) {
-        OkGo.get("http://www.auction-app.example/mobile/auctionOrder?a=confirm_receipt&order_sn=" + dataBean.getEnd_order_sn())
+        OkGo.get("https://www.auction-app.example/mobile/auctionOrder?a=confirm_receipt&order_sn=" + dataBean.getEnd_order_sn())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -334,7 +334,7 @@ public class MyAllAuctionFragment extends BaseScorllTopFragment implements Swipe
             isRefresh = true;
             end_order_sn = "";
             final int requestPage = page;
-            OkGo.get("http://www.auction-app.example/mobile/auctionOrder?a=my_auction_order&page=" + page)
+            OkGo.get("https://www.auction-app.example/mobile/auctionOrder?a=my_auction_order&page=" + page)
                     .tag(this)
                     .execute(new StringCallback() {
                         @Override
