@@ -138,7 +138,7 @@ public class EditAddressActivity extends Activity implements View.OnClickListene
     }
     private void postDefault(String id) {
 
-        String url = "http://www.shop.example/mobile/user?a=updefadd";
+        String url = "https://www.shop.example/mobile/user?a=updefadd";
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("id", id);
         OkGo.post(url)
@@ -250,7 +250,7 @@ public class EditAddressActivity extends Activity implements View.OnClickListene
 
     private void editAddress() {
         Log.e("MyBug", "保存不成功2");
-        String url = "http://www.shop.example/mobile/user?a=address";
+        String url = "https://www.shop.example/mobile/user?a=address";
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("id", id);
         jsonObject.put("rname", etName.getText().toString().trim());
@@ -319,7 +319,7 @@ public class EditAddressActivity extends Activity implements View.OnClickListene
 
 
     private void deleteAddress() {
-        String url = "http://www.shop.example/mobile/user?a=deladdress";
+        String url = "https://www.shop.example/mobile/user?a=deladdress";
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("id", id);
         OkGo.post(url)
