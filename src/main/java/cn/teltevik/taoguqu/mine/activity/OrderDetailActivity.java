@@ -240,7 +240,7 @@ public class OrderDetailActivity extends MyOrderBaseActivity {
      */
     private void getData() {
         if (!StringUtils.isEmpty(order_id)) {
-            OkGo.get("http://www.shop.example/mobile/user?a=orderdetail&id=" + order_id)
+            OkGo.get("https://www.shop.example/mobile/user?a=orderdetail&id=" + order_id)
                     .tag(this)
                     .cacheKey("taoguqu_orderdetail_" + order_id)
                     .cacheMode(CacheMode.DEFAULT)
@@ -439,7 +439,7 @@ public class OrderDetailActivity extends MyOrderBaseActivity {
                 if (mWarningDlg.isShowing()) {
                     mWarningDlg.dismiss();
                 }
-                OkGo.get("http://www.shop.example/mobile/order?a=del&order_id=" + order_id)
+                OkGo.get("https://www.shop.example/mobile/order?a=del&order_id=" + order_id)
                         .tag(this)
                         .cacheKey("taoguqu_order_del_" + order_id)
                         .cacheMode(CacheMode.DEFAULT)
@@ -530,7 +530,7 @@ public class OrderDetailActivity extends MyOrderBaseActivity {
                 if (mWarningDlg.isShowing()) {
                     mWarningDlg.dismiss();
                 }
-                OkGo.get("http://www.shop.example/mobile/order?a=receipt&order_id=" + order_id)
+                OkGo.get("https://www.shop.example/mobile/order?a=receipt&order_id=" + order_id)
                         .tag(this)
                         .cacheKey("taoguqu_receipt_" + order_id)
                         .cacheMode(CacheMode.DEFAULT)
