@@ -269,7 +269,7 @@ public class Contant {
     public static final String DELETE_CART_URL=MIAN_URL + "/mobile/cart?a=del";//清除商品  商品的id号
     public static final String JOIN_CART_URL=MIAN_URL + "/mobile/cart?a=add";//添加购物车 商品的id号与购物车的数量
     public static final String GET_CART_URL=MIAN_URL + "/mobile/cart?a=get";//获取购物车
-    public static final String LOGIN_URL=MIAN_URL + "/mobile/user?a=login";//登陆接口
+    public static final String LOGIN_URL="https://www.app-host.example/mobile/user?a=login";//登陆接口
     public static final String OTHER_LOGIN=MIAN_URL + "/mobile/userBinding?a=isbinding";//第三方登陆 如果没有绑定 进行绑定的接口
     public static final String SEND_PHONE_URL=MIAN_URL + "/mobile/user?a=sendmobile";//重新发送验证码
     public static final String POST_ZHIFU_FANGSHI=MIAN_URL + "/mobile/appraisal?a=appraisalpayback";//选择支付方式

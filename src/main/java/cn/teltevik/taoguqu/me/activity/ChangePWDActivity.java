@@ -101,7 +101,7 @@ public class ChangePWDActivity extends AppCompatActivity implements View.OnClick
         jsonObject.put("mobile", phone);
         jsonObject.put("passwd", password);
         jsonObject.put("code", code);
-        OkGo.post("http://www.antiques.example/mobile/user?a=changepasswd")
+        OkGo.post("https://www.antiques.example/mobile/user?a=changepasswd")
                 .tag(this)
                 .upJson(jsonObject.toJSONString())
                 .execute(new StringCallback() {
@@ -135,7 +135,7 @@ public class ChangePWDActivity extends AppCompatActivity implements View.OnClick
         com.alibaba.fastjson.JSONObject jsonObject = new com.alibaba.fastjson.JSONObject();
         jsonObject.put("mobile", phone);
         jsonObject.put("passwd", password);
-        OkGo.post("http://www.antiques.example/mobile/user?a=login")
+        OkGo.post("https://www.antiques.example/mobile/user?a=login")
                 .tag(this)
                 .upJson(jsonObject.toJSONString())
                 .execute(new StringCallback() {

@@ -135,7 +135,7 @@ public class CommonLoginActivity extends AppCompatActivity implements View.OnCli
         jsonObject.put("mobile", name);
         jsonObject.put("passwd", pwd);
         jsonObject.put("version", 2.4);
-        OkGo.post("http://www.antiques.example/mobile/user?a=login")
+        OkGo.post("https://www.antiques.example/mobile/user?a=login")
                 .tag(this)
                 .upJson(jsonObject.toString())
                 .execute(new StringCallback() {

@@ -96,7 +96,7 @@ public class PasswordReplaceActivity extends AppCompatActivity {
             String encryptCode = EncryptUtil.getEncryptCode(jsonObject.getInnerMap());
             //加密之后再把sign放入jsonObj中
             jsonObject.put("sign", encryptCode);
-            PostRequest stringPostRequest = OkGo.post("http://www.market.example/mobile/user?a=uppasswd")
+            PostRequest stringPostRequest = OkGo.post("https://www.market.example/mobile/user?a=uppasswd")
                     .tag(this)
                     .upJson(jsonObject.toString());
             stringPostRequest.execute(new StringCallback() {
