@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -24,7 +25,9 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -32,6 +35,7 @@ import java.nio.file.Files;
 
 import cn.teltevik.taoguqu.R;
 import cn.teltevik.taoguqu.auction.activity.PayActivity;
+import cn.teltevik.taoguqu.circle.activity.CircleDetailsActivity;
 import cn.teltevik.taoguqu.circle.activity.CircleReAllActivity;
 import cn.teltevik.taoguqu.circle.view.CosTextView;
 import cn.teltevik.taoguqu.circleexpert.activity.CircleExpertDetailsGoActivity;
@@ -231,6 +235,27 @@ public class CircleVerdictTest extends CircleCase {
         waitToast("打赏成功");
         assertEquals("1", field("appraisal_replies", "reply_id", "103", "is_used"));
         assertEquals("3", post("203").get("status").getAsString());
+    }
+
+    /** The owner of a bounty with five answers hears the fifth answer from its own voice button. */
+    @Test
+    public void ownerHearsFifthAnswer() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        collector();
+        for (int i = 2; i <= 5; i++) {
+            JsonObject r = backend.state().find("appraisal_replies", "reply_id", "105").deepCopy();
+            r.addProperty("reply_id", "90" + i);
+            r.addProperty("voice", "http://www.app-host.example/explorer?id=img" + i);
+            backend.state().add("appraisal_replies", r);
+        }
+        CircleDetailsActivity d = start(CircleDetailsActivity.class, "thing_id", "208");
+        waitFor(() -> d.findViewById(R.id.expert_dashang5).getVisibility() == View.VISIBLE);
+        click(d, R.id.dyuyingbt5);
+        Field f = CircleDetailsActivity.class.getDeclaredField("player");
+        f.setAccessible(true);
+        MediaPlayer player = (MediaPlayer) f.get(d);
+        waitFor(() -> shadowOf(player).getDataSource() != null);
+        assertEquals(DataSource.toDataSource("http://www.app-host.example/explorer?id=img5"), shadowOf(player).getDataSource());
     }
 
     /** As an appraisal expert, claims the quick post 204 (the bronze censer) from 去鉴宝 with a text verdict; the started screen. */

@@ -948,7 +948,7 @@ public class CircleDetailsActivity extends AppCompatActivity implements View.OnC
                                 ImageLoad.loadPic(R.drawable.cunyi, mBq5);
                             }
                             mDyuyingbt5.setText(TimeUtils.getMinAndSec(dataEntity.getAppraisal_reply().get(4).getVoice_length()));
-                            mDashang5.setOnClickListener(new View.OnClickListener() {
+                            mDyuyingbt5.setOnClickListener(new View.OnClickListener() {
 
                                 @Override
                                 public void onClick(View v) {
