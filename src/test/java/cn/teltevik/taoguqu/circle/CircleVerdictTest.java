@@ -237,6 +237,18 @@ public class CircleVerdictTest extends CircleCase {
         assertEquals("3", post("203").get("status").getAsString());
     }
 
+    /** On the older detail screen the typed comment is sent with 发表. */
+    @Test
+    public void commentFromOlderDetail() {
+        collector();
+        CircleDetailsActivity d = start(CircleDetailsActivity.class, "thing_id", "202");
+        waitFor(() -> !text(d, R.id.circle_all_introduction).isEmpty());
+        type(d, R.id.fabiao_circle_neirong, "包浆不错");
+        click(d, R.id.circle_fabiao);
+        waitToast("发表成功");
+        assertEquals("包浆不错", field("thing_evalus", "thing_id", "202", "desc"));
+    }
+
     /** The owner of a bounty with five answers hears the fifth answer from its own voice button. */
     @Test
     public void ownerHearsFifthAnswer() throws Exception {

@@ -2242,6 +2242,10 @@ public class CircleDetailsActivity extends AppCompatActivity implements View.OnC
 
                 changeItemZan();
                 break;
+            case R.id.circle_fabiao:
+                //发表评论
+                faBiaoPinglun();
+                break;
             case R.id.cicrcle_all_pl_num:
                 if (!CheckLoadUtil.checkIsLoad(MyApplication.context)) {
                     Intent intent = new Intent(CircleDetailsActivity.this, LoginActivity.class);
