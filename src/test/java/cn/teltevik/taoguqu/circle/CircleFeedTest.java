@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.teltevik.taoguqu.R;
+import cn.teltevik.taoguqu.circle.activity.CircleDetailsActivity;
 import cn.teltevik.taoguqu.circle.activity.CircleReAllActivity;
 import cn.teltevik.taoguqu.circleexpert.keyresale.KeyResaleActivity;
 import cn.teltevik.taoguqu.expertshop.ExpertShopActivity;
@@ -70,6 +71,16 @@ public class CircleFeedTest extends CircleCase {
         waitToast("该藏品已下架！");
         tap(a, R.id.ll_zan);
         assertFalse(a.isFinishing());
+    }
+
+    /** The older detail screen tells of a post that is gone; its share button then does nothing. */
+    @Test
+    public void goneOnOlderDetail() {
+        collector();
+        CircleDetailsActivity d = start(CircleDetailsActivity.class, "thing_id", "999");
+        waitToast("暂无数据");
+        tap(d, R.id.share_circle);
+        assertFalse(d.isFinishing());
     }
 
     /** The banner starts a new appraisal, 晒宝 a show-off post; both need a login. */

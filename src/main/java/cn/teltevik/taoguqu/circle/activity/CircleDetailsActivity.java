@@ -187,6 +187,9 @@ public class CircleDetailsActivity extends AppCompatActivity implements View.OnC
 
             @Override
             public void onClick(View v) {
+                if (entity == null) {
+                    return;
+                }
                 UMShareListener umShareListener = new UMShareListener() {
                     @Override
                     public void onStart(SHARE_MEDIA share_media) {
@@ -531,6 +534,10 @@ public class CircleDetailsActivity extends AppCompatActivity implements View.OnC
                         public void onSuccess(String s, Call call, Response response) {
                             Gson gson = new Gson();
                             CircleDetailBean all = gson.fromJson(s, CircleDetailBean.class);
+                            if (!"0".equals(all.getStatus())) {
+                                ToastUtils.showToast(MyApplication.context, JSON.parseObject(s).getString("error"));
+                                return;
+                            }
                             List<CircleDetailBean.DataEntity> circleBeen = all.getData();
                             //保存数据
                             entity = circleBeen.get(0);
