@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.GridView;
 
 import org.junit.Test;
@@ -69,6 +71,17 @@ public class StoreSearchTest extends ShopCase {
         assertEquals("青花缠枝莲纹碗", first(grid));
         tapItem(grid, 0);
         assertEquals("201", waitStarted(a).getStringExtra("good_id"));
+    }
+
+    /** A keyword sent with the keyboard's send key, the field only focused by its first tap, opens the found goods. */
+    @Test
+    public void keyboardSendKeySearches() {
+        SearchActivity s = start(SearchActivity.class);
+        EditText et = s.findViewById(R.id.et_search);
+        et.requestFocus();                                  // the tap that focuses the field is no click
+        et.setText("青");
+        et.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertEquals("青", waitStarted(s).getStringExtra("content"));
     }
 
     @Test

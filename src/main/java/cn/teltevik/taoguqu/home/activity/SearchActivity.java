@@ -128,6 +128,26 @@ public class SearchActivity extends Activity implements View.OnClickListener {
         etSearch.setOnClickListener(this);
         // The cursor stays hidden until the field is tapped.
         etSearch.setCursorVisible(false);
+        etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                // event is null for IME actions, so it is checked before reading its key
+                // code.
+                if (actionId == EditorInfo.IME_ACTION_SEND ||
+                        (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                    String content = etSearch.getText().toString().trim();
+                    String category2 = tvTitleSelector.getText().toString().trim();
+                    Intent intent = new Intent(SearchActivity.this, ShopActivity.class);
+                    intent.putExtra("content", content);
+                    intent.putExtra("category", category2);
+                    startActivity(intent);
+                    save();
+                    finish();
+                    return true;
+                }
+                return false;
+            }
+        });
         initHotSearch();// 热搜数据获取
         initSearchHistory();// 历史搜索
     }
@@ -350,28 +370,6 @@ public class SearchActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.et_search:
                 etSearch.setCursorVisible(true);
-                // The keyboard search action is installed only when the field is tapped, so before
-                // the first tap Send or Enter starts no search.
-                etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
-                    @Override
-                    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                        // event is null for IME actions, so it is checked before reading its key
-                        // code.
-                        if (actionId == EditorInfo.IME_ACTION_SEND ||
-                                (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                            String content = etSearch.getText().toString().trim();
-                            String category2 = tvTitleSelector.getText().toString().trim();
-                            Intent intent = new Intent(SearchActivity.this, ShopActivity.class);
-                            intent.putExtra("content", content);
-                            intent.putExtra("category", category2);
-                            startActivity(intent);
-                            save();
-                            finish();
-                            return true;
-                        }
-                        return false;
-                    }
-                });
                 break;
             case R.id.iv_search_back:
                 onBackPressed();
