@@ -63,7 +63,7 @@ public class JianDingZhuanJiaAdapter extends RecyclerView.Adapter<JianDingZhuanJ
     public void addList(List<JianDingShouYeBean.DataBean> list) {
         if (list != null) {
             this.list.addAll(list);
-            notifyItemRangeChanged(this.list.size() - list.size(), list.size());
+            notifyItemRangeInserted(this.list.size() - list.size(), list.size());
         }
     }
 
