@@ -65,7 +65,7 @@ public class PlAdapter extends RecyclerView.Adapter<PlAdapter.ViewHolder> {
         mData.addAll(list);
         // The start is the first appended position. For example, 10 existing rows plus 5 added
         // gives 15 rows and a start of 10.
-        notifyItemRangeChanged(mData.size() - list.size(), mData.size());
+        notifyItemRangeInserted(mData.size() - list.size(), list.size());
     }
 
     /**
