@@ -69,6 +69,7 @@ public class CategaryAdapter extends RecyclerView.Adapter<CategaryAdapter.Holder
             super(itemView);
             this.itemView = itemView;
             grv = (MyGridView) itemView.findViewById(R.id.grv);
+            boundofitem = itemView.findViewById(R.id.boundofitem);
 
         }
     }
