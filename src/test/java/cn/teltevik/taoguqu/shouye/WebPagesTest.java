@@ -1,10 +1,12 @@
 package cn.teltevik.taoguqu.shouye;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -37,7 +39,8 @@ public class WebPagesTest extends CoreCase {
     public void articlePage() {
         H5Activity a = start(H5Activity.class, "url", "1", "isId", 1);
         WebView web = a.findViewById(R.id.web);
-        assertEquals("http://www.antiques.example/platform/wap/articleDetail/id/1", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://www.antiques.example/platform/wap/articleDetail/id/1", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
         click(a, R.id.share);
         waitFor(() -> " 分享取消了".equals(ShadowToast.getTextOfLatestToast()));
         H5JsInterface js = (H5JsInterface) shadowOf(web).getJavascriptInterface("jsObj");
@@ -49,6 +52,20 @@ public class WebPagesTest extends CoreCase {
         assertEquals("ContentActivity", screen(art));
         assertEquals("2", art.getStringExtra("id"));
         assertEquals("2/3", indicator(start(pics)).getText().toString());
+    }
+
+    /** A page the intent names, off the app's site or over http, shows but its JS bridge opens nothing. */
+    @Test
+    public void bridgeOnlyOnOwnPage() {
+        H5Activity a = start(H5Activity.class, "url", "http://www.antiques.example/platform/wap/articleDetail/id/2");
+        WebView web = a.findViewById(R.id.web);
+        H5JsInterface js = (H5JsInterface) shadowOf(web).getJavascriptInterface("jsObj");
+        for (String page : new String[]{shadowOf(web).getLastLoadedUrl(), "https://www.other.example/id/2"}) {
+            shadowOf(web).getWebViewClient().onPageStarted(web, page, null);
+            js.jumpToApp2_0("10", "2", "0", "", "", new String[0]);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(page, shadowOf(a).getNextStartedActivity());
+        }
     }
 
     /** Error paths: a page without url says so (no share for a plain url); the pager clamps a wrong index. */

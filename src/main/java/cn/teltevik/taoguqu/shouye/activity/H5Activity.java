@@ -3,6 +3,7 @@ package cn.teltevik.taoguqu.shouye.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -48,10 +49,11 @@ public class H5Activity extends AppCompatActivity {
     private WebView webview;
     private ImageView ivShare;
     private int isId;
-    private static String baseUrl = "http://www.antiques.example/platform/wap/articleDetail/id/";
+    private static String baseUrl = "https://www.antiques.example/platform/wap/articleDetail/id/";
     private String h5_title;
     private Bitmap bmp;
     private LinearLayout llRoot;
+    private volatile String pageUrl;//当前主页面地址，桥接口只对本站https页面生效
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -92,6 +94,12 @@ public class H5Activity extends AppCompatActivity {
         });
         //自定义webViewClient
         webview.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                pageUrl = url;
+            }
+
             //加载出错时提示页面找不到
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
@@ -120,6 +128,10 @@ public class H5Activity extends AppCompatActivity {
             @Override
             @JavascriptInterface
             public void jumpToApp2_0(String jump_type, String jump_id, String cat_id, String remarks, String this_url, String[] arr_images) {
+                Uri page = Uri.parse(String.valueOf(pageUrl));
+                if (!"https".equals(page.getScheme()) || !Uri.parse(baseUrl).getHost().equals(page.getHost())) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(jump_type) && !jump_type.equals("0")) {
                     ResponseParamsHandler.handParams(H5Activity.this, jump_type, cat_id, jump_id, remarks);
                 } else {
