@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
@@ -189,6 +190,7 @@ public class ColumnVoiceActivity extends AppCompatActivity implements OnPlayVoic
     private int fromInfos;
     private int firstTime = 0;
     private boolean isLoadingComment;
+    private volatile String pageUrl;//当前主页面地址，桥接口只对本站https页面生效
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -409,6 +411,12 @@ public class ColumnVoiceActivity extends AppCompatActivity implements OnPlayVoic
     private void initWebview() {
         web.setWebViewClient(new WebViewClient() {
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                pageUrl = url;
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 loadcomment(firstTime);
@@ -423,6 +431,10 @@ public class ColumnVoiceActivity extends AppCompatActivity implements OnPlayVoic
             @JavascriptInterface
             @Override
             public void jumpToApp2_0(String jump_type, String jump_id, String cat_id, String remarks, String this_url, String[] urls) {
+                Uri page = Uri.parse(String.valueOf(pageUrl));
+                if (!"https".equals(page.getScheme()) || !"www.shop.example".equals(page.getHost())) {
+                    return;
+                }
                 ResponseParamsHandler.handParams(ColumnVoiceActivity.this, jump_type, cat_id, jump_id, remarks);
             }
         };
@@ -551,7 +563,7 @@ public class ColumnVoiceActivity extends AppCompatActivity implements OnPlayVoic
     }
 
     private void setdata() {
-        web.loadUrl("http://www.shop.example/platform/wap/columnDetail/id/" + article_id);
+        web.loadUrl("https://www.shop.example/platform/wap/columnDetail/id/" + article_id);
         banner.setBannerStyle(1);
         banner.setImages(dataBean.getCarousel_img());
         //语音相关

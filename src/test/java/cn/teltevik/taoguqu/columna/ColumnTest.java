@@ -78,6 +78,23 @@ public class ColumnTest extends AppTestCase {
         assertEquals(order.get("pay_sn").getAsString(), pay.getStringExtra("Pay_sn"));
     }
 
+    /** A column page's JS bridge opens its links only while the column's own https page is shown, not one over http or off the site. */
+    @Test
+    public void bridgeOnlyOnOwnPage() {
+        for (android.app.Activity a : new android.app.Activity[]{start(ColumnVoiceActivity.class, "article_id", "2")}) {
+            android.webkit.WebView web = a.findViewById(R.id.web);
+            waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+            String own = shadowOf(web).getLastLoadedUrl();
+            cn.teltevik.taoguqu.shouye.H5JsInterface js = (cn.teltevik.taoguqu.shouye.H5JsInterface) shadowOf(web).getJavascriptInterface("jsObj");
+            for (String page : new String[]{own.replace("https:", "http:"), "https://www.other.example/", own}) {
+                shadowOf(web).getWebViewClient().onPageStarted(web, page, null);
+                js.jumpToApp2_0("10", "2", "0", "", "", new String[0]);
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals(page, page.equals(own), shadowOf(a).getNextStartedActivity() != null);
+            }
+        }
+    }
+
     /** The columns home lists the articles; a voice one opens the voice reader. */
     @Test
     public void columnsHome() {
