@@ -2,6 +2,7 @@ package cn.teltevik.taoguqu.columna;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -158,6 +159,7 @@ public class ColumnaTVActivity extends AppCompatActivity implements View.OnClick
     private String article_id;
     private ColumanBean.DataBean dataBean;
     private int fromInfos;
+    private volatile String pageUrl;//当前主页面地址，桥接口只对本站https页面生效
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -292,6 +294,12 @@ public class ColumnaTVActivity extends AppCompatActivity implements View.OnClick
     private void initWebview() {
         web.setWebViewClient(new WebViewClient() {
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                pageUrl = url;
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 loadcomment(firstTime);
@@ -307,6 +315,10 @@ public class ColumnaTVActivity extends AppCompatActivity implements View.OnClick
             @JavascriptInterface
             @Override
             public void jumpToApp2_0(String open_type, String open_id, String cat_id, String remark, String redirect_url, String[] strings) {
+                Uri page = Uri.parse(String.valueOf(pageUrl));
+                if (!"https".equals(page.getScheme()) || !"www.antique-market.example".equals(page.getHost())) {
+                    return;
+                }
                 ResponseParamsHandler.handParams(ColumnaTVActivity.this,open_type,cat_id,open_id,remark);
             }
         };
@@ -537,7 +549,7 @@ public class ColumnaTVActivity extends AppCompatActivity implements View.OnClick
             tvMsgcount.setText(evalu_num == 0 ? "" : evalu_num + "");
             tvmsgcount.setText("评论(" + evalu_num + ")条");
             show_time.setText(dataBean.getShow_time() + "");
-            web.loadUrl("http://www.antique-market.example/platform/wap/columnDetail/id/" + article_id);
+            web.loadUrl("https://www.antique-market.example/platform/wap/columnDetail/id/" + article_id);
             String cat_id = dataBean.getCat_id();
             switch (cat_id) {
                 case "2":

@@ -81,7 +81,7 @@ public class ColumnTest extends AppTestCase {
     /** A column page's JS bridge opens its links only while the column's own https page is shown, not one over http or off the site. */
     @Test
     public void bridgeOnlyOnOwnPage() {
-        for (android.app.Activity a : new android.app.Activity[]{start(ColumnVoiceActivity.class, "article_id", "2")}) {
+        for (android.app.Activity a : new android.app.Activity[]{start(ColumnVoiceActivity.class, "article_id", "2"), start(ColumnaTVActivity.class, "article_id", "1")}) {
             android.webkit.WebView web = a.findViewById(R.id.web);
             waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
             String own = shadowOf(web).getLastLoadedUrl();
