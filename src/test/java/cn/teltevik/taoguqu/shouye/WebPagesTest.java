@@ -2,7 +2,6 @@ package cn.teltevik.taoguqu.shouye;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -85,7 +84,7 @@ public class WebPagesTest extends CoreCase {
     public void olderWebPage() {
         WebViewActivity a = start(WebViewActivity.class, "web", "7");
         WebView web = a.findViewById(R.id.web);
-        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("7"));
+        assertEquals("https://www.antiques.example/platform/wap/articleDetail/id/7", shadowOf(web).getLastLoadedUrl());
         WebJsInterface js = (WebJsInterface) shadowOf(web).getJavascriptInterface("jsObj");
         js.jumpToApp(1, 201);
         assertEquals("201", waitStarted(a).getStringExtra("good_id"));

@@ -26,7 +26,7 @@ public class WebViewActivity extends AppCompatActivity {
     private AppBarLayout appBarLayout;
     private Toolbar toolbar;
     private TextView toolbarTitle;
-    private static String baseUrl = "http://www.antiques.example/platform/wap/articleDetail/id/";
+    private static String baseUrl = "https://www.antiques.example/platform/wap/articleDetail/id/";
     private Button mBtn;
 
 
