@@ -687,6 +687,10 @@ public class Circle extends Module {
         return obj("content", t(state().obj("circle_notices"), "buyer", ""));
     }
 
+    public Object query_seller_agreement(Req r) {
+        return obj("content", t(state().obj("circle_notices"), "seller", ""));
+    }
+
     /** appraisalResell?a=dropprice: knocks a resale offer (offer_id) down once; answers the drop and a coupon. */
     public Object dropprice(Req r) {
         String uid = requireLogin(r);

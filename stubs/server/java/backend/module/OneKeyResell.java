@@ -209,4 +209,6 @@ public class OneKeyResell extends Module {
     public Object read_buyer_agreement(Req r) { return new Circle().read_buyer_agreement(r); }
 
     public Object query_buyer_agreement(Req r) { return new Circle().query_buyer_agreement(r); }
+
+    public Object query_seller_agreement(Req r) { return new Circle().query_seller_agreement(r); }
 }

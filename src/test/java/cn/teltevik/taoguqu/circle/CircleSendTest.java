@@ -111,7 +111,7 @@ public class CircleSendTest extends CircleCase {
         assertEquals("1", apply.get("expert_id").getAsString());
     }
 
-    /** One-key to auction: first the card binding (a wrong phone is refused), then the form (no price refused), the city, and the success page. */
+    /** One-key to auction: first the card binding (a wrong phone is refused), then the form (its seller's notice, no price refused), the city, and the success page. */
     @Test
     public void oneKeyToAuction() {
         collector();
@@ -128,6 +128,9 @@ public class CircleSendTest extends CircleCase {
         waitFor(() -> k.findViewById(R.id.btn_tijiao) != null && text(k, R.id.expert_rice).equals("5000-8000"));
         assertEquals("专家估价：李老师", text(k, R.id.expert_name));
         assertEquals("瓷器", text(k, R.id.ed_types));
+        click(k, R.id.resale_buyer_read);                               // the seller's notice
+        waitFor(() -> popup() != null && popup().isShowing() && text(popup().getContentView(), R.id.tv_title).equals("卖家必读"));
+        assertEquals("卖家必读：送拍藏品须保证来源合法，描述真实。", text(popup().getContentView(), R.id.tv));
         click(k, R.id.btn_tijiao);
         waitToast("请输入意向售价");
         type(k, R.id.ed_money, "6000");

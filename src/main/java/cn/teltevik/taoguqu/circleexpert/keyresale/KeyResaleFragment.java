@@ -41,6 +41,7 @@ import cn.teltevik.taoguqu.mine.interfaces.OnItemButtonOneClickListener;
 import cn.teltevik.taoguqu.mine.interfaces.OnItemClickListener;
 import cn.teltevik.taoguqu.mine.views.CommonDialog;
 import cn.teltevik.taoguqu.newhome.bean.UploadData;
+import cn.teltevik.taoguqu.utils.Contant;
 import cn.teltevik.taoguqu.utils.ImageLoad;
 import cn.teltevik.taoguqu.utils.LogUtils;
 import cn.teltevik.taoguqu.utils.NoDoubleClickUtils;
@@ -372,6 +373,25 @@ public class KeyResaleFragment extends BasePingJFragment implements View.OnClick
                 break;
             case R.id.rl_city://选择城市
                 chooseArea();
+                break;
+            case R.id.resale_buyer_read://卖家必读
+                OkGo.get(Contant.SELLER_READ_REL).tag(this).execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(String s, Call call, Response response) {
+                        JSONObject jsonObject = JSON.parseObject(s);
+                        if ("0".equals(jsonObject.getString("status"))) {
+                            SeelRead(new Gson().fromJson(s, KeyReSeelReadBean.class).getData());
+                        } else {
+                            ToastUtils.showToast(MyApplication.context, jsonObject.getString("error"));
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        ToastUtils.showToast(MyApplication.context, "网络错误");
+                    }
+                });
                 break;
             default:
                 break;
