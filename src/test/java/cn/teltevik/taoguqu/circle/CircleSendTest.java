@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -111,7 +112,7 @@ public class CircleSendTest extends CircleCase {
         assertEquals("1", apply.get("expert_id").getAsString());
     }
 
-    /** One-key to auction: first the card binding (a wrong phone is refused), then the form (its seller's notice, no price refused), the city, and the success page. */
+    /** One-key to auction: first the card binding (a wrong phone is refused), then the form (its seller's notice agreed to, no price refused), the city, and the success page. */
     @Test
     public void oneKeyToAuction() {
         collector();
@@ -131,6 +132,8 @@ public class CircleSendTest extends CircleCase {
         click(k, R.id.resale_buyer_read);                               // the seller's notice
         waitFor(() -> popup() != null && popup().isShowing() && text(popup().getContentView(), R.id.tv_title).equals("卖家必读"));
         assertEquals("卖家必读：送拍藏品须保证来源合法，描述真实。", text(popup().getContentView(), R.id.tv));
+        click(pop(R.id.agree));
+        assertTrue(((CheckBox) k.findViewById(R.id.resale_ck)).isChecked() && !popup().isShowing());
         click(k, R.id.btn_tijiao);
         waitToast("请输入意向售价");
         type(k, R.id.ed_money, "6000");

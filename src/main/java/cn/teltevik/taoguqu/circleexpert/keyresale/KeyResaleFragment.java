@@ -421,6 +421,13 @@ public class KeyResaleFragment extends BasePingJFragment implements View.OnClick
                 buyerPop.dismiss();
             }
         });
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                cb.setChecked(true);
+                buyerPop.dismiss();
+            }
+        });
         tv_title.setText("卖家必读");
         buyerPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
