@@ -70,7 +70,7 @@ public class BiddingAdapter extends RecyclerView.Adapter<BiddingAdapter.Holder> 
         int lastsize = this.list.size();
         if (list != null) {
             this.list.addAll(list);
-            notifyItemRangeChanged(lastsize, this.list.size());
+            notifyItemRangeInserted(lastsize, list.size());
         }
     }
 
