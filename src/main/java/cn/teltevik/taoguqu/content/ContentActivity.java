@@ -1,9 +1,11 @@
 package cn.teltevik.taoguqu.content;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.support.v4.content.res.ResourcesCompat;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -130,6 +132,7 @@ public class ContentActivity extends BaseActivity implements View.OnClickListene
     private int is_follow;
     private ContentBean.DataBean data;
     private int commentPage = 1;
+    private volatile String pageUrl;//当前主页面地址，桥接口只对本站https页面生效
     private boolean isCommentEnd = false;//评论是否全部加载完毕
 
     @Override
@@ -298,6 +301,12 @@ public class ContentActivity extends BaseActivity implements View.OnClickListene
     private void initWebview() {
         web.setWebViewClient(new WebViewClient() {
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                pageUrl = url;
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 commentPage = 1;
@@ -312,6 +321,10 @@ public class ContentActivity extends BaseActivity implements View.OnClickListene
             @JavascriptInterface
             @Override
             public void jumpToApp2_0(String jump_type, String jump_id, String cat_id, String remarks, String this_url, String[] urls) {
+                Uri page = Uri.parse(String.valueOf(pageUrl));
+                if (!"https".equals(page.getScheme()) || !"www.antiques.example".equals(page.getHost())) {
+                    return;
+                }
                 ResponseParamsHandler.handParams(ContentActivity.this, jump_type, cat_id, jump_id, remarks);
             }
         };
@@ -506,7 +519,7 @@ public class ContentActivity extends BaseActivity implements View.OnClickListene
         tvTime.setText(data.getAdd_time());
         tvCollnum.setText("收藏 " + data.getCollect_num());
         tvRednum.setText("阅读 " + data.getLook_num());
-        web.loadUrl("http://www.antiques.example/platform/wap/contentDetail/id/" + id);
+        web.loadUrl("https://www.antiques.example/platform/wap/contentDetail/id/" + id);
     }
 
     private void setCollect() {

@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.teltevik.taoguqu.R;
 import cn.teltevik.taoguqu.app.CoreCase;
+import cn.teltevik.taoguqu.shouye.H5JsInterface;
 
 /** An article with comments. */
 public class ContentActivityTest extends CoreCase {
@@ -117,5 +118,19 @@ public class ContentActivityTest extends CoreCase {
         ContentActivity gone = article("99");
         click(gone, R.id.iv_share);
         assertEquals("该内容未找到！", text(gone, R.id.tv_nowweb));
+    }
+
+    /** The page's JS bridge opens a link only while the article's own https page is shown, not one over http or off the site. */
+    @Test
+    public void bridgeOnlyOnOwnPage() {
+        ContentActivity a = article("1");
+        WebView web = a.findViewById(R.id.web);
+        String own = shadowOf(web).getLastLoadedUrl();
+        H5JsInterface js = (H5JsInterface) shadowOf(web).getJavascriptInterface("jsObj");
+        for (String page : new String[]{own.replace("https:", "http:"), "https://www.other.example/", own}) {
+            shadowOf(web).getWebViewClient().onPageStarted(web, page, null);
+            js.jumpToApp2_0("10", "2", "0", "", "", new String[0]);
+            assertEquals(page, page.equals(own), shadowOf(a).getNextStartedActivity() != null);
+        }
     }
 }
