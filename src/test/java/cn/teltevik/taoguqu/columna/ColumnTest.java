@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import java.time.Duration;
 
 import cn.teltevik.taoguqu.R;
 import cn.teltevik.taoguqu.AppTestCase;
+import cn.teltevik.taoguqu.shouye.H5JsInterface;
 
 public class ColumnTest extends AppTestCase {
 
@@ -81,11 +84,11 @@ public class ColumnTest extends AppTestCase {
     /** A column page's JS bridge opens its links only while the column's own https page is shown, not one over http or off the site. */
     @Test
     public void bridgeOnlyOnOwnPage() {
-        for (android.app.Activity a : new android.app.Activity[]{start(ColumnVoiceActivity.class, "article_id", "2"), start(ColumnaTVActivity.class, "article_id", "1")}) {
-            android.webkit.WebView web = a.findViewById(R.id.web);
+        for (Activity a : new Activity[]{start(ColumnVoiceActivity.class, "article_id", "2"), start(ColumnaTVActivity.class, "article_id", "1")}) {
+            WebView web = a.findViewById(R.id.web);
             waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
             String own = shadowOf(web).getLastLoadedUrl();
-            cn.teltevik.taoguqu.shouye.H5JsInterface js = (cn.teltevik.taoguqu.shouye.H5JsInterface) shadowOf(web).getJavascriptInterface("jsObj");
+            H5JsInterface js = (H5JsInterface) shadowOf(web).getJavascriptInterface("jsObj");
             for (String page : new String[]{own.replace("https:", "http:"), "https://www.other.example/", own}) {
                 shadowOf(web).getWebViewClient().onPageStarted(web, page, null);
                 js.jumpToApp2_0("10", "2", "0", "", "", new String[0]);
