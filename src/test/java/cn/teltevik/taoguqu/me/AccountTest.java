@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.webkit.WebView;
@@ -17,12 +18,14 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 
 import cn.teltevik.taoguqu.R;
 import cn.teltevik.taoguqu.app.MainActivity;
@@ -81,6 +84,22 @@ public class AccountTest extends MeTestCase {
         Intent next = waitStarted(b);
         assertEquals(InputPWDActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(voice, next.getStringExtra("checkcode"));
+    }
+
+    /** 获取验证码 tapped twice before its answer, then a login within the minute: no countdown outlives the screen. */
+    @Test
+    public void aCodeAskedTwiceThenALoginLeavesNoCountdownBehind() {
+        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity a = c.get();
+        type(a, R.id.et_name, "13800000001");
+        tap(a, R.id.btn_yanzheng);
+        tap(a, R.id.btn_yanzheng);
+        settle();
+        type(a, R.id.et_password, smsCode("13800000001"));
+        tap(a, R.id.btn);
+        waitFor(a::isFinishing);
+        c.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
     }
 
     @Test

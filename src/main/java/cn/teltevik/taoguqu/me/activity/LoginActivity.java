@@ -481,7 +481,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
         @Override
         public void onFinish() {
-            btnYanzheng.setText("获取验证码");
+            if (btnYanzheng != null) {
+                btnYanzheng.setText("获取验证码");
+            }
         }
     }
 
