@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -369,6 +370,10 @@ public abstract class LazyBaseFragment extends BaseFragment {
         view.findViewById(R.id.ll_order_zhifu_zhifubao).setOnClickListener(zhiFuBao);
         //银联
         view.findViewById(R.id.ll_order_zhifu_yinlian).setOnClickListener(yinLian);
+        //取消
+        Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        toolbar.setNavigationIcon(R.drawable.icon_left_jiantou);
+        toolbar.setNavigationOnClickListener(cancel);
     }
 
     /**
