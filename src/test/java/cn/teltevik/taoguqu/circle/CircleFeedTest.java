@@ -83,6 +83,16 @@ public class CircleFeedTest extends CircleCase {
         assertFalse(d.isFinishing());
     }
 
+    /** A free listen on the older detail screen opens the verdict: the button then shows its length, no longer the offer. */
+    @Test
+    public void freeListenOnOlderDetail() {
+        collector();
+        CircleDetailsActivity d = start(CircleDetailsActivity.class, "thing_id", "202");
+        waitFor(() -> text(d, R.id.yuyingbt).equals("限时免费听"));
+        click(d, R.id.yuyingbt);
+        waitFor(() -> heard("1", "102") && !text(d, R.id.yuyingbt).equals("限时免费听"));
+    }
+
     /** The banner starts a new appraisal, 晒宝 a show-off post; both need a login. */
     @Test
     public void newPostFromCircle() {

@@ -2151,6 +2151,8 @@ public class CircleDetailsActivity extends AppCompatActivity implements View.OnC
                         if (status.equals("0")) {
                             if (!price.equals("0.00")) {
                                 go2Pay(jsonObject.getString("data"), price);
+                            } else {
+                                CircleAll(mThing_id);
                             }
 
                         } else {
