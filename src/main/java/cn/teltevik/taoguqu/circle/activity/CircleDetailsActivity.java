@@ -2107,8 +2107,13 @@ public class CircleDetailsActivity extends AppCompatActivity implements View.OnC
             player.reset();
             try {
                 player.setDataSource(url);
-                player.prepare();
-                player.start();
+                player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mp.start();
+                    }
+                });
+                player.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
                 player.reset();
