@@ -3,8 +3,10 @@ package cn.teltevik.taoguqu.circle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -15,7 +17,11 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 import cn.teltevik.taoguqu.R;
 import cn.teltevik.taoguqu.circle.activity.CircleDetailsActivity;
@@ -91,6 +97,24 @@ public class CircleFeedTest extends CircleCase {
         waitFor(() -> text(d, R.id.yuyingbt).equals("限时免费听"));
         click(d, R.id.yuyingbt);
         waitFor(() -> heard("1", "102") && !text(d, R.id.yuyingbt).equals("限时免费听"));
+    }
+
+    /** Leaving the older detail screen while the owner hears the verdict releases its player. */
+    @Test
+    public void leavingOlderDetailReleasesPlayer() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(65000, 0));
+        collector();
+        ActivityController<CircleDetailsActivity> c = Robolectric.buildActivity(CircleDetailsActivity.class,
+                intent(CircleDetailsActivity.class, "thing_id", "201")).setup();
+        CircleDetailsActivity d = c.get();
+        waitFor(() -> !text(d, R.id.circle_all_introduction).isEmpty());
+        click(d, R.id.yuyingbt);
+        Field f = CircleDetailsActivity.class.getDeclaredField("player");
+        f.setAccessible(true);
+        MediaPlayer player = (MediaPlayer) f.get(d);
+        waitFor(player::isPlaying);
+        c.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     /** The banner starts a new appraisal, 晒宝 a show-off post; both need a login. */

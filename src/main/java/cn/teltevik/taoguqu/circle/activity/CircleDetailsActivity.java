@@ -2238,6 +2238,10 @@ public class CircleDetailsActivity extends AppCompatActivity implements View.OnC
         }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        OkGo.getInstance().cancelTag(this);
+        synchronized (this) {
+            player.release();
+        }
     }
 
     @Override
