@@ -26,6 +26,7 @@ import java.lang.reflect.Field;
 import cn.teltevik.taoguqu.R;
 import cn.teltevik.taoguqu.circle.activity.CircleDetailsActivity;
 import cn.teltevik.taoguqu.circle.activity.CircleReAllActivity;
+import cn.teltevik.taoguqu.circleexpert.activity.CircleAllRExActivity;
 import cn.teltevik.taoguqu.circleexpert.keyresale.KeyResaleActivity;
 import cn.teltevik.taoguqu.expertshop.ExpertShopActivity;
 import cn.teltevik.taoguqu.me.activity.LoginActivity;
@@ -149,6 +150,16 @@ public class CircleFeedTest extends CircleCase {
         waitToast("该藏品已下架！");
         assertTrue(gone.isFinishing());
         assertEquals(CircleaActivity.class.getName(), waitStarted(gone).getComponent().getClassName());
+    }
+
+    /** The detail screen, reused for another post, shows that post. */
+    @Test
+    public void reusedDetailShowsNewPost() {
+        collector();
+        ActivityController<CircleAllRExActivity> c = Robolectric.buildActivity(CircleAllRExActivity.class, intent(CircleAllRExActivity.class, "thing_id", "203")).setup();
+        waitFor(() -> text(c.get(), R.id.circle_all_introduction).equals("民国粉彩花瓶，悬赏鉴定"));
+        c.newIntent(intent(CircleAllRExActivity.class, "thing_id", "202"));
+        waitFor(() -> text(c.get(), R.id.circle_all_introduction).equals("祖传玉佩一块"));
     }
 
     /** Sharing goes to the share stand-in, which answers cancelled. */

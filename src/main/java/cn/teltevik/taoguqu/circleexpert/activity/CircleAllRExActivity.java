@@ -1624,6 +1624,8 @@ public class CircleAllRExActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
+        mThing_id = intent.getStringExtra("thing_id");
         CircleAll(mThing_id);
     }
 
