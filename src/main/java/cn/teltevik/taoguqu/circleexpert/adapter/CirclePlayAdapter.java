@@ -51,7 +51,7 @@ import okhttp3.Response;
 
 import rx.Observable;
 import rx.functions.Action1;
-import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 圈子详情页回复列表
@@ -84,6 +84,19 @@ public class CirclePlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         EventBus.getDefault().register(this);
         player = new MediaPlayer();
         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                mp.start();
+            }
+        });
+        player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                mp.reset();
+                return true;
+            }
+        });
 
     }
 
@@ -573,7 +586,7 @@ public class CirclePlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
 
     private void playMusic(String path) {
-        Observable.just(path).subscribeOn(Schedulers.io()).subscribe(new Action1<String>() {
+        Observable.just(path).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
             @Override
             public void call(String s) {
                 synchronized (CirclePlayAdapter.this) {
@@ -581,8 +594,7 @@ public class CirclePlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         try {
                             player.reset();
                             player.setDataSource(s);
-                            player.prepare();
-                            player.start();
+                            player.prepareAsync();
                         } catch (IOException e) {
                             e.printStackTrace();
                             player.reset();
