@@ -64,7 +64,7 @@ import okhttp3.Response;
 
 import rx.Observable;
 import rx.functions.Action1;
-import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class CircleAllExpertAdapter extends BaseAdapter {
     public static final String TAG = "Circle";
@@ -94,6 +94,19 @@ public class CircleAllExpertAdapter extends BaseAdapter {
         EventBus.getDefault().register(this);
         player = new MediaPlayer();
         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                mp.start();
+            }
+        });
+        player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                mp.reset();
+                return true;
+            }
+        });
         drawable_zan = mContext.getResources().getDrawable(R.drawable.dianzan);
         drawable_zan.setBounds(0, 0, drawable_zan.getMinimumWidth(), drawable_zan.getMinimumHeight());
         drawable_no = mContext.getResources().getDrawable(R.drawable.tingsouzan);
@@ -685,7 +698,7 @@ public class CircleAllExpertAdapter extends BaseAdapter {
      * @param voice url
      */
     private void playMusic(final String voice) {
-        Observable.just(voice).subscribeOn(Schedulers.io()).subscribe(new Action1<String>() {
+        Observable.just(voice).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
             @Override
             public void call(String s) {
                 synchronized (CircleAllExpertAdapter.this) {
@@ -693,8 +706,7 @@ public class CircleAllExpertAdapter extends BaseAdapter {
                         try {
                             player.reset();//重置多媒体
                             player.setDataSource(s);//代入音乐
-                            player.prepare();
-                            player.start();//播放音乐
+                            player.prepareAsync();//播放音乐
                         } catch (IOException e) {
                             e.printStackTrace();
                             player.reset();

@@ -61,7 +61,7 @@ import okhttp3.Response;
 
 import rx.Observable;
 import rx.functions.Action1;
-import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class CircleLookAdapter extends BaseAdapter {
     private String TAG = "CircleLookAdapter";
@@ -86,6 +86,19 @@ public class CircleLookAdapter extends BaseAdapter {
         this.isShow = isShow;
         player = new MediaPlayer();
         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                mp.start();
+            }
+        });
+        player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                mp.reset();
+                return true;
+            }
+        });
         drawable_zan = mContext.getResources().getDrawable(R.drawable.dianzan);
         drawable_zan.setBounds(0, 0, drawable_zan.getMinimumWidth(), drawable_zan.getMinimumHeight());
         drawable_no = mContext.getResources().getDrawable(R.drawable.tingsouzan);
@@ -775,7 +788,7 @@ public class CircleLookAdapter extends BaseAdapter {
 
 
     private void playMusic(final String voice) {
-        Observable.just(voice).subscribeOn(Schedulers.io()).subscribe(new Action1
+        Observable.just(voice).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1
                 <String>() {
             @Override
 
@@ -785,8 +798,7 @@ public class CircleLookAdapter extends BaseAdapter {
                         try {
                             player.reset();
                             player.setDataSource(s);
-                            player.prepare();
-                            player.start();
+                            player.prepareAsync();
                         } catch (IOException e) {
                             e.printStackTrace();
                             player.reset();
