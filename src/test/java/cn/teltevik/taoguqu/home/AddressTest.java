@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 import cn.teltevik.taoguqu.R;
+import cn.teltevik.taoguqu.home.activity.EditAddressActivity;
 import cn.teltevik.taoguqu.home.activity.NewAddressActivity;
 import cn.teltevik.taoguqu.home.activity.SelectAddressActivity;
 import cn.teltevik.taoguqu.home.bean.AddressBean;
@@ -100,5 +101,16 @@ public class AddressTest extends ShopCase {
         click(dialog().findViewById(R.id.btn_sure));
         waitFor(() -> row("addresses", "id", "3") == null);
         waitFor(() -> ((ListView) s.findViewById(R.id.listview)).getAdapter().getCount() == 2);
+    }
+
+    /** The edit screen's province field opens the province, then city, then district picker. */
+    @Test
+    public void editPicksRegion() {
+        EditAddressActivity e = start(new Intent(app(), EditAddressActivity.class).putExtra("address", new AddressBean.Addresses()));
+        click(e, R.id.et_province);
+        click(child((ListView) dialog().findViewById(R.id.shengListview), 0));
+        click(child((ListView) dialog().findViewById(R.id.shiListview), 0));
+        click(child((ListView) dialog().findViewById(R.id.quListview), 1));
+        assertEquals("北京市北京市西城区", text(e, R.id.et_province) + text(e, R.id.et_city) + text(e, R.id.et_county));
     }
 }

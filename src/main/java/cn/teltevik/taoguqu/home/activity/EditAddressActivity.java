@@ -96,6 +96,7 @@ public class EditAddressActivity extends Activity implements View.OnClickListene
 
         btnDelete.setOnClickListener(this);
         btnSave.setOnClickListener(this);
+        etProvince.setOnClickListener(this);
 // 标题控件
         mToolbar = (Toolbar) findViewById(R.id.toolbar);
         mToolbarTitle = (TextView) findViewById(R.id.toolbar_title);
@@ -134,6 +135,13 @@ public class EditAddressActivity extends Activity implements View.OnClickListene
 
         List<ProCityBean.Province> provinces = ProvinceDeal.initProvinceDatas();
         LogUtils.log888(provinces.size() +"fakhhhhkjahjk");
+        for (ProCityBean.Province p : provinces) {
+            pName.add(p.getName());
+            pc.put(p.getName(), p.getCity());
+            for (ProCityBean.Province.City c : p.getCity()) {
+                cd.put(c.getName(), c.getDistrict());
+            }
+        }
 
     }
     private void postDefault(String id) {
