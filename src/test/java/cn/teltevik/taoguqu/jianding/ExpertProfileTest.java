@@ -13,6 +13,8 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
+import de.greenrobot.event.EventBus;
+
 import cn.teltevik.taoguqu.R;
 import cn.teltevik.taoguqu.AppTestCase;
 import cn.teltevik.taoguqu.jianding.activity.AppointIdentifyActivity;
@@ -22,6 +24,7 @@ import cn.teltevik.taoguqu.jianding.activity.MoreEvtionActivity;
 import cn.teltevik.taoguqu.jianding.activity.NewExpertDelActivity;
 import cn.teltevik.taoguqu.jianding.activity.OfflineComfirmActivity;
 import cn.teltevik.taoguqu.jianding.activity.WebExpertDeActivity;
+import cn.teltevik.taoguqu.mine.event.WeChatPayEvent;
 
 public class ExpertProfileTest extends AppTestCase {
 
@@ -156,5 +159,26 @@ public class ExpertProfileTest extends AppTestCase {
         JsonObject order = backend.state().find("appraisal_applies", "desc", "一只青花罐");
         assertEquals("2", order.get("type").getAsString());
         assertEquals("100.00", order.get("money").getAsString());
+    }
+
+    /** A WeChat payment reported paid (posted here: the pay stand-in only cancels) tells the server the WeChat channel, 2. */
+    @Test
+    public void offlineAppointmentPaidByWeChat() {
+        login("13800000001");
+        NewExpertDelActivity li = profile("1");
+        tap(li, R.id.xx_lv);
+        AppointIdentifyActivity book = start(waitStarted(li));
+        ((TextView) book.findViewById(R.id.aaiEditDesc)).setText("一对青花碗");
+        tap(book, R.id.aaiRLSubmit);
+        OfflineComfirmActivity confirm = start(waitStarted(book));
+        waitFor(() -> backend.state().find("appraisal_applies", "desc", "一对青花碗") != null);
+        JsonObject order = backend.state().find("appraisal_applies", "desc", "一对青花碗");
+        settle();
+        tap(confirm, R.id.btn_pay);
+        tap(start(waitStarted(confirm)), R.id.ll_order_zhifu_weixin);
+        waitToast("你取消了支付！");
+        EventBus.getDefault().post(new WeChatPayEvent(0, "OfflineComfirmActivity"));
+        waitFor(() -> order.has("pay_type"));
+        assertEquals("2", order.get("pay_type").getAsString());
     }
 }

@@ -298,6 +298,7 @@ public class OfflineComfirmActivity extends BaseActivity implements View.OnClick
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onevent(WeChatPayEvent event) {
         if (TAG.equals(event.getTag())) {
+            pay_type = 2;//2微信
             int resultCode = event.getCode();
             // 0 means success, -1 failure and -2 cancelled by the user. Any other code is ignored.
             switch (resultCode) {
