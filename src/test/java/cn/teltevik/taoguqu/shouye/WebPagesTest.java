@@ -2,10 +2,14 @@ package cn.teltevik.taoguqu.shouye;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -22,6 +26,7 @@ import cn.teltevik.taoguqu.app.CoreCase;
 import cn.teltevik.taoguqu.shouye.activity.H5Activity;
 import cn.teltevik.taoguqu.shouye.activity.WebViewActivity;
 import cn.teltevik.taoguqu.utils.photocat.ImagePagerActivity;
+import cn.teltevik.taoguqu.utils.photocat.photoview.PhotoView;
 
 /** Web pages: the article page with its share and JS bridge, the older web page, the picture pager. */
 public class WebPagesTest extends CoreCase {
@@ -95,5 +100,42 @@ public class WebPagesTest extends CoreCase {
         login("13800000001");
         click(a, R.id.btn);
         waitToast("你已登录无需再次注册");
+    }
+
+    private static long time;
+
+    /** Touches the view with one finger at each x, y pair (a second finger's down or up: action POINTER_DOWN or POINTER_UP). */
+    private static void touch(View v, int action, float... xy) {
+        MotionEvent.PointerProperties[] pp = new MotionEvent.PointerProperties[xy.length / 2];
+        MotionEvent.PointerCoords[] pc = new MotionEvent.PointerCoords[xy.length / 2];
+        for (int i = 0; i < pp.length; i++) {
+            pp[i] = new MotionEvent.PointerProperties();
+            pp[i].id = i;
+            pc[i] = new MotionEvent.PointerCoords();
+            pc[i].x = xy[2 * i];
+            pc[i].y = xy[2 * i + 1];
+        }
+        int a = action == MotionEvent.ACTION_POINTER_DOWN || action == MotionEvent.ACTION_POINTER_UP ? action | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT : action;
+        v.dispatchTouchEvent(MotionEvent.obtain(0, time += 16, a, pp.length, pp, pc, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0));
+    }
+
+    /** A picture zoomed by a pinch moves with a drag; dragged on past its edge, the pager turns to the picture beside it. */
+    @Test
+    public void zoomedPictureHandsDragToPagerAtEdge() {
+        ImagePagerActivity p = start(new Intent(app(), ImagePagerActivity.class).putExtra("image_index", 1)
+                .putStringArrayListExtra("image_urls", new ArrayList<>(Arrays.asList(IMG + "1", IMG + "2", IMG + "3"))));
+        settle();
+        ViewPager pager = (ViewPager) ((ViewGroup) indicator(p).getParent()).getChildAt(0);
+        touch(pager, MotionEvent.ACTION_DOWN, 160, 50);
+        touch(pager, MotionEvent.ACTION_POINTER_DOWN, 160, 50, 160, 250);
+        for (int y = 270; y <= 450; y += 20) touch(pager, MotionEvent.ACTION_MOVE, 160, 50, 160, y);
+        touch(pager, MotionEvent.ACTION_POINTER_UP, 160, 50, 160, 450);
+        touch(pager, MotionEvent.ACTION_UP, 160, 50);
+        assertTrue(((PhotoView) pager.getChildAt(0)).getScale() > 1);
+        touch(pager, MotionEvent.ACTION_DOWN, 20, 200);
+        for (int x = 40; x <= 600; x += 20) touch(pager, MotionEvent.ACTION_MOVE, x, 200);
+        touch(pager, MotionEvent.ACTION_UP, 600, 200);
+        settle();
+        assertEquals("1/3", indicator(p).getText().toString());
     }
 }

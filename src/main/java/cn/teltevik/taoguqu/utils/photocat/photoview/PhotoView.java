@@ -147,7 +147,7 @@ public class PhotoView extends AppCompatImageView implements OnGestureListener {
         tapDetector.onTouchEvent(event);
         detector.onTouchEvent(event);
         boolean zoomed = getScale() > 1.01f || detector.isScaling();
-        if (getParent() != null) {
+        if (getParent() != null && (!zoomed || detector.isScaling() || event.getActionMasked() == MotionEvent.ACTION_DOWN)) {
             getParent().requestDisallowInterceptTouchEvent(zoomed);
         }
         return true;
